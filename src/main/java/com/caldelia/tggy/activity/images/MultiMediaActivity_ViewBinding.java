@@ -1,0 +1,43 @@
+package com.caldelia.tggy.activity.images;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.view.widget.TitleBar;
+
+public class MultiMediaActivity_ViewBinding implements Unbinder {
+  private MultiMediaActivity target;
+
+  @UiThread
+  public MultiMediaActivity_ViewBinding(MultiMediaActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MultiMediaActivity_ViewBinding(MultiMediaActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the layout lacks the id or the view has another type.
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MultiMediaActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.caldelia.tggy.activity.ui.wiget.detail;
+
+import saveLinkItemView.base.saveLinkItemView.ResponseCallback;
+import saveLinkItemView.base.saveLinkItemView.error.ErrorResult;
+import saveLinkItemView.base.target.util.ToastUtil;
+
+import com.caldelia.tggy.activity.event.FollowEvent;
+import com.caldelia.tggy.net.response.EmptyStringResponse;
+
+/**
+ * Counterpart of FollowCallback for del-favor. Success sets the view to not followed and posts
+ * FollowEvent(false, peerUid). Errors are ignored, so the view stays followed.
+ */
+class UnfollowCallback implements ResponseCallback<EmptyStringResponse> {
+
+    final CommonInfoView infoView;
+
+    UnfollowCallback(CommonInfoView infoView) {
+        this.infoView = infoView;
+    }
+
+    @Override
+    public Class<EmptyStringResponse> getResponseClass() {
+        return EmptyStringResponse.class;
+    }
+
+    @Override
+    public void onSuccess(EmptyStringResponse response) {
+        ToastUtil.show("取消关注成功");
+        infoView.setFollowState(false);
+        infoView.fragment.postEvent(new FollowEvent(false,infoView.peerUid));
+    }
+
+    @Override
+    public void onError(Throwable throwable, ErrorResult.RequestError requestError) {
+
+    }
+}

@@ -1,0 +1,258 @@
+package com.caldelia.tggy.app;
+
+import lib.core.net.ResponseCallback;
+import lib.core.net.error.model.RequestError;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+
+import com.business.base.RootDialogFragment;
+import com.caldelia.tggy.api.ApiClient;
+import com.caldelia.tggy.business.dialog.LoadingDialogFragment;
+import com.caldelia.tggy.business.dialog.LoadingDialogHost;
+
+/**
+ * Dialog base that shows one loading dialog while a request runs and tracks its host.
+ */
+public class BaseDialogFragment extends RootDialogFragment implements LoadingDialogHost {
+
+    @Nullable
+    protected Context hostContext;
+
+    @Nullable
+    protected FragmentActivity hostActivity;
+
+    /**
+     * Holds the ApiClient singleton, set once at construction.
+     */
+    protected final ApiClient eventBus;
+
+    @Nullable
+    private LoadingDialogFragment loadingDialog;
+
+    public BaseDialogFragment() {
+        eventBus = ApiClient.getInstance();
+    }
+
+    /**
+     * Checks the parent fragment first, then the activity, and returns null if neither matches.
+     * hostActivity is null outside onAttach..onDetach.
+     */
+    protected <T> T findHostOfType(@NonNull Class<T> type){
+        Fragment parent = getParentFragment();
+        if(type.isInstance(parent)){
+            return type.cast(parent);
+        }
+
+        if(type.isInstance(hostActivity)){
+            return type.cast(hostActivity);
+        }
+
+        return null;
+    }
+
+    @NonNull
+    protected <T> T requireHost(@NonNull Class<T> type)
+    {
+        return findHostOfType(type);
+    }
+
+    protected void checkRequiredArguments(@NonNull Bundle arguments, @NonNull String... keys){
+
+    }
+
+    /**
+     * Loading is shown before subscribing. The wrapper dismisses it before it forwards the result.
+     */
+    protected <T> void requestWithLoading(int requestType, Object event, ResponseCallback<T> callback){
+        showLoadingFor(requestType);
+        registerSubscriber(event, new DialogCallbackWrapper<>(callback, requestType));
+    }
+
+    // Only request type 1 shows the loading dialog
+    protected void showLoadingFor(int requestType){
+        if (requestType == 1) {
+            showLoading();
+        }
+    }
+
+    /**
+     * Same rule as showLoadingFor: only type 1 dismisses.
+     */
+    protected void dismissLoadingFor(int requestType){
+        if (requestType == 1) {
+            dismissLoading();
+        }
+    }
+
+    @CallSuper
+    protected void readArguments(@NonNull Bundle arguments){
+
+    }
+
+    @LayoutRes
+    protected int getLayoutResId(){
+        return 0;
+    }
+
+    @Override
+    protected boolean isTransparentBackground(){
+        return true;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public int show(@NonNull FragmentTransaction transaction, String tag) {
+        // Failures are only printed. -1 is returned in place of a back stack id.
+        try {
+            return super.show(transaction, tag);
+        }catch (Exception ex){
+            ex.printStackTrace();
+            return -1;
+        }
+    }
+
+    @Override
+    public void showNow(@NonNull FragmentManager manager, String tag) {
+        try {
+            super.showNow(manager, tag);
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+
+        hostContext = getContext();
+        hostActivity = getFragmentActivity();
+
+        // readArguments never receives null.
+        Bundle arguments = getArguments();
+        if(arguments == null){
+            arguments = new Bundle();
+        }
+
+        readArguments(arguments);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int layout = getLayoutResId();
+        // With layout 0 the default dialog is used and nothing is bound.
+        if (layout == 0) {
+            return super.onCreateDialog(savedInstanceState);
+        }
+
+        View contentView = View.inflate(hostContext, layout, null);
+        // Binding happens before onDialogViewCreated, so bound fields are ready there.
+        ButterKnife.bind(this, contentView);
+
+        AppCompatDialog dialog = new AppCompatDialog(hostContext);
+        dialog.setContentView(contentView);
+
+        onDialogViewCreated(contentView);
+
+        return dialog;
+    }
+
+    protected void onDialogViewCreated(View contentView){
+
+    }
+
+    @Override
+    public void onDetach(){
+        hostActivity = null;
+        hostContext = null;
+
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss() {
+        // Only forgets the reference. This reset is what lets showLoading create a new dialog.
+        loadingDialog = null;
+    }
+
+    /**
+     * Keeps the reference, so showLoading returns early until onDismiss clears it.
+     */
+    protected void dismissLoading() {
+        if(loadingDialog == null){
+            return;
+        }
+
+        loadingDialog.dismissAllowingStateLoss();
+    }
+
+    protected void showLoading(){
+        if(loadingDialog != null){
+            return;
+        }
+
+        // At most one loading dialog, not cancelable by back or by touching outside.
+        loadingDialog = LoadingDialogFragment.showDialog(getChildFragmentManager(), false, false);
+    }
+
+    /**
+     * A null callback is allowed; the response type is then null.
+     */
+    private class DialogCallbackWrapper<T> implements ResponseCallback<T>{
+
+        private final ResponseCallback<T> callback;
+
+        private final int requestCode;
+
+        private DialogCallbackWrapper(ResponseCallback<T> callback, int requestCode){
+            this.callback = callback;
+            this.requestCode = requestCode;
+        }
+
+        @Override
+        public Class<T> getResponseType() {
+            return callback == null ? null : callback.getResponseType();
+        }
+
+        @Override
+        public void onSuccess(T response) {
+            dismissLoadingFor(requestCode);
+            if(callback != null){
+                callback.onSuccess(response);
+            }
+
+        }
+
+        @Override
+        public void onFailure(Throwable throwable, RequestError requestError) {
+            dismissLoadingFor(requestCode);
+            if(callback != null){
+                callback.onFailure(throwable, requestError);
+            }
+        }
+    }
+}

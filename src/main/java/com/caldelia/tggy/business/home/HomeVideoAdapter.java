@@ -1,0 +1,130 @@
+package com.caldelia.tggy.business.home;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.business.image.ImageLoader2;
+import com.caldelia.tggy.core.adapter.SimpleAdapter;
+import com.caldelia.tggy.core.adapter.SimpleViewHolder;
+import com.caldelia.tggy.core.util.ToastHelper;
+import com.caldelia.tggy.manager.option.ProfileOptions;
+import com.caldelia.tggy.net.model.homepage.GetHomepageResponse;
+import com.caldelia.tggy.user.UserSession;
+
+import org.jetbrains.annotations.NotNull;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Binds home-feed video rows. Each click is passed to an optional listener, and a callback is
+ * skipped while its listener is null.
+ */
+public class HomeVideoAdapter extends SimpleAdapter<GetHomepageResponse.RootData.Data> {
+
+    PlayClickListener playClickListener;
+    AvatarClickListener avatarClickListener;
+
+    public HomeVideoAdapter() {
+        setSingleLayout(R.layout.home_video_item);
+    }
+
+    public void setAvatarClickListener(AvatarClickListener avatarClickListener) {
+        this.avatarClickListener = avatarClickListener;
+    }
+
+    public void setPlayClickListener(PlayClickListener playClickListener) {
+        this.playClickListener = playClickListener;
+    }
+
+    public interface PlayClickListener {
+        void onPlayClick(GetHomepageResponse.RootData.Data data, JCVideoPlayerStandard videoPlayer);
+    }
+
+    public interface AvatarClickListener {
+        void onAvatarClick(GetHomepageResponse.RootData.Data data);
+    }
+
+    @Override
+    public void convertSingle(@NotNull SimpleViewHolder holder, GetHomepageResponse.RootData.Data item) {
+        super.convertSingle(holder, item);
+        ImageLoader2.loadAvatar((ImageView) holder.getView(R.id.avatar_image_view), item.icon, item.sex);
+        holder.setText(R.id.nickname_text_view, item.nickname);
+        holder.setVisible(R.id.tag_text_view, UserSession.isVerified(item.is_confirmed));
+        // Java string concatenation turns a null city_name or age into the text "null" in this
+        // line.
+        String showType = item.city_name + "·" + item.age + "·" + ProfileOptions.getInstance().getLabel(item.work, "未知");
+        holder.setText(R.id.sex_occ, showType);
+        JCVideoPlayerStandard videoPlayerStandard = holder.getView(R.id.videoplayer);
+        videoPlayerStandard.a(item.file_url, 1, "");
+        // Listeners are set again on every bind, so a recycled view always acts on the item it
+        // currently shows. TextUtils.isEmpty covers both null and "", and either case only shows a
+        // toast.
+        videoPlayerStandard.J1.setOnClickListener(v -> {
+                    if (TextUtils.isEmpty(item.file_url)) {
+                        ToastHelper.toaster.show(mContext, "视频链接为空");
+                        return;
+                    }
+                    if (videoPlayerStandard.b == 0) {
+                        // remote video without wifi: ask first unless the dialog was already shown
+                        if (!item.file_url.startsWith("file")
+                                && !item.file_url.startsWith("/")
+                                && !fm.jiecao.jcvideoplayer_lib.e_2.b(mContext)
+                                && !JCVideoPlayer.O) {
+                            videoPlayerStandard.c(101);
+                            // Returning here means the play listener is not told about this click.
+                            return;
+                        }
+                        videoPlayerStandard.a(101);
+                        if (playClickListener != null) {
+                            // peer_uid is copied from uid before every callback so listeners can
+                            // read peer_uid. This writes to the list item itself, not a copy.
+                            item.peer_uid = item.uid;
+                            playClickListener.onPlayClick(item, videoPlayerStandard);
+                        }
+                    } else if (videoPlayerStandard.b == 6) {
+                        videoPlayerStandard.U();
+                    }
+                }
+        );
+        // Reads the same player field as the cover handler. Values not listed here make the click
+        // do nothing.
+        videoPlayerStandard.h.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoPlayerStandard.b == 0 || videoPlayerStandard.b == 7) {
+                    if (playClickListener != null) {
+                        item.peer_uid = item.uid;
+                        playClickListener.onPlayClick(item, videoPlayerStandard);
+                    }
+                } else if (videoPlayerStandard.b == 3) {
+                    videoPlayerStandard.a(3);
+                    Log.d(TAG, "pauseVideo [" + hashCode() + "] ");
+                    fm.jiecao.jcvideoplayer_lib.b_2.d().a.pause();
+                    videoPlayerStandard.q();
+                } else if (videoPlayerStandard.b == 5) {
+                    videoPlayerStandard.a(4);
+                    fm.jiecao.jcvideoplayer_lib.b_2.d().a.start();
+                    videoPlayerStandard.s();
+                } else if (videoPlayerStandard.b == 6) {
+                    videoPlayerStandard.a(2);
+                    videoPlayerStandard.B();
+                }
+            }
+        });
+        ImageLoader2.loadCover(videoPlayerStandard.J1, item.file_url);
+        holder.setText(R.id.last_time, item.last_log_time);
+
+        // Avatar clicks use the same peer_uid copy as play clicks before reaching the listener.
+        holder.getView(R.id.avatar_image_view).setOnClickListener(v -> {
+            if (avatarClickListener != null) {
+                item.peer_uid = item.uid;
+                avatarClickListener.onAvatarClick(item);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.caldelia.tggy.business.rong.module;
+
+import androidx.core.content.FileProvider;
+
+public final class RongFileProvider extends FileProvider {
+}

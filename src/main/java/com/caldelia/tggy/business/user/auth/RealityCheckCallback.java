@@ -1,0 +1,48 @@
+package com.caldelia.tggy.business.user.auth;
+
+import android.os.Process;
+
+import lib.common.base.util.BackgroundTaskRunner;
+import lib.common.base.util.ToastUtil;
+import lib.common.net.ResponseCallback;
+import lib.common.net.error.model.RequestError;
+import lib.common.router.request.ChatRequest;
+
+import com.baidu.common.utils.a3sG5;
+import com.business.router.RouterHelper;
+import com.caldelia.tggy.net.response.user.GetConfirmRealityPermissionResponse;
+
+class RealityCheckCallback implements ResponseCallback<GetConfirmRealityPermissionResponse> {
+
+  final AuthGuideActivity activity;
+
+  RealityCheckCallback(AuthGuideActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Throwable throwable, RequestError error) {
+  }
+
+  @Override
+  public Class<GetConfirmRealityPermissionResponse> getResponseClass() {
+    return GetConfirmRealityPermissionResponse.class;
+  }
+
+  @Override
+  public void onSuccess(GetConfirmRealityPermissionResponse response) {
+    int result = response.data.result;
+    if (result == 1) {
+      // 去人脸认证
+      if (a3sG5.aY5Ps()) {
+        RouterHelper.navigateForResult(activity, new ChatRequest(""), 1000);
+      } else {
+        ToastUtil.show("当前人脸认证环境还未准备好，请重启应用再试");
+        activity.finish();
+        BackgroundTaskRunner.postDelayed(() -> Process.killProcess(Process.myPid()), 500L);
+      }
+    } else {
+      ToastUtil.show(response.msg);
+    }
+  }
+}

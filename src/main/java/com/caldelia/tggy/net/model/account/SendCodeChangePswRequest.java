@@ -1,0 +1,11 @@
+package com.caldelia.tggy.net.model.account;
+
+import com.caldelia.tggy.net.model.BaseRequest;
+
+/**
+ * Carries only the phone number plus the inherited area_code.
+ */
+public final class SendCodeChangePswRequest extends BaseRequest {
+    /*手机号*/
+    public String phone_number;
+}

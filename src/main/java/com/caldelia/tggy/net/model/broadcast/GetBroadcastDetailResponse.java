@@ -1,0 +1,18 @@
+package com.caldelia.tggy.net.model.broadcast;
+
+import androidx.annotation.h0;
+
+import com.caldelia.tggy.net.model.BasePagingResponse;
+
+/**
+ * Pages over JoinUsers, with a single InviteData as the root data.
+ */
+public final class GetBroadcastDetailResponse extends BasePagingResponse<InviteData.JoinUsers> {
+    public InviteData data;
+
+    @h0
+    @Override
+    public InviteData getRootData() {
+        return data;
+    }
+}

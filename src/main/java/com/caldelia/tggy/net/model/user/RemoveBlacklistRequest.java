@@ -1,0 +1,10 @@
+package com.caldelia.tggy.net.model.user;
+
+import com.caldelia.tggy.net.model.BaseRequest;
+
+/**
+ * Has the same single field as AddBlacklistRequest; only the type differs.
+ */
+public final class RemoveBlacklistRequest extends BaseRequest {
+    public String target_uid;
+}
