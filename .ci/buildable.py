@@ -1,0 +1,47 @@
+#!/usr/bin/env python3
+"""Finds which sources compile: javac over all of them, drop the files with errors, repeat.
+Writes the compiler's <excludes> in pom.xml (with --write). Needs `mvn generate-sources` and
+`mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first."""
+import os, re, subprocess, sys, glob, shutil
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(root)
+cp = open("target/cp.txt").read().strip() + ":target/classes"
+rcls = "target/r-classes"
+if not os.path.isdir(rcls) or os.path.getmtime(rcls) < os.path.getmtime("target/generated-sources/r"):
+    shutil.rmtree(rcls, ignore_errors=True); os.makedirs(rcls)
+    rs = glob.glob("target/generated-sources/r/**/*.java", recursive=True)
+    subprocess.run(["javac", "-nowarn", "-proc:none", "-d", rcls, "-cp", cp] + rs, check=True)
+cp += ":" + rcls
+files = sorted(glob.glob("src/main/java/**/*.java", recursive=True) + glob.glob("stubs/**/*.java", recursive=True))
+bad = set()
+err_re = re.compile(r"^(\S+\.java):\d+: error:")
+def cls(f):
+    m = re.search(r"^\s*package\s+([\w.]+)\s*;", open(f, errors="replace").read(), re.M)
+    return ((m.group(1) + ".") if m else "") + os.path.basename(f)[:-5]
+while True:
+    good = [f for f in files if f not in bad]
+    out = "target/buildable-out"; shutil.rmtree(out, ignore_errors=True); os.makedirs(out)
+    r = subprocess.run(["javac", "-nowarn", "-proc:none", "-Xmaxerrs", "1000000", "-encoding", "UTF-8",
+                        "--release", "17", "-d", out, "-cp", cp] + good, capture_output=True, text=True)
+    errs = {m.group(1) for l in r.stderr.splitlines() if (m := err_re.match(l))}
+    errs = {os.path.relpath(e) for e in errs}
+    if not errs:
+        if r.returncode != 0: print(r.stderr[-3000:]); sys.exit(1)
+        break
+    print(f"round: {len(good)} files, {len(errs)} with errors", file=sys.stderr)
+    bad |= errs
+    # files that import a dropped class by its full name fail next round anyway
+    gone = {cls(f) for f in bad}
+    for f in good:
+        if f in bad: continue
+        for imp in re.findall(r"^import\s+([\w.]+)\s*;", open(f, errors="replace").read(), re.M):
+            if imp in gone: bad.add(f); break
+ex = sorted(os.path.relpath(f, "src/main/java") if f.startswith("src/") else os.path.relpath(f, "stubs") for f in bad)
+print(f"{len(files) - len(bad)} of {len(files)} compile; {len(bad)} excluded", file=sys.stderr)
+if "--write" in sys.argv:
+    pom = open("pom.xml").read()
+    body = "".join(f"            <exclude>{e}</exclude>\n" for e in ex).replace("$$", "*")  # Maven reads "$$" as "$"
+    pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + body.rstrip("\n") + m.group(3), pom, count=1, flags=re.S)
+    open("pom.xml", "w").write(pom)
+else:
+    print("\n".join(ex))
