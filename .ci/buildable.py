@@ -1,15 +1,16 @@
 #!/usr/bin/env python3
 """Finds which sources compile: javac over all of them, drop the files with errors, repeat.
-Writes the compiler's <excludes> in pom.xml (with --write). Needs `mvn generate-sources` and
-`mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first."""
+Writes the compiler's <excludes> in pom.xml (with --write). Needs `mvn compile` (it may fail) and
+`mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first; BUILD_DIR names another build folder."""
 import os, re, subprocess, sys, glob, shutil
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+build = os.environ.get("BUILD_DIR", "target")
 os.chdir(root)
-cp = open("target/cp.txt").read().strip() + ":target/classes"
-rcls = "target/r-classes"
-if not os.path.isdir(rcls) or os.path.getmtime(rcls) < os.path.getmtime("target/generated-sources/r"):
+cp = open(f"{build}/cp.txt").read().strip() + f":{build}/classes"
+rcls = f"{build}/r-classes"
+if not os.path.isdir(rcls) or os.path.getmtime(rcls) < os.path.getmtime(f"{build}/generated-sources/r"):
     shutil.rmtree(rcls, ignore_errors=True); os.makedirs(rcls)
-    rs = glob.glob("target/generated-sources/r/**/*.java", recursive=True)
+    rs = glob.glob(f"{build}/generated-sources/r/**/*.java", recursive=True)
     subprocess.run(["javac", "-nowarn", "-proc:none", "-d", rcls, "-cp", cp] + rs, check=True)
 cp += ":" + rcls
 files = sorted(glob.glob("src/main/java/**/*.java", recursive=True) + glob.glob("stubs/**/*.java", recursive=True))
@@ -20,7 +21,7 @@ def cls(f):
     return ((m.group(1) + ".") if m else "") + os.path.basename(f)[:-5]
 while True:
     good = [f for f in files if f not in bad]
-    out = "target/buildable-out"; shutil.rmtree(out, ignore_errors=True); os.makedirs(out)
+    out = f"{build}/buildable-out"; shutil.rmtree(out, ignore_errors=True); os.makedirs(out)
     r = subprocess.run(["javac", "-nowarn", "-proc:none", "-Xmaxerrs", "1000000", "-encoding", "UTF-8",
                         "--release", "17", "-d", out, "-cp", cp] + good, capture_output=True, text=True)
     errs = {m.group(1) for l in r.stderr.splitlines() if (m := err_re.match(l))}

@@ -1,6 +1,6 @@
 package com.business.base;
 
-import lib.common.util.service.permission.PermissionCallback;
+import com.business.permission.PermissionCallback;
 
 import android.annotation.TargetApi;
 import android.app.Activity;

@@ -1,19 +1,19 @@
 package com.business.base;
 
-import com.business.inject.Injector;
+import com.business.router.Injector;
 
-import lib.common.api.EventPoster;
-import lib.common.api.ResponseCallback;
-import lib.common.event.EventDispatcher;
-import lib.common.event.base.BaseEvent;
-import lib.common.event.base.EventReceiver;
-import lib.common.stats.CacheCallback;
-import lib.common.stats.PageTracker;
-import lib.common.stats.StatsAgent;
-import lib.common.util.log.Logger;
-import lib.common.util.service.ServiceManager;
-import lib.common.util.service.bar.ServiceBinder;
-import lib.common.util.service.immersive.ImmersiveService;
+import com.business.event.EventPoster;
+import com.business.network.ResponseCallback;
+import com.business.event.EventDispatcher;
+import com.business.event.BaseEvent;
+import com.business.event.EventReceiver;
+import com.business.stats.CacheCallback;
+import com.business.stats.PageTracker;
+import com.business.stats.StatsAgent;
+import com.business.util.Logger;
+import com.business.ui.bar.ServiceManager;
+import com.business.ui.bar.ServiceBinder;
+import com.business.ui.bar.ImmersiveService;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,15 +1,15 @@
 package com.business.base;
 
-import com.business.inject.Injector;
+import com.business.router.Injector;
 
-import lib.common.api.EventPoster;
-import lib.common.api.ResponseCallback;
-import lib.common.event.EventDispatcher;
-import lib.common.event.base.BaseEvent;
-import lib.common.event.base.EventReceiver;
-import lib.common.stats.CacheCallback;
-import lib.common.stats.PageTracker;
-import lib.common.stats.StatsAgent;
+import com.business.event.EventPoster;
+import com.business.network.ResponseCallback;
+import com.business.event.EventDispatcher;
+import com.business.event.BaseEvent;
+import com.business.event.EventReceiver;
+import com.business.stats.CacheCallback;
+import com.business.stats.PageTracker;
+import com.business.stats.StatsAgent;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -1,15 +1,15 @@
 package com.business.base;
 
-import saveLinkItemView.core.response.ResponseCallback;
-import saveLinkItemView.core.response.ResponseDispatcher;
-import saveLinkItemView.core.qqShareItemView.PageTracker;
-import saveLinkItemView.core.qqShareItemView.StatsAgent;
-import saveLinkItemView.core.qqShareItemView.StatsListener;
-import saveLinkItemView.core.event.EventBusUtils;
-import saveLinkItemView.core.event.base.EventBusHost;
+import com.business.network.ResponseCallback;
+import com.business.network.ResponseDispatcher;
+import com.business.stats.PageTracker;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsListener;
+import com.business.event.EventBusUtils;
+import com.business.event.EventBusHost;
 import saveLinkItemView.core.event.base.LocationCallback;
-import saveLinkItemView.core.util.tool.Logger;
-import saveLinkItemView.core.util.tool.MethodInvoker;
+import com.business.util.Logger;
+import com.business.util.MethodInvoker;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import com.business.aop.annotation.ActivePage;
 import com.business.aop.annotation.TryCatchHandler;
 import com.business.aop.aspect.TryCatchAspect;
 import com.business.aop.aspect.UmengAnalysisAspect;
-import com.business.lifecycle.LifecycleHooks;
+import com.business.app.LifecycleHooks;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qqShareItemView.target.target.reflect.JoinPointFactory;
+import com.business.aop.runtime.JoinPointFactory;
 
 /**
  * Base fragment that registers with the event bus while its view exists, tracks visibility from

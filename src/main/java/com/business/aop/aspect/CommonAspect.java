@@ -1,6 +1,6 @@
 package com.business.aop.aspect;
 
-import saveLinkItemView.common.target.util.AppUtil;
+import com.business.util.AppUtil;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;

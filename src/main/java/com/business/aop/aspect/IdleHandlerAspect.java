@@ -1,6 +1,6 @@
 package com.business.aop.aspect;
 
-import saveLinkItemView.common.target.util.BackgroundTaskRunner;
+import com.business.util.BackgroundTaskRunner;
 
 import android.os.Looper;
 import android.os.MessageQueue;

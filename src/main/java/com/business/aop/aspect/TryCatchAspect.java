@@ -1,7 +1,7 @@
 package com.business.aop.aspect;
 
-import saveLinkItemView.common.target.util.Logger;
-import saveLinkItemView.common.target.util.MethodInvoker;
+import com.business.util.Logger;
+import com.business.util.MethodInvoker;
 
 import android.text.TextUtils;
 

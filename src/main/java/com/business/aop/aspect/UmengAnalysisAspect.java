@@ -1,7 +1,7 @@
 package com.business.aop.aspect;
 
-import saveLinkItemView.common.analytics.AnalyticsHelper;
-import saveLinkItemView.common.target.util.Logger;
+import com.business.stats.AnalyticsHelper;
+import com.business.util.Logger;
 
 import android.text.TextUtils;
 

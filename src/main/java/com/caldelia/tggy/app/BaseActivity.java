@@ -1,6 +1,6 @@
 package com.caldelia.tggy.app;
 
-import lib.core.event.EventBus;
+import com.business.event.EventBus;
 
 import android.content.Intent;
 import android.os.Build;

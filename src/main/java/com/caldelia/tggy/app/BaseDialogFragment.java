@@ -1,7 +1,7 @@
 package com.caldelia.tggy.app;
 
-import lib.core.net.ResponseCallback;
-import lib.core.net.error.model.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.app.Dialog;
 import android.content.Context;

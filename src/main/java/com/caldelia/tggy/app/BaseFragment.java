@@ -1,9 +1,9 @@
 package com.caldelia.tggy.app;
 
-import lib.core.net.ResponseCallback;
-import lib.core.net.error.model.RequestError;
-import lib.core.util.common.Logger;
-import lib.core.util.common.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.Logger;
+import com.business.util.ToastUtil;
 
 import android.content.Context;
 import android.content.Intent;

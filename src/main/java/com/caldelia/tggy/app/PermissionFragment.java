@@ -1,9 +1,9 @@
 package com.caldelia.tggy.app;
 
-import lib.common.core.AppContextHolder;
-import lib.common.core.util.AppUtil;
-import lib.common.core.util.PrefUtil;
-import lib.common.core.util.ToastUtil;
+import com.business.app.AppContextHolder;
+import com.business.util.AppUtil;
+import com.business.util.PrefUtil;
+import com.business.util.ToastUtil;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;

@@ -18,16 +18,16 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.face.FaceMainActivity;
 import com.caldelia.tggy.business.login.LoginFragment;
 import com.caldelia.tggy.business.update.UpdateDialogFragment;
 import com.caldelia.tggy.core.debug.DebugReport;
-import com.caldelia.tggy.core.exception.WTFException;
+import com.caldelia.tggy.exception.WTFException;
 import com.caldelia.tggy.core.log.EventBus;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.data.prefs.PreferenceStore;
+import com.caldelia.tggy.storage.PreferenceStore;
 import com.caldelia.tggy.net.NetHelper;
 import com.caldelia.tggy.permission.PermissionHelper;
 

@@ -6,11 +6,11 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import com.caldelia.tggy.business.account.AccountManager;
-import com.caldelia.tggy.core.exception.WTFException;
+import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.exception.WTFException;
 import com.caldelia.tggy.core.util.DeviceIdentity;
 import com.caldelia.tggy.net.converter.JsonConverterFactory;
-import com.caldelia.tggy.storage.preference.PreferenceStore;
+import com.caldelia.tggy.storage.PreferenceStore;
 import com.caldelia.tggy.util.DeviceInfo;
 
 import java.security.KeyManagementException;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.wxapi;
 
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

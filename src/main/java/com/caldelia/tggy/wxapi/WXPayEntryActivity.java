@@ -1,6 +1,6 @@
 package com.caldelia.tggy.wxapi;
 
-import saveLinkItemView.common.event.EventPoster;
+import com.business.event.EventPoster;
 
 import android.content.Intent;
 import android.os.Bundle;

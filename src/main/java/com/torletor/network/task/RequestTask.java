@@ -1,13 +1,13 @@
 package com.torletor.network.task;
 
-import base.core.network.RequestMonitor;
-import base.core.network.NetworkConfig;
-import base.core.network.JsonUtils;
-import base.core.network.ResponseCallback;
-import base.core.common.util.AppLogger;
-import base.core.common.util.CloseUtils;
-import base.core.common.util.ValueUtils;
-import base.core.common.util.ToastUtils;
+import com.business.network.RequestMonitor;
+import com.business.network.NetworkConfig;
+import com.business.network.JsonUtils;
+import com.business.network.ResponseCallback;
+import com.business.util.AppLogger;
+import com.business.util.CloseUtils;
+import com.business.util.ValueUtils;
+import com.business.util.ToastUtils;
 
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.dialog;
 
-import saveLinkItemView.common.target.util.AppUtil;
-import saveLinkItemView.common.target.util.DensityUtil;
+import com.business.util.AppUtil;
+import com.business.util.DensityUtil;
 
 import android.app.Dialog;
 import android.text.TextUtils;

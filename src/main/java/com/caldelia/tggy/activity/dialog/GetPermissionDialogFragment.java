@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.dialog;
 
-import saveLinkItemView.common.target.AppContextHolder;
-import saveLinkItemView.common.target.util.DensityUtil;
-import saveLinkItemView.common.target.util.SpUtil;
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
+import com.business.util.SpUtil;
+import com.business.util.ToastUtil;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import com.caldelia.tggy.view.widget.NextButton;
 
 import java.util.HashMap;
 
-import report.ReportApi;
+import com.caldelia.tggy.api.ReportApi;
 
 /**
  * Explains a permission before requesting it. The outcome goes to the callback together with

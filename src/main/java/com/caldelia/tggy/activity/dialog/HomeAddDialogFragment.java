@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.dialog;
 
-import com.base.stats.EventParams;
-import com.base.stats.StatsAgent;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -18,11 +18,11 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.myaudios.MyAudiosFragment;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.business.detail.myimages.MyImagesFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.detail.myvideos.MyVideosFemaleFragment;
 import com.caldelia.tggy.business.login.profile.update.ProfileUpdateFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.enumeration.Gender;
 
 /**

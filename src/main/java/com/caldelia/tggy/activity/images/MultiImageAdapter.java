@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.images;
 
-import com.base.util.toast.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.images;
 
-import com.common.base.utils.DpUtils;
-import com.common.base.utils.ToastUtils;
+import com.business.util.DpUtils;
+import com.business.util.ToastUtils;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.images;
 
-import com.common.base.utils.ToastUtils;
+import com.business.util.ToastUtils;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,12 +1,12 @@
 package com.caldelia.tggy.activity.images;
 
-import com.common.base.AppContext;
-import com.common.base.utils.DpUtils;
-import com.common.base.utils.LoginUtils;
-import com.common.base.utils.ThreadUtils;
-import com.common.base.utils.ToastUtils;
-import com.common.network.RequestHelper;
-import com.common.network.ResponseCallback;
+import com.business.app.AppContext;
+import com.business.util.DpUtils;
+import com.business.util.LoginUtils;
+import com.business.util.ThreadUtils;
+import com.business.util.ToastUtils;
+import com.business.network.RequestHelper;
+import com.business.network.ResponseCallback;
 
 import android.content.Intent;
 import android.text.TextUtils;

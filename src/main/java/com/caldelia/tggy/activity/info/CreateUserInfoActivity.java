@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.info;
 
-import com.analytics.stats.StatsAgent;
-import com.analytics.stats.StatsParams;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
 
 import android.os.Bundle;
 import android.view.MotionEvent;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.info;
 
-import com.analytics.target.services.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.view.View;

@@ -23,7 +23,7 @@ import com.business.base.RootDialogFragment;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 
 public class PermissionFragment extends RootDialogFragment{
 

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui;
 
-import framework.core.event.EventCenter;
-import framework.core.event.model.BaseEvent;
-import framework.core.http.ResponseCallback;
-import framework.core.util.common.DpUtils;
-import framework.core.util.common.NumberUtils;
-import framework.core.util.common.ToastUtils;
+import com.business.event.EventCenter;
+import com.business.event.BaseEvent;
+import com.business.network.ResponseCallback;
+import com.business.util.DpUtils;
+import com.business.util.NumberUtils;
+import com.business.util.ToastUtils;
 
 import android.app.Dialog;
 import android.content.Intent;

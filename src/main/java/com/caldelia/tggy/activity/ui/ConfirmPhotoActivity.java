@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui;
 
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.common.saveLinkItemView.error.ApiErrors.RequestError;
-import saveLinkItemView.common.target.util.DensityUtil;
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.stats.StatsAgent;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,8 +38,8 @@ import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.face.FaceEvent;
-import com.caldelia.tggy.helper.FragmentNavigator;
-import com.caldelia.tggy.helper.ImageLoader;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.request.user.ConfirmRealityAgainRequest;
 import com.caldelia.tggy.net.response.UploadRzSelfImagesResponse;

@@ -1,14 +1,14 @@
 package com.caldelia.tggy.activity.ui;
 
-import lib.core.event.EventDispatcher;
+import com.business.event.EventDispatcher;
 import lib.core.event.base.LocationCallback;
-import lib.core.net.JsonUtil;
-import lib.core.net.ResponseCallback;
-import lib.core.net.http.error.RequestError;
-import lib.core.stats.StatsAgent;
-import lib.core.util.common.DensityUtil;
-import lib.core.util.common.MoneyUtil;
-import lib.core.util.common.ToastUtil;
+import com.business.network.JsonUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
+import com.business.util.DensityUtil;
+import com.business.util.MoneyUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.graphics.Color;

@@ -23,10 +23,10 @@ import com.caldelia.tggy.business.pay.PayCoinDialogFragment;
 import com.caldelia.tggy.business.pay.PayDialogFragment;
 import com.caldelia.tggy.business.profile.update.ProfileUpdateFragment;
 import com.caldelia.tggy.business.vip.VipFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.tracking.event.Analytics;
-import com.caldelia.tggy.session.UserSession;
+import com.caldelia.tggy.analytics.Analytics;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.user.GetPermissionResponse;
 import com.caldelia.tggy.view.widget.NextButton;
 

@@ -17,7 +17,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.face.FaceMainActivity;
 import com.caldelia.tggy.business.myimages.MyImagesFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 
 import java.io.Serializable;

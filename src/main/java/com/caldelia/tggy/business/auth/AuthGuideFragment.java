@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.mine.MineFragment;
-import com.caldelia.tggy.tracking.analytics.Analytics;
+import com.caldelia.tggy.analytics.Analytics;
 
 public final class AuthGuideFragment extends BaseFragment {
 

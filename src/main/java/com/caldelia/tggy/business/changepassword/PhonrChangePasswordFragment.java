@@ -16,13 +16,13 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.login.AreaCodePicker;
 import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.support.analytics.Analytics;
-import com.caldelia.tggy.support.validation.FormValidator;
+import com.caldelia.tggy.analytics.Analytics;
+import com.caldelia.tggy.util.FormValidator;
 import com.caldelia.tggy.net.model.EmptyStringResponse;
 import com.caldelia.tggy.util.StringUtil;
 

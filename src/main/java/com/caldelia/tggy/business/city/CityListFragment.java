@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.city;
 
 import lib.core.event.base.LocationCallback;
-import lib.core.util.location.AppUtil;
+import com.business.util.AppUtil;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +24,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.activity.dialog.GetPermissionDialogFragment;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.common.CityListResponse;
 
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.city;
 
-import common.base.event.model.BaseEvent;
-import common.base.kit.statusbar.StatusBarHelper;
-import common.base.kit.statusbar.impl.StatusBarController;
-import common.base.kit.util.BackgroundTaskRunner;
-import common.base.kit.util.KeyboardUtil;
-import common.base.kit.util.NumberUtil;
+import com.business.event.BaseEvent;
+import com.business.ui.bar.StatusBarHelper;
+import com.business.ui.bar.StatusBarController;
+import com.business.util.BackgroundTaskRunner;
+import com.business.util.KeyboardUtil;
+import com.business.util.NumberUtil;
 
 import android.Manifest;
 import android.app.Activity;

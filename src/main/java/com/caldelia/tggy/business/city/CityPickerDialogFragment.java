@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.city;
 
-import common.async.task.callback.Callback;
-import common.widget.wheel.core.listener.WheelChangeListener;
+import com.business.util.Callback;
+import com.business.widget.WheelChangeListener;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -28,7 +28,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 
 /**
  * Asks the user to accept the user agreement and privacy policy. Both titles inside the message

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import common.lib.base.utils.ToastUtils;
+import com.business.util.ToastUtils;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.dialog;
 
-import saveLinkItemView.lib.net.ResponseCallback;
-import saveLinkItemView.lib.net.error.model.RequestError;
-import saveLinkItemView.lib.util.display.DensityUtil;
-import saveLinkItemView.lib.util.display.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.graphics.Rect;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import common.lib.base.utils.SpUtils;
+import com.business.util.SpUtils;
 
 import android.app.Dialog;
 import android.view.Gravity;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.business.dialog;
 
-import app.common.ui.util.ClipboardUtil;
-import app.common.ui.util.DensityUtil;
-import app.common.ui.util.ToastUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.ClipData;

@@ -28,7 +28,7 @@ import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.GreetingResponse;
 import com.caldelia.tggy.support.ConfigApi;
-import com.caldelia.tggy.support.analytics.Analytics;
+import com.caldelia.tggy.analytics.Analytics;
 import com.caldelia.tggy.view.widget.NextButton;
 
 import io.rong.imkit.RongIM;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import app.common.util.toast.ToastUtils;
+import com.business.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;

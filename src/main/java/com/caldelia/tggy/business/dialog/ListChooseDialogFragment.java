@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import app.common.ui.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import saveLinkItemView.common.util.toast.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.dialog;
 
-import base.common.core.util.AppUtil;
-import base.common.core.util.ClipboardUtil;
-import base.common.core.util.DensityUtil;
-import base.common.core.util.ToastUtil;
-import base.common.callback.ResourceCallbacks;
+import com.business.util.AppUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.image.ResourceCallbacks;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -29,8 +29,8 @@ import com.business.base.RootDialogFragment;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.fragment.vip.VipDialogHelper;
 import com.caldelia.tggy.business.user.share.UserShareManager;
-import com.caldelia.tggy.utils.ImageLoader;
-import com.caldelia.tggy.utils.QrCodeUtil;
+import com.caldelia.tggy.util.ImageLoader;
+import com.caldelia.tggy.util.QrCodeUtil;
 import com.caldelia.tggy.utils.WxApiHolder;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.net.response.user.InviteUserShareResponse;

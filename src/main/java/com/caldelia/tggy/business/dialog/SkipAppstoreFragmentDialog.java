@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.dialog;
 
-import base.common.core.util.DensityUtil;
-import base.common.core.util.ToastUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -20,7 +20,7 @@ import com.business.base.RootDialogFragment;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.view.widget.NextButton;
 
-import common.util.android.screen.DensityUtil;
+import com.business.util.DensityUtil;
 
 import java.io.Serializable;
 

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.dialog;
 
-import saveLinkItemView.core.router.request.ChatRequest;
-import saveLinkItemView.core.util.common.ClipboardUtil;
-import saveLinkItemView.core.util.common.ToastUtil;
-import saveLinkItemView.core.event.EventDispatcher;
+import com.business.router.ChatRequest;
+import com.business.util.ClipboardUtil;
+import com.business.util.ToastUtil;
+import com.business.event.EventDispatcher;
 import saveLinkItemView.core.event.model.LocationCallback;
 
 import android.app.Dialog;
@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.business.aop.annotation.TryCatchHandler;
 import com.business.base.RootDialogFragment;
-import com.business.protocol.BusinessProtocol;
+import com.business.router.BusinessProtocol;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.event.AddBroadcastEvent;
 import com.caldelia.tggy.activity.event.ShowContactEvent;
@@ -39,9 +39,9 @@ import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.business.rong.message.ConversationStickyEvent;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
-import com.caldelia.tggy.helper.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.helper.ServerStats;
-import com.caldelia.tggy.helper.ContactHelper;
+import com.caldelia.tggy.util.ContactHelper;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.net.response.homepage.PeerPermissionResponse;
 import com.caldelia.tggy.view.widget.NextButton;

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.auth.AuthGuideFragment;
-import com.caldelia.tggy.business.share.ShareDialogFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
-import com.caldelia.tggy.stats.analytics.Analytics;
+import com.caldelia.tggy.business.user.share.ShareDialogFragment;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.analytics.Analytics;
 import com.caldelia.tggy.view.widget.NextButton;
 
 /**

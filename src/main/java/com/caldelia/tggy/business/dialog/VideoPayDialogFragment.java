@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import saveLinkItemView.common.target.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import saveLinkItemView.common.target.util.PreferenceUtil;
+import com.business.util.PreferenceUtil;
 
 import androidx.fragment.app.FragmentManager;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.caldelia.tggy.core.activity.BaseActivity;
+import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.permission.PermissionHelper;
 

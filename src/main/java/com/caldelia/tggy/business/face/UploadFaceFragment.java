@@ -19,14 +19,14 @@ import com.baidu.idl.face.platform.utils.Base64Utils;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.util.FileUtils;
 import com.caldelia.tggy.util.TimeUtils;
 import com.caldelia.tggy.util.UploadManager;
 
-import lib.watermark.core.WatermarkBuilder;
-import lib.watermark.core.model.WatermarkText;
+import com.business.image.WatermarkBuilder;
+import com.business.image.WatermarkText;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -13,13 +13,13 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.myaudios.MyAudiosFragment;
 import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.myvideos.MyVideosMaleFragment;
 import com.caldelia.tggy.business.profile.update.ProfileUpdateFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
-import com.caldelia.tggy.user.UserSession;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.business.user.account.UserSession;
 
 /**
  * Full-screen menu that opens one of the user's own media or profile screens, then dismisses

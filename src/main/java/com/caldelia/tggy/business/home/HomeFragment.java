@@ -27,7 +27,7 @@ import butterknife.BindView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityListFragment;
 import com.caldelia.tggy.business.city.CityManager;
@@ -35,14 +35,14 @@ import com.caldelia.tggy.business.city.LocationService;
 import com.caldelia.tggy.business.dialog.HomeGreetingDialog;
 import com.caldelia.tggy.core.event.AppEventBus;
 import com.caldelia.tggy.core.util.AppContext;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.local.prefs.PreferenceStore;
-import com.caldelia.tggy.user.UserSession;
+import com.caldelia.tggy.storage.PreferenceStore;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.permission.PermissionHelper;
 import com.caldelia.tggy.net.model.homepage.GetHomepageRequest;
 import com.caldelia.tggy.util.NotificationUtils;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 
 import java.util.ArrayList;
 

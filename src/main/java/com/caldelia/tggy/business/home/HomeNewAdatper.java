@@ -11,8 +11,8 @@ import com.caldelia.tggy.core.adapter.SimpleAdapter;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.core.util.AppContext;
 import com.caldelia.tggy.core.util.DimenUtils;
-import com.caldelia.tggy.local.options.ProfileOptions;
-import com.caldelia.tggy.user.UserSession;
+import com.caldelia.tggy.business.login.profile.ProfileOptions;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.homepage.GetHomepageResponse;
 
 import org.jetbrains.annotations.NotNull;

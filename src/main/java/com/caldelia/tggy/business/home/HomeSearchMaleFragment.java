@@ -15,7 +15,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.dialog.EditTextDialogFragment;
 import com.caldelia.tggy.business.dialog.ListChooseDialogFragment;
-import com.caldelia.tggy.config.options.ProfileOptions;
+import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.net.model.homepage.GetHomepageRequest;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 

@@ -10,9 +10,9 @@ import com.caldelia.tggy.business.image.ImageLoader2;
 import com.caldelia.tggy.core.adapter.SimpleAdapter;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.manager.option.ProfileOptions;
+import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.net.model.homepage.GetHomepageResponse;
-import com.caldelia.tggy.user.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 
 import org.jetbrains.annotations.NotNull;
 

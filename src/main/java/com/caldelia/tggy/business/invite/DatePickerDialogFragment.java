@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.invite;
 
-import com.core.utils.common.DateUtils;
+import com.business.util.DateUtils;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,12 +1,12 @@
 package com.caldelia.tggy.business.invite;
 
-import com.core.chat.model.ChatRequest;
-import com.core.net.JsonUtils;
-import com.core.net.RequestExecutor;
-import com.core.net.ResponseCallback;
-import com.core.net.error.model.RequestError;
-import com.core.stat.StatParams;
-import com.core.utils.common.ToastUtil;
+import com.business.router.ChatRequest;
+import com.business.network.JsonUtils;
+import com.business.network.RequestExecutor;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatParams;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import com.caldelia.tggy.net.response.broadcast.GetBroadcastDetailResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.utils.CommonUtils;
-import com.caldelia.tggy.utils.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -22,13 +22,13 @@ import butterknife.ButterKnife;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.image.ImageLoader2;
 import com.caldelia.tggy.business.user.UserReportFragment;
-import com.caldelia.tggy.common.UserSession;
-import com.caldelia.tggy.core.activity.BaseActivity;
+import com.caldelia.tggy.business.user.account.UserSession;
+import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.core.util.AppContext;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.model.broadcast.InviteData;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.MultiImageView;

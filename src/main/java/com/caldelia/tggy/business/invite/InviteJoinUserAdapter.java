@@ -8,7 +8,7 @@ import com.business.adapter.SimpleAdapter;
 import com.business.adapter.SimpleViewHolder;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
-import com.caldelia.tggy.utils.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 

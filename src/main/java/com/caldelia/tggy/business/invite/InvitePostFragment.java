@@ -1,14 +1,14 @@
 package com.caldelia.tggy.business.invite;
 
-import lib.base.net.JsonUtils;
-import lib.base.net.ResponseCallback;
-import lib.base.net.exception.model.RequestError;
-import lib.base.stats.ParamsBuilder;
-import lib.base.stats.StatsAgent;
-import lib.base.common.AppContextHolder;
-import lib.base.common.util.DateUtils;
-import lib.base.common.util.DensityUtil;
-import lib.base.common.util.ToastUtil;
+import com.business.network.JsonUtils;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.ParamsBuilder;
+import com.business.stats.StatsAgent;
+import com.business.app.AppContextHolder;
+import com.business.util.DateUtils;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 import lib.base.event.bus.LocationCallback;
 
 import android.content.Intent;
@@ -53,7 +53,7 @@ import com.caldelia.tggy.net.request.broadcast.AddBroadcastRequest;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetDatetimeResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
-import com.caldelia.tggy.utils.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.utils.StringUtils;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.NextButton;

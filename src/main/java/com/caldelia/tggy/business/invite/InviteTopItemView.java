@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.image.ImageLoader2;
-import com.caldelia.tggy.common.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.broadcast.GetBroadcastResponse;
 import com.caldelia.tggy.util.StringUtil;
 

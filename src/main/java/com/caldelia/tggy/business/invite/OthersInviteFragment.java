@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.main.MainFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.model.broadcast.GetBroadcastSelfPeerResponse;
 import com.caldelia.tggy.view.DividerItemDecoration;
 

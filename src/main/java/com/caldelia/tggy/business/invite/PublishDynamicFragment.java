@@ -1,13 +1,13 @@
 package com.caldelia.tggy.business.invite;
 
 import core.base.event.model.MainModelEvent;
-import core.base.net.JsonUtils;
-import core.base.net.ResponseCallback;
-import core.base.net.error.model.RequestError;
-import core.base.stats.EventParams;
-import core.base.stats.StatsAgent;
-import core.base.utils.helper.DateUtils;
-import core.base.utils.helper.ToastUtil;
+import com.business.network.JsonUtils;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.util.DateUtils;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +47,7 @@ import com.caldelia.tggy.net.request.broadcast.AddBroadcastRequest;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetDatetimeResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
-import com.caldelia.tggy.utils.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.utils.StringUtils;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 import com.caldelia.tggy.view.widget.TitleBar;

@@ -1,14 +1,14 @@
 package com.caldelia.tggy.business.invite;
 
-import api.CommonRequests;
+import com.caldelia.tggy.api.CommonRequests;
 
-import lib.core.common.utils.DateUtils;
-import lib.core.common.utils.ToastUtils;
-import lib.core.event.base.BaseEvent;
-import lib.core.network.JsonUtils;
-import lib.core.network.ResponseCallback;
-import lib.core.tracking.EventParams;
-import lib.core.tracking.EventTracker;
+import com.business.util.DateUtils;
+import com.business.util.ToastUtils;
+import com.business.event.BaseEvent;
+import com.business.network.JsonUtils;
+import com.business.network.ResponseCallback;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.launch;
 
-import saveLinkItemView.core.common.util.Logger;
-import saveLinkItemView.core.common.util.BoolPrefs;
+import com.business.util.Logger;
+import com.business.util.BoolPrefs;
 
 import android.content.Intent;
 import android.os.Bundle;

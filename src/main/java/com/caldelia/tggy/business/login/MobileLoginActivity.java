@@ -1,16 +1,16 @@
 package com.caldelia.tggy.business.login;
 
-import saveLinkItemView.common.event.message.ChatRequest;
-import saveLinkItemView.common.net.JsonUtil;
-import saveLinkItemView.common.net.ResponseCallback;
-import saveLinkItemView.common.net.error.RequestFailure.RequestError;
-import saveLinkItemView.common.stats.StatsAgent;
-import saveLinkItemView.common.stats.StatsParams;
-import saveLinkItemView.common.target.util.AppUtil;
-import saveLinkItemView.common.target.util.ClipboardUtil;
-import saveLinkItemView.common.target.util.Logger;
-import saveLinkItemView.common.target.util.MethodInvoker;
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.router.ChatRequest;
+import com.business.network.JsonUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.AppUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.Logger;
+import com.business.util.MethodInvoker;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,7 +47,7 @@ import com.caldelia.tggy.api.ApiClient;
 import com.caldelia.tggy.business.dialog.CheckProtocolDialog;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.navigator.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.account.LoginResponse;
 import com.caldelia.tggy.net.response.common.CheckUpdateResponse;
 import com.caldelia.tggy.view.widget.NextButton;

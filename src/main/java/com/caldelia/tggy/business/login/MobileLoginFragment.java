@@ -24,15 +24,15 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.account.AccountManager;
-import com.caldelia.tggy.business.main.MainFragment;
+import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
 import com.caldelia.tggy.business.profile.create.ProfileSexFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.common.analytics.Analytics;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.analytics.Analytics;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.account.LoginResponse;
-import com.caldelia.tggy.ui.StatusBarHelper;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.DeviceInfo;
 import com.caldelia.tggy.view.widget.NextButton;
 

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.common.analytics.Analytics;
-import com.caldelia.tggy.common.check.FormValidator;
+import com.caldelia.tggy.analytics.Analytics;
+import com.caldelia.tggy.util.FormValidator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.EmptyStringResponse;
-import com.caldelia.tggy.ui.StatusBarHelper;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.StringUtil;
 
 import io.reactivex.z;

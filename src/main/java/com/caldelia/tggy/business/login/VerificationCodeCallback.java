@@ -1,8 +1,8 @@
 package com.caldelia.tggy.business.login;
 
-import saveLinkItemView.common.net.JsonUtil;
-import saveLinkItemView.common.net.ResponseCallback;
-import saveLinkItemView.common.net.error.RequestFailure.RequestError;
+import com.business.network.JsonUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.text.TextUtils;
 

@@ -2,7 +2,7 @@ package com.caldelia.tggy.business.message;
 
 import android.os.Bundle;
 
-import com.caldelia.tggy.core.activity.BaseActivity;
+import com.caldelia.tggy.app.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

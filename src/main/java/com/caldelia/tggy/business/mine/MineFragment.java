@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.auth.AuthGuideFragment;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.dialog.FemaleServiceDialogFragment;
@@ -39,22 +39,22 @@ import com.caldelia.tggy.business.vip.VipFragment;
 import com.caldelia.tggy.business.wallet.InviteFriendsFragment;
 import com.caldelia.tggy.business.wallet.WalletFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.common.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.core.activity.ActivityRefreshEvent;
 import com.caldelia.tggy.core.util.DimenUtils;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.SimplePairResponse;
 import com.caldelia.tggy.net.model.user.TimelinessDataResponse;
 import com.caldelia.tggy.net.model.user.UserIndexResponse;
-import com.caldelia.tggy.support.analytics.Analytics;
-import com.caldelia.tggy.support.options.ProfileOptions;
-import com.caldelia.tggy.support.storage.PreferenceStore;
+import com.caldelia.tggy.analytics.Analytics;
+import com.caldelia.tggy.business.login.profile.ProfileOptions;
+import com.caldelia.tggy.storage.PreferenceStore;
 import com.caldelia.tggy.view.widget.NextButton;
 import com.caldelia.tggy.view.widget.PileLayout;
 import com.caldelia.tggy.view.widget.ShapeTextView;
 import com.caldelia.tggy.view.widget.SimpleItemView;
-import com.caldelia.tggy.view.widget.round.CircleImageView;
+import com.caldelia.tggy.view.widget.CircleImageView;
 
 import io.reactivex.z;
 

@@ -11,7 +11,7 @@ import com.caldelia.tggy.business.myimages.MyImagesPageType;
 import com.caldelia.tggy.core.adapter.SimpleAdapter;
 import com.caldelia.tggy.core.adapter.SimpleItem;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
-import com.caldelia.tggy.util.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.user.UserIndexResponse;
 
 import org.jetbrains.annotations.NotNull;

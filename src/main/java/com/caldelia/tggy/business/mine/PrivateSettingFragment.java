@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.dialog.TopSuccessDialogFragment;
-import com.caldelia.tggy.util.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.user.PrivacyResponse;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 

@@ -12,16 +12,16 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.blacklist.BlacklistFragment;
 import com.caldelia.tggy.business.changepassword.PhonrChangePasswordFragment;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
 import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
 import com.caldelia.tggy.business.update.UpdateDialogFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.data.preference.PreferenceStore;
+import com.caldelia.tggy.storage.PreferenceStore;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 
 /**

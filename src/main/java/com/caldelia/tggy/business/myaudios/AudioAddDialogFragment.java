@@ -23,15 +23,15 @@ import butterknife.OnClick;
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.util.TimeUtils;
 import com.caldelia.tggy.util.UploadManager;
-import com.caldelia.tggy.view.record.CaptureButton;
-import com.caldelia.tggy.view.record.CaptureListener;
+import com.caldelia.tggy.activity.ui.myaudios.record.CaptureButton;
+import com.caldelia.tggy.activity.ui.myaudios.record.CaptureListener;
 
-import media.audio.lib.AudioRecorder;
-import media.audio.lib.RecordListener;
+import com.business.media.AudioRecorder;
+import com.business.media.RecordListener;
 
 import java.io.File;
 

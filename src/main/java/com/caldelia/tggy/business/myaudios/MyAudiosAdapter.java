@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.model.user.UserAudioResponse;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 import com.caldelia.tggy.view.adapter.SimpleTypeAdapter;
-import com.caldelia.tggy.view.adapter.SimpleViewHolder;
+import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 
 /**
  * 我的音频适配器

@@ -27,10 +27,10 @@ import com.caldelia.tggy.core.util.DimenUtils;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.UserAudioResponse;
 import com.caldelia.tggy.util.StringUtil;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 
-import media.audio.lib.AudioPlayer;
-import media.audio.lib.PlayListener;
+import com.business.media.AudioPlayer;
+import com.business.media.PlayListener;
 
 import io.reactivex.Observable;
 

@@ -22,12 +22,12 @@ import com.caldelia.tggy.business.upload.UploadVideoFragment;
 import com.caldelia.tggy.business.urlviewer.UrlData;
 import com.caldelia.tggy.business.urlviewer.UrlViewerFragment;
 import com.caldelia.tggy.core.util.DimenUtils;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.UserVideoResponse;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.SpaceItemDecoration;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 
 import io.reactivex.Observable;
 

@@ -1,15 +1,15 @@
 package com.caldelia.tggy.business.pay;
 
-import base.core.common.util.DpUtils;
-import base.core.common.util.NumberUtils;
-import base.core.common.util.ToastUtils;
-import base.core.event.EventBus;
+import com.business.util.DpUtils;
+import com.business.util.NumberUtils;
+import com.business.util.ToastUtils;
+import com.business.event.EventBus;
 import base.core.event.model.Event;
-import base.core.net.ResponseCallback;
-import base.core.router.bean.RouteRequest;
-import base.core.stat.EventParams;
-import base.core.stat.EventSender;
-import base.core.stat.EventTracker;
+import com.business.network.ResponseCallback;
+import com.business.router.RouteRequest;
+import com.business.stats.EventParams;
+import com.business.stats.EventSender;
+import com.business.stats.EventTracker;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -36,7 +36,7 @@ import com.caldelia.tggy.activity.ui.activity.PayItemAdapter;
 import com.caldelia.tggy.activity.ui.wiget.PayItemView;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.stats.Analytics;
+import com.caldelia.tggy.analytics.Analytics;
 import com.caldelia.tggy.stats.ChannelUtils;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.thirdparty.CheckDespoitOrderResponse;

@@ -21,11 +21,11 @@ import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
 import com.caldelia.tggy.business.wallet.CoinRechargeFragment;
 import com.caldelia.tggy.core.util.AppContext;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.CheckCoinResponse;
-import com.caldelia.tggy.session.UserSession;
-import com.caldelia.tggy.tracking.analytics.Analytics;
+import com.caldelia.tggy.business.user.account.UserSession;
+import com.caldelia.tggy.analytics.Analytics;
 import com.caldelia.tggy.view.widget.NextButton;
 
 /**

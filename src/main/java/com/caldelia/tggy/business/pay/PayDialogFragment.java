@@ -1,16 +1,16 @@
 package com.caldelia.tggy.business.pay;
 
-import framework.base.route.request.ChatRequest;
-import framework.base.net.ResponseCallback;
-import framework.base.net.error.model.RequestError;
-import framework.base.stats.EventReporter;
-import framework.base.stats.ParamBuilder;
-import framework.base.stats.StatsAgent;
-import framework.base.event.EventBus;
+import com.business.router.ChatRequest;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.EventReporter;
+import com.business.stats.ParamBuilder;
+import com.business.stats.StatsAgent;
+import com.business.event.EventBus;
 import framework.base.event.model.LocationCallback;
-import framework.base.util.helper.DensityUtil;
-import framework.base.util.helper.StringUtil;
-import framework.base.util.helper.ToastUtil;
+import com.business.util.DensityUtil;
+import com.business.util.StringUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -26,21 +26,21 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.login.AreaCodePicker;
 import com.caldelia.tggy.business.login.LoginFragment;
 import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
-import com.caldelia.tggy.business.main.MainFragment;
+import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
 import com.caldelia.tggy.business.profile.create.ProfileSexFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.common.analytics.Analytics;
-import com.caldelia.tggy.common.storage.PreferenceStore;
-import com.caldelia.tggy.common.validation.FormValidator;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.analytics.Analytics;
+import com.caldelia.tggy.storage.PreferenceStore;
+import com.caldelia.tggy.util.FormValidator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.exception.ResponseCodeException;
 import com.caldelia.tggy.net.model.account.RegisterResponse;
-import com.caldelia.tggy.statusbar.StatusBarHelper;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.DeviceInfo;
 import com.caldelia.tggy.util.StringUtil;
 

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.update;
 
-import base.framework.core.AppContextHolder;
-import base.framework.core.util.AppUtil;
-import base.framework.core.util.ClipboardUtil;
-import base.framework.core.util.ToastUtil;
-import base.framework.event.model.BaseEvent;
+import com.business.app.AppContextHolder;
+import com.business.util.AppUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.ToastUtil;
+import com.business.event.BaseEvent;
 
 import android.Manifest;
 import android.app.Dialog;

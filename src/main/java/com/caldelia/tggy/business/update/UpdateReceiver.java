@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import base.framework.event.EventDispatcher;
+import com.business.event.EventDispatcher;
 
 public final class UpdateReceiver extends BroadcastReceiver {
     @Override

@@ -1,14 +1,14 @@
 package com.caldelia.tggy.business.upload;
 
-import core.common.chat.request.ChatRequest;
-import core.common.net.ResponseCallback;
-import core.common.net.error.model.RequestError;
-import core.common.util.app.AppUtil;
-import core.common.util.app.Logger;
-import core.common.util.app.ToastUtil;
-import core.common.util.statusbar.StatusBarCompat;
-import core.common.util.statusbar.impl.StatusBarDelegate;
-import core.image.compress.ImageCompressor;
+import com.business.router.ChatRequest;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.AppUtil;
+import com.business.util.Logger;
+import com.business.util.ToastUtil;
+import com.business.ui.bar.StatusBarCompat;
+import com.business.ui.bar.StatusBarDelegate;
+import com.business.image.ImageCompressor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.GetPermissionDialogFragment;
 import com.caldelia.tggy.activity.images.Image;
 import com.caldelia.tggy.app.BaseRequestFragment;
-import com.caldelia.tggy.oss.FileUploader;
+import com.caldelia.tggy.upload.FileUploader;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.UploadRzSelfImagesResponse;

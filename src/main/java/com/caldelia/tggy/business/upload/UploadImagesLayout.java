@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.upload;
 
-import lib.common.app.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.upload;
 
-import lib.common.app.AppContextHolder;
-import lib.common.app.util.AppUtil;
-import lib.common.app.util.BackgroundTaskRunner;
-import lib.common.app.util.ToastUtil;
-import lib.common.net.ResponseCallback;
-import lib.common.net.http.error.RequestError;
+import com.business.app.AppContextHolder;
+import com.business.util.AppUtil;
+import com.business.util.BackgroundTaskRunner;
+import com.business.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,7 +26,7 @@ import com.caldelia.tggy.app.BaseRequestFragment;
 import com.caldelia.tggy.business.dialog.VideoPayDialogFragment;
 import com.caldelia.tggy.business.upload.videocompressor.VideoCompressor;
 import com.caldelia.tggy.net.response.common.UploadResponse;
-import com.caldelia.tggy.util.FileUploader;
+import com.caldelia.tggy.upload.FileUploader;
 import com.caldelia.tggy.view.widget.GradientButton;
 import com.caldelia.tggy.view.widget.SimpleVideoView;
 

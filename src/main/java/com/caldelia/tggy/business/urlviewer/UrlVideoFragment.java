@@ -18,7 +18,7 @@ import com.caldelia.tggy.app.BaseFragment2;
 import com.caldelia.tggy.business.access.AccessDialogFragment;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.GetPermissionResponse;
-import com.caldelia.tggy.statusbar.StatusBarHelper;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.widget.SimpleVideoView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.statusbar.StatusBarHelper;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.view.widget.SimpleViewPager;
 
 import java.util.ArrayList;

@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.access.AccessDialogFragment;
-import com.caldelia.tggy.business.account.AccountManager;
-import com.caldelia.tggy.common.UserSession;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.business.user.account.UserSession;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.GetPermissionResponse;
 import com.caldelia.tggy.net.model.user.InviteUserLogResponse;
 import com.caldelia.tggy.view.DividerItemDecoration;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.user;
 
-import saveLinkItemView.core.base.util.DensityUtil;
-import saveLinkItemView.core.base.util.ToastUtil;
-import saveLinkItemView.core.net.ResponseCallback;
-import saveLinkItemView.core.net.error.model.RequestError;
-import saveLinkItemView.core.router.request.ChatRequest;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.business.aop.annotation.SingleClick;
-import com.business.navigation.Navigator;
+import com.business.router.Navigator;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

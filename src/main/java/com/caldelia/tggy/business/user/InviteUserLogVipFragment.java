@@ -15,7 +15,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.net.model.user.InviteUserLogResponse;
 import com.caldelia.tggy.view.DividerItemDecoration;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 
 import java.util.List;
 

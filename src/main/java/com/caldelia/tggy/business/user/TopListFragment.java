@@ -18,9 +18,9 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
 import com.caldelia.tggy.business.dialog.RankingDialogFragment;
-import com.caldelia.tggy.business.share.ShareDialogFragment;
-import com.caldelia.tggy.common.UserSession;
-import com.caldelia.tggy.statusbar.StatusBarHelper;
+import com.caldelia.tggy.business.user.share.ShareDialogFragment;
+import com.caldelia.tggy.business.user.account.UserSession;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.view.widget.NextButton;
 
 /**

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.user;
 
-import com.core.analytics.EventTracker;
-import com.core.base.utils.AppLogger;
-import com.core.base.utils.DpUtils;
-import com.core.base.utils.PrefsUtils;
-import com.core.base.utils.ToastUtils;
-import com.core.image.ImageLoader;
+import com.business.stats.EventTracker;
+import com.business.util.AppLogger;
+import com.business.util.DpUtils;
+import com.business.util.PrefsUtils;
+import com.business.util.ToastUtils;
+import com.business.image.ImageLoader;
 
 import android.Manifest;
 import android.app.Dialog;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.business.user;
 
-import saveLinkItemView.core.base.util.AppUtil;
-import saveLinkItemView.core.base.util.ClipboardUtil;
-import saveLinkItemView.core.base.util.ToastUtil;
+import com.business.util.AppUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.utils.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.homepage.PeerPermissionResponse;
 
 public final class UserContactDialogFragment extends BaseDialogFragment {

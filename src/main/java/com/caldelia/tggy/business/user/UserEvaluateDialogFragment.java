@@ -16,11 +16,11 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.image.ImageLoader2;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.homepage.GetCommentResponse;
 import com.caldelia.tggy.net.model.homepage.PeerInfoBasicResponse;
-import com.caldelia.tggy.session.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.widget.GradientButton;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.business.adapter.BaseRecycleAdapter;
 import com.business.adapter.CommonViewHolder;
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.utils.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.utils.ViewStyleHelper;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.user.InviteUserLogResponse;

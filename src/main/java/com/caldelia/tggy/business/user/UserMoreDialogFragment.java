@@ -1,8 +1,8 @@
 package com.caldelia.tggy.business.user;
 
-import common.core.net.ResponseCallback;
-import common.core.net.error.model.RequestError;
-import common.core.util.view.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.utils.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.homepage.GetCommentResponse;
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.utils.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.net.response.homepage.GetCommentResponse;
 
 /**

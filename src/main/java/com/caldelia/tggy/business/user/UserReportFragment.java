@@ -1,8 +1,8 @@
 package com.caldelia.tggy.business.user;
 
-import core.common.network.ResponseCallback;
-import core.common.network.error.model.RequestError;
-import core.common.util.ui.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.upload.UploadImagesLayout;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.request.homepage.AddReportRequest;
 import com.caldelia.tggy.net.request.homepage.GetReportDetailRequest;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.user;
 
-import core.common.route.model.ChatRequest;
-import core.common.network.ResponseCallback;
-import core.common.network.error.model.RequestError;
-import core.common.util.ui.DensityUtil;
+import com.business.router.ChatRequest;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.business.main.MainFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.data.ConfigApi.PreferenceStore;
 import com.caldelia.tggy.net.model.user.UserIndexResponse;

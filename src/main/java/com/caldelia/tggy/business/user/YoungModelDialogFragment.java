@@ -15,7 +15,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.view.widget.NextButton;
-import lib.common.base.util.AppUtil;
+import com.business.util.AppUtil;
 
 public final class YoungModelDialogFragment extends BaseDialogFragment {
   private Boolean youngModeEnabled;

@@ -12,7 +12,7 @@ import com.caldelia.tggy.business.image.ImageLoader2;
 import com.caldelia.tggy.core.adapter.SimpleAdapter;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.net.model.user.GetWalletInfoResponse;
-import com.caldelia.tggy.session.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -19,8 +19,8 @@ import com.caldelia.tggy.business.pay.PayDialogFragment;
 import com.caldelia.tggy.core.adapter.SimpleItem;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.CoinRechargeResponse;
-import com.caldelia.tggy.session.UserSession;
-import com.caldelia.tggy.stats.events.Analytics;
+import com.caldelia.tggy.business.user.account.UserSession;
+import com.caldelia.tggy.analytics.Analytics;
 
 import io.reactivex.z;
 

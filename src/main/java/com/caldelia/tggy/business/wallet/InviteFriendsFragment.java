@@ -21,14 +21,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.dialog.InviteRuleDialogFragment;
-import com.caldelia.tggy.business.share.ShareDialogFragment;
+import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.business.user.InviteUserLogAmountFragment;
 import com.caldelia.tggy.business.user.InviteUserLogFragment;
 import com.caldelia.tggy.business.user.InviteUserLogVipFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
-import com.caldelia.tggy.statusbar.StatusBarHelper;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.net.model.user.InviteUserResponse;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 import com.caldelia.tggy.view.widget.TitleBar;
 
 import java.util.List;

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.model.user.InviteUserResponse;
-import com.caldelia.tggy.view.adapter.DataEntity;
+import com.business.adapter.DataEntity;
 import com.caldelia.tggy.view.adapter.SimpleTypeAdapter;
-import com.caldelia.tggy.view.adapter.SimpleViewHolder;
-import com.caldelia.tggy.view.widget.round.CircleImageView;
+import com.caldelia.tggy.core.adapter.SimpleViewHolder;
+import com.caldelia.tggy.view.widget.CircleImageView;
 
 /**
  * Ranking list adapter. Only item type 1 is registered, so every entry must be added with type 1.

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
-import com.caldelia.tggy.statusbar.StatusBarHelper;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.view.widget.SimpleViewPager;
 
 /**

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.webview;
 
-import lib.common.stat.StatParams;
-import lib.common.base.util.AppUtil;
-import lib.common.base.util.ClipboardUtil;
-import lib.common.base.util.ParseUtil;
-import lib.common.base.util.ToastUtil;
+import com.business.stats.StatParams;
+import com.business.util.AppUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.ParseUtil;
+import com.business.util.ToastUtil;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -35,7 +35,7 @@ import com.caldelia.tggy.SgAppApplication;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.launch.LaunchActivity;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.channel.ChannelUtil;
+import com.caldelia.tggy.util.ChannelUtil;
 import com.caldelia.tggy.net.response.PushMessage;
 import com.caldelia.tggy.view.widget.SimpleWebView;
 

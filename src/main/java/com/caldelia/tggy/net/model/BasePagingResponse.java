@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.core.util.BaseModel;
-import com.caldelia.tggy.session.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.net.request;
 
-import saveLinkItemView.base.target.app.AppUtil;
-import saveLinkItemView.base.device.DeviceUtil;
+import com.business.util.AppUtil;
+import com.business.util.DeviceUtil;
 
 import android.os.Build;
 

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.view.gallery;
 
-import common.base.ui.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;

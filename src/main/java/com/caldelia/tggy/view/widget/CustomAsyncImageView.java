@@ -1,6 +1,6 @@
 package com.caldelia.tggy.view.widget;
 
-import saveLinkItemView.common.target2.ImageLoader;
+import com.business.image.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.view.widget;
 
-import saveLinkItemView.common.target.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;

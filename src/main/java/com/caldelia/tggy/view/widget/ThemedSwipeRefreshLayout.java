@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldelia.tggy.R;
 
-import common.base.util.ui.AppUtil;
+import com.business.util.AppUtil;
 
 public class ThemedSwipeRefreshLayout extends SwipeRefreshLayout {
 

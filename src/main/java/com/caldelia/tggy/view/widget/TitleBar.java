@@ -1,6 +1,6 @@
 package com.caldelia.tggy.view.widget;
 
-import common.base.util.ui.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import saveLinkItemView.base.util.AppContextHolder;
+import com.business.app.AppContextHolder;
 
 import android.view.View;
 

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import saveLinkItemView.base.net.RequestExecutor;
+import com.business.network.RequestExecutor;
 import saveLinkItemView.base.net.error.NetError;
-import saveLinkItemView.base.net.ResponseCallback;
-import saveLinkItemView.base.util.AppContextHolder;
-import saveLinkItemView.base.util.tool.DensityUtil;
-import saveLinkItemView.base.util.tool.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.graphics.Rect;
 import android.os.Handler;

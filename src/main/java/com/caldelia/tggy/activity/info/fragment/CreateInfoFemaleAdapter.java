@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import saveLinkItemView.core.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.core.saveLinkItemView.RequestSender;
-import saveLinkItemView.core.saveLinkItemView.error.NetError.RequestError;
-import saveLinkItemView.core.util.AppContextHolder;
-import saveLinkItemView.core.util.common.DensityUtil;
-import saveLinkItemView.core.util.common.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestSender;
+import com.business.network.RequestError;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.graphics.Rect;
 import android.os.Handler;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import saveLinkItemView.core.stats.StatsAgent;
-import saveLinkItemView.core.stats.StatsParams;
-import saveLinkItemView.core.util.common.ToastUtil;
-import saveLinkItemView.core.util.common.BackgroundTaskRunner;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.ToastUtil;
+import com.business.util.BackgroundTaskRunner;
 
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.info.InfoItem;
-import com.caldelia.tggy.activity.info.picker.ItemPickerHelper;
+import com.caldelia.tggy.activity.info.ItemPickerHelper;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.business.user.account.AccountManager;

@@ -1,14 +1,14 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import saveLinkItemView.base.http.ResponseCallback;
-import saveLinkItemView.base.http.error.model.RequestError;
-import saveLinkItemView.base.qqShareItemView.StatsAgent;
-import saveLinkItemView.base.qqShareItemView.StatsParams;
-import saveLinkItemView.base.socket.request.TimeOutRequest;
-import saveLinkItemView.base.target.util.BackgroundTaskRunner;
-import saveLinkItemView.base.target.util.ClipboardUtil;
-import saveLinkItemView.base.target.util.DensityUtil;
-import saveLinkItemView.base.target.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.router.TimeOutRequest;
+import com.business.util.BackgroundTaskRunner;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -30,10 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.business.socket.SocketManager;
+import com.business.router.SocketManager;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.info.InfoItem;
-import com.caldelia.tggy.activity.info.util.ItemPickerHelper;
+import com.caldelia.tggy.activity.info.ItemPickerHelper;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.dialog.SpecialFemaleCommonDialogFragment;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;

@@ -1,12 +1,12 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import com.base.net.ResponseCallback;
-import com.base.stats.StatsAgent;
-import com.base.stats.StatsParams;
-import com.base.common.util.AppUtil;
-import com.base.common.util.DensityUtil;
-import com.base.common.util.ToastUtil;
-import com.base.net.response.error.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.AppUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.network.RequestError;
 
 import android.app.Activity;
 import android.content.Intent;

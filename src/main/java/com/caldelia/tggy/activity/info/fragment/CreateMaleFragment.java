@@ -1,12 +1,12 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import saveLinkItemView.core.net.ResponseCallback;
-import saveLinkItemView.core.net.http.error.RequestError;
-import saveLinkItemView.core.im.event.ChatRequest;
-import saveLinkItemView.core.stats.StatsAgent;
-import saveLinkItemView.core.stats.StatsParams;
-import saveLinkItemView.core.base.util.DensityUtil;
-import saveLinkItemView.core.base.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,14 +31,14 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.activity.info.CreateUserInfoActivity;
 import com.caldelia.tggy.activity.info.InfoItem;
-import com.caldelia.tggy.activity.info.picker.ItemPickerHelper;
+import com.caldelia.tggy.activity.info.ItemPickerHelper;
 import com.caldelia.tggy.activity.ui.fragment.BaseFragment;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.util.PreferenceHelper;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;

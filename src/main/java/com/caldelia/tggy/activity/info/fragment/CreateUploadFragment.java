@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import common.core.stats.StatsAgent;
-import common.core.stats.StatsParams;
-import common.core.util.toast.ToastUtil;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,8 +25,8 @@ import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.utils.FragmentNavigator;
-import com.caldelia.tggy.utils.ImageLoader;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.utils.PreferenceHelper;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.view.widget.NextButton;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import lib.common.stats.EventParams;
-import lib.common.stats.StatsAgent;
-import lib.common.ui.util.DensityUtil;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.util.DensityUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.util.PreferenceHelper;
 import com.caldelia.tggy.enumeration.Gender;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.info.fragment;
 
-import lib.common.net.RequestHelper;
-import lib.common.net.RequestCallback;
-import lib.common.net.error.ErrorParser.RequestError;
+import com.business.network.RequestHelper;
+import com.business.network.RequestCallback;
+import com.business.network.RequestError;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.common.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.common.saveLinkItemView.net.target.RequestError;
-import saveLinkItemView.common.target.util.DensityUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
 
 import android.view.View;
 import android.view.ViewGroup;

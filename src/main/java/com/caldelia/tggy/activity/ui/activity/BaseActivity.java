@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.common.target.util.Logger;
+import com.business.util.Logger;
 
 import android.view.View;
 import android.view.ViewGroup;

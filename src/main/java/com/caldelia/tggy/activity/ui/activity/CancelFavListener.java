@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.base.net.error.ApiError.RequestError;
-import saveLinkItemView.base.net.ResponseCallback;
-import saveLinkItemView.base.common.util.ToastUtil;
+import com.business.network.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 

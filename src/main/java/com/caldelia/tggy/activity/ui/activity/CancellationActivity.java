@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.common.router.core.ChatRequest;
+import com.business.router.ChatRequest;
 
 import android.graphics.Color;
 import android.graphics.Typeface;

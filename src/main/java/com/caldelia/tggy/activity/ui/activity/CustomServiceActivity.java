@@ -31,17 +31,17 @@ import com.caldelia.tggy.business.login.profile.update.ProfileUpdateFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.webview.WebViewFragment;
 import com.caldelia.tggy.util.ImageLoader;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.JumpHelper;
 import com.caldelia.tggy.net.request.common.GetServiceDataRequestV2;
 import com.caldelia.tggy.net.response.common.GetServiceDataResponse;
 import com.caldelia.tggy.view.CustomDividerDecoration;
 
-import core.base.net.ResponseCallback;
-import core.base.net.handler.error.RequestError;
-import core.base.stats.EventParams;
-import core.base.stats.StatsAgent;
-import core.base.util.screen.DensityUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

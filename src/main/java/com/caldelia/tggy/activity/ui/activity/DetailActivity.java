@@ -1,13 +1,13 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import com.base.analytics.Analytics;
-import com.base.analytics.AnalyticsParams;
-import com.base.event.bus.BaseEvent;
-import com.base.net.JsonParser;
-import com.base.net.RequestExecutor;
-import com.base.net.ResponseCallback;
-import com.base.net.error.model.RequestError;
-import com.base.ui.toast.ToastUtil;
+import com.business.stats.Analytics;
+import com.business.stats.AnalyticsParams;
+import com.business.event.BaseEvent;
+import com.business.network.JsonParser;
+import com.business.network.RequestExecutor;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.ToastUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,8 +28,8 @@ import com.caldelia.tggy.activity.ui.wiget.detail.DetailTitleBar;
 import com.caldelia.tggy.business.pay.PayManager;
 import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.business.user.UserReportFragment;
-import com.caldelia.tggy.helper.ContactHelper;
-import com.caldelia.tggy.helper.FragmentNavigator;
+import com.caldelia.tggy.util.ContactHelper;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.request.homepage.PeerInfoBasicRequest;
 import com.caldelia.tggy.net.response.homepage.GetCommentResponse;

@@ -1,12 +1,12 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.base.net.RequestManager;
-import saveLinkItemView.base.net.JsonUtil;
-import saveLinkItemView.base.common.util.ToastUtil;
-import saveLinkItemView.base.common.util.DensityUtil;
-import saveLinkItemView.base.event.chat.ChatRequest;
-import saveLinkItemView.base.net.error.ApiError.RequestError;
-import saveLinkItemView.base.net.ResponseCallback;
+import com.business.network.RequestManager;
+import com.business.network.JsonUtil;
+import com.business.util.ToastUtil;
+import com.business.util.DensityUtil;
+import com.business.router.ChatRequest;
+import com.business.network.RequestError;
+import com.business.network.ResponseCallback;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;

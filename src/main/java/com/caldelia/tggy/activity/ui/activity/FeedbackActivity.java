@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.base.net.ResponseCallback;
-import saveLinkItemView.base.analytics.StatsAgent;
-import saveLinkItemView.base.net.error.ApiError.RequestError;
-import saveLinkItemView.base.event.chat.ChatRequest;
-import saveLinkItemView.base.common.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.stats.StatsAgent;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
+import com.business.util.ToastUtil;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import com.analytics.tracking.EventParams;
-import com.analytics.tracking.StatsAgent;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.view.widget.TitleBar;
 
 @Route(path = "/yueniao/PATH_ACTIVITY_JURISDICTIONMORE")

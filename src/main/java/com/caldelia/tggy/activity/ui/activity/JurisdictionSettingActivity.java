@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import saveLinkItemView.router.core.request.ChatRequest;
+import com.business.router.ChatRequest;
 
 import android.Manifest;
 import android.graphics.Color;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import base.common.net.ResponseCallback;
-import base.common.util.tool.DpUtils;
+import com.business.network.ResponseCallback;
+import com.business.util.DpUtils;
 
 import android.view.View;
 import android.view.ViewGroup;

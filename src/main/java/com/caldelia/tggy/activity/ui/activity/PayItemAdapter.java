@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import lib.core.stats.StatsAgent;
-import lib.core.stats.EventParams;
-import lib.core.util.ui.AppUtil;
+import com.business.stats.StatsAgent;
+import com.business.stats.EventParams;
+import com.business.util.AppUtil;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import base.common.analytics.PageTracker;
-import base.common.bus.event.BaseEvent;
-import base.common.net.JsonUtils;
-import base.common.net.ResponseCallback;
-import base.common.router.model.RouteRequest;
-import base.common.util.tool.AppLogger;
+import com.business.stats.PageTracker;
+import com.business.event.BaseEvent;
+import com.business.network.JsonUtils;
+import com.business.network.ResponseCallback;
+import com.business.router.RouteRequest;
+import com.business.util.AppLogger;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import weaver.runtime.internal.reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.activity;
 
-import com.core.app.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.graphics.Rect;
 import android.view.View;

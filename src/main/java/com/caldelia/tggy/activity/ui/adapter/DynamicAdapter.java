@@ -1,15 +1,15 @@
 package com.caldelia.tggy.activity.ui.adapter;
 
-import com.core.net.JsonUtil;
-import com.core.net.RequestHelper;
-import com.core.net.ResponseCallback;
+import com.business.network.JsonUtil;
+import com.business.network.RequestHelper;
+import com.business.network.ResponseCallback;
 import com.core.net.error.ErrorModel;
-import com.core.stats.EventParams;
-import com.core.stats.StatsAgent;
-import com.core.app.AppContextHolder;
-import com.core.app.util.DensityUtil;
-import com.core.app.util.ToastUtil;
-import com.core.route.model.ChatRequest;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.router.ChatRequest;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,11 +29,11 @@ import com.caldelia.tggy.activity.ui.fragment.home.DynamicFragment;
 import com.caldelia.tggy.activity.ui.fragment.vip.VipDialogHelper;
 import com.caldelia.tggy.activity.ui.wiget.DynamicItemView;
 import com.caldelia.tggy.api.ApiClient;
-import com.caldelia.tggy.business.detail.myimages.MyImagesFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.invite.InviteDetailFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.util.UserUtil;
 import com.caldelia.tggy.enumeration.Gender;

@@ -15,20 +15,20 @@ import com.caldelia.tggy.api.ApiClient;
 import com.caldelia.tggy.business.invite.InviteDetailFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.util.CommonUtils;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 
-import saveLinkItemView.core.router.request.ChatRequest;
-import saveLinkItemView.core.network.JsonParser;
-import saveLinkItemView.core.network.RequestExecutor;
+import com.business.router.ChatRequest;
+import com.business.network.JsonParser;
+import com.business.network.RequestExecutor;
 import saveLinkItemView.core.network.error.ApiErrors;
-import saveLinkItemView.core.network.ResponseCallback;
-import saveLinkItemView.core.qqShareItemView.StatsAgent;
-import saveLinkItemView.core.qqShareItemView.StatsParams;
-import saveLinkItemView.core.target.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.ToastUtil;
 
 import java.util.List;
 

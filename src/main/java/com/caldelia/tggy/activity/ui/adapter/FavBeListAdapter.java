@@ -19,7 +19,7 @@ import com.caldelia.tggy.net.response.homepage.GetHomepageResponse;
 
 import java.util.List;
 
-import saveLinkItemView.core.target.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 /**
  * Rows for a favorites list. The row click and the follow icon both report to FavoriteListener,

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.adapter;
 
-import saveLinkItemView.common.target.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

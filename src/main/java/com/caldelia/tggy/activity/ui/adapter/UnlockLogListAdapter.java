@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.adapter;
 
-import lib.common.util.view.DpUtils;
+import com.business.util.DpUtils;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

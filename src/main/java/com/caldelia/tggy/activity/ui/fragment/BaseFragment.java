@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
-import saveLinkItemView.core.common.util.Logger;
+import com.business.util.Logger;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
-import saveLinkItemView.core.common.statusbar.StatusBarFactory;
-import saveLinkItemView.core.common.statusbar.impl.StatusBarCompat;
+import com.business.ui.bar.StatusBarFactory;
+import com.business.ui.bar.StatusBarCompat;
 import saveLinkItemView.core.event.base.LocationCallback;
-import saveLinkItemView.core.net.ResponseCallback;
-import saveLinkItemView.core.net.exception.model.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.graphics.Color;
 import android.view.View;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
-import saveLinkItemView.core.common.util.ToastUtil;
-import saveLinkItemView.core.net.JsonUtil;
-import saveLinkItemView.core.net.RequestExecutor;
-import saveLinkItemView.core.net.exception.model.RequestError;
-import saveLinkItemView.core.router.request.ChatRequest;
+import com.business.util.ToastUtil;
+import com.business.network.JsonUtil;
+import com.business.network.RequestExecutor;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
 
 import android.view.View;
 
@@ -33,7 +33,7 @@ import com.caldelia.tggy.view.widget.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import saveLinkItemView.core.net.ResponseCallback;
+import com.business.network.ResponseCallback;
 
 /**
  * Lists the users who follow the current user, with pull-to-refresh, paging, and per-row follow

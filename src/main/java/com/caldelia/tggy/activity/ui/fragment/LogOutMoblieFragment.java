@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
-import lib.core.common.ui.UiHelperFactory;
-import lib.core.common.ui.loader.Loader;
-import lib.core.common.ui.style.StyleHelper;
-import lib.core.common.util.ToastUtil;
+import com.business.ui.bar.UiHelperFactory;
+import com.business.ui.bar.Loader;
+import com.business.ui.bar.StyleHelper;
+import com.business.util.ToastUtil;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,8 +23,8 @@ import com.caldelia.tggy.business.login.AreaCodePicker;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.view.widget.NextButton;
-import lib.core.net.ResponseCallback;
-import lib.core.net.error.model.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 /**
  * Second step of account log-off. It collects the phone number and the verification code, then

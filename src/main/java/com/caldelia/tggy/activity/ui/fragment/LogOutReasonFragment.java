@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
-import lib.core.net.ResponseCallback;
-import lib.core.net.error.model.RequestError;
-import lib.core.common.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.ToastUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;

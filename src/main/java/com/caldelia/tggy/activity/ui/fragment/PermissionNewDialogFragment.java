@@ -1,16 +1,16 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
-import saveLinkItemView.common.event.EventDispatcher;
+import com.business.event.EventDispatcher;
 import saveLinkItemView.common.event.base.LocationCallback;
-import saveLinkItemView.common.network.JsonUtil;
-import saveLinkItemView.common.network.ResponseCallback;
-import saveLinkItemView.common.network.error.entity.RequestError;
-import saveLinkItemView.common.route.request.ChatRequest;
-import saveLinkItemView.common.stats.StatsAgent;
-import saveLinkItemView.common.util.ui.ClipboardUtil;
-import saveLinkItemView.common.util.ui.DensityUtil;
-import saveLinkItemView.common.util.ui.NumberUtil;
-import saveLinkItemView.common.util.ui.ToastUtil;
+import com.business.network.JsonUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
+import com.business.stats.StatsAgent;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.NumberUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -61,8 +61,8 @@ import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.helper.AppHelper;
-import com.caldelia.tggy.helper.ContactHelper;
-import com.caldelia.tggy.helper.FragmentNavigator;
+import com.caldelia.tggy.util.ContactHelper;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetGoodsListVipResponse;
 import com.caldelia.tggy.net.response.common.GoodsListTimesResponse;

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui.myaudios;
 
-import saveLinkItemView.base.common.util.DensityUtil;
-import saveLinkItemView.base.common.util.ToastUtil;
-import saveLinkItemView.media.recorder.AudioRecorder;
-import saveLinkItemView.media.recorder.RecordListener;
-import saveLinkItemView.base.net.ResponseCallback;
-import saveLinkItemView.base.net.http.error.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.media.AudioRecorder;
+import com.business.media.RecordListener;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -33,7 +33,7 @@ import com.caldelia.tggy.activity.ui.myaudios.record.CaptureButton;
 import com.caldelia.tggy.activity.ui.myaudios.record.CaptureListener;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.utils.PermissionUtils;
-import com.caldelia.tggy.utils.FileUploader;
+import com.caldelia.tggy.upload.FileUploader;
 import com.caldelia.tggy.net.response.common.UploadResponse;
 
 import org.greenrobot.eventbus.EventBus;

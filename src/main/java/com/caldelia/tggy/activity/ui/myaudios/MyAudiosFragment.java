@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui.myaudios;
 
-import common.core.net.ResponseCallback;
-import common.core.net.error.model.RequestError;
-import common.core.ui.util.DensityUtil;
-import common.core.ui.util.ToastUtil;
-import common.media.audio.AudioPlayListener;
-import common.media.audio.AudioPlayer;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.media.AudioPlayListener;
+import com.business.media.AudioPlayer;
 
 import android.Manifest;
 import android.content.pm.PackageManager;

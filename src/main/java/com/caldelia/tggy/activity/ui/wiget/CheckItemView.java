@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.analytics.core.EventParams;
-import saveLinkItemView.analytics.core.StatsAgent;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
 
 import android.content.Context;
 import android.content.res.TypedArray;

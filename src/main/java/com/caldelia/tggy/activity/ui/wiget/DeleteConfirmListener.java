@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.saveLinkItemView.HttpManager;
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.qqShareItemView.StatsParams;
+import com.business.network.HttpManager;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
 
 import com.caldelia.tggy.api.ApiClient;
 import com.caldelia.tggy.activity.dialog.CommonDialog;

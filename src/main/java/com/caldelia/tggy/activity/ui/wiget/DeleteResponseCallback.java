@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.saveLinkItemView.ResponseCallback;
+import com.business.network.ResponseCallback;
 import saveLinkItemView.common.saveLinkItemView.error.HttpError;
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 

@@ -1,15 +1,15 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.qqShareItemView.AnalyticsHelper;
-import saveLinkItemView.common.qqShareItemView.ParamsBuilder;
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.target.util.DateUtils;
-import saveLinkItemView.common.target.util.DensityUtil;
-import saveLinkItemView.common.target.app.AppContextHolder;
-import saveLinkItemView.common.saveLinkItemView.error.ApiErrors.RequestError;
-import saveLinkItemView.common.saveLinkItemView.RequestExecutor;
-import saveLinkItemView.common.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.common.event.chat.ChatRequest;
+import com.business.stats.AnalyticsHelper;
+import com.business.stats.ParamsBuilder;
+import com.business.stats.StatsAgent;
+import com.business.util.DateUtils;
+import com.business.util.DensityUtil;
+import com.business.app.AppContextHolder;
+import com.business.network.RequestError;
+import com.business.network.RequestExecutor;
+import com.business.network.ResponseCallback;
+import com.business.router.ChatRequest;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ import com.caldelia.tggy.business.invite.InviteDetailFragment;
 import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.util.ImageLoader;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.SpanUtils;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.EmptyStringResponse;

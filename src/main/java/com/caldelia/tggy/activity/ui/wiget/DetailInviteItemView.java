@@ -1,15 +1,15 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import lib.core.common.CorratApp;
-import lib.core.common.util.DpUtils;
-import lib.core.common.util.TimeUtils;
-import lib.core.common.util.ToastUtils;
-import lib.core.image.AvatarLoader;
-import lib.core.net.RequestExecutor;
-import lib.core.net.ResponseCallback;
-import lib.core.stat.EventParams;
-import lib.core.stat.EventReporter;
-import lib.core.stat.EventTracker;
+import com.business.app.CorratApp;
+import com.business.util.DpUtils;
+import com.business.util.TimeUtils;
+import com.business.util.ToastUtils;
+import com.business.image.AvatarLoader;
+import com.business.network.RequestExecutor;
+import com.business.network.ResponseCallback;
+import com.business.stats.EventParams;
+import com.business.stats.EventReporter;
+import com.business.stats.EventTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,13 +56,13 @@ import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.BooleanFlags;
 import com.caldelia.tggy.helper.ActivityLauncher;
-import com.caldelia.tggy.helper.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.PileLayout;
 import com.caldelia.tggy.view.widget.SimplePopupWindow;
-import com.caldelia.tggy.view.widget.round.CircleImageView;
+import com.caldelia.tggy.view.widget.CircleImageView;
 import com.torletor.network.task.RequestTask;
 
 import java.util.Calendar;

@@ -1,12 +1,12 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.event.chat.chatbox;
-import saveLinkItemView.common.qqShareItemView.AnalyticsHelper;
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.qqShareItemView.StatsParams;
-import saveLinkItemView.common.target.AppContextHolder;
-import saveLinkItemView.common.target.util.DensityUtil;
-import saveLinkItemView.common.target.util.Logger;
+import com.business.router.chatbox;
+import com.business.stats.AnalyticsHelper;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
+import com.business.util.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import com.business.adapter.CommonViewHolder;
 import com.business.aop.UmengAnalysisType;
 import com.business.aop.annotation.UmengAnalysis;
 import com.business.aop.aspect.UmengAnalysisAspect;
-import com.business.target.EventDispatcher;
+import com.business.event.EventDispatcher;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.app.BaseActivity;
@@ -46,7 +46,7 @@ import com.caldelia.tggy.business.invite.InviteDetailFragment;
 import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.util.ViewStyleHelper;
 import com.caldelia.tggy.net.response.broadcast.InviteData;

@@ -1,16 +1,16 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import lib.common.network.ApiClient;
-import lib.common.network.ResponseCallback;
-import lib.common.stats.EventParams;
-import lib.common.stats.EventTracker;
-import lib.common.stats.StatsTracker;
-import lib.common.base.AppContext;
-import lib.common.base.util.DpUtils;
-import lib.common.base.util.ToastUtils;
-import lib.common.event.LoginUtils;
-import lib.common.image.AvatarLoader;
-import lib.common.router.params.UserDetailParams;
+import com.business.network.ApiClient;
+import com.business.network.ResponseCallback;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
+import com.business.stats.StatsTracker;
+import com.business.app.AppContext;
+import com.business.util.DpUtils;
+import com.business.util.ToastUtils;
+import com.business.util.LoginUtils;
+import com.business.image.AvatarLoader;
+import com.business.router.UserDetailParams;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -55,14 +55,14 @@ import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.utils.ActivityLauncher;
 import com.caldelia.tggy.utils.BadgeUtils;
-import com.caldelia.tggy.utils.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.enumeration.BooleanFlags;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.CustomPopupWindow;
 import com.caldelia.tggy.view.widget.PileLayout;
-import com.caldelia.tggy.view.widget.round.CircleImageView;
+import com.caldelia.tggy.view.widget.CircleImageView;
 import com.torletor.network.task.RequestTask;
 
 import java.util.HashMap;

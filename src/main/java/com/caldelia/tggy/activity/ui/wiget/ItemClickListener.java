@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.qqShareItemView.StatsParams;
-import saveLinkItemView.common.target.util.AppUtil;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.AppUtil;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.stats.StatsAgent;
-import saveLinkItemView.common.stats.StatsParams;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
 
 import android.content.Context;
 import android.content.Intent;

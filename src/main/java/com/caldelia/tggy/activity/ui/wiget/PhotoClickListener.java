@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.target.util.AppUtil;
+import com.business.util.AppUtil;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.business.adapter.CommonViewHolder;
 import com.business.aop.annotation.SingleClick;
 import com.business.aop.aspect.CommonAspect;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
-import saveLinkItemView.common.base.utils.ClipboardUtil;
+import com.business.util.ClipboardUtil;
 
 import android.content.Context;
 import android.text.Editable;

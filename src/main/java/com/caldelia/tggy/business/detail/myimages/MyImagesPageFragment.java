@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.detail.myimages;
 
-import base.framework.common.util.DensityUtil;
-import base.framework.common.util.Logger;
-import base.framework.common.util.MethodInvoker;
-import base.framework.common.util.ToastUtil;
-import base.framework.net.ResponseCallback;
-import base.framework.net.request.error.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.Logger;
+import com.business.util.MethodInvoker;
+import com.business.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.user.UserImgResponse;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;

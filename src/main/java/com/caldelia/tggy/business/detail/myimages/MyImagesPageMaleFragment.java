@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.detail.myimages;
 
-import core.library.network.ResponseCallback;
-import core.library.common.utils.AppLogger;
-import core.library.common.utils.AspectUtils;
-import core.library.common.utils.DpUtils;
-import core.library.common.utils.ToastUtils;
+import com.business.network.ResponseCallback;
+import com.business.util.AppLogger;
+import com.business.util.AspectUtils;
+import com.business.util.DpUtils;
+import com.business.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;

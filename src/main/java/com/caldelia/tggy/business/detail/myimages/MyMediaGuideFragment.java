@@ -1,13 +1,13 @@
 package com.caldelia.tggy.business.detail.myimages;
 
-import common.core.base.AppContext;
-import common.core.base.util.LoginUtils;
-import common.core.network.NetworkClient;
-import common.core.network.ResponseCallback;
-import common.core.event.bus.BaseEvent;
-import common.core.base.util.ThreadUtils;
-import common.core.base.util.ToastUtils;
-import common.core.router.model.RouteRequest;
+import com.business.app.AppContext;
+import com.business.util.LoginUtils;
+import com.business.network.NetworkClient;
+import com.business.network.ResponseCallback;
+import com.business.event.BaseEvent;
+import com.business.util.ThreadUtils;
+import com.business.util.ToastUtils;
+import com.business.router.RouteRequest;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.detail.myimages;
 
-import common.core.router.model.RouteRequest;
+import com.business.router.RouteRequest;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

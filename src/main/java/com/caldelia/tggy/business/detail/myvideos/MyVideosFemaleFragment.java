@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.detail.myvideos;
 
-import app.core.network.ResponseCallback;
-import app.core.network.error.model.RequestError;
-import app.core.base.util.DensityUtil;
-import app.core.base.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import com.caldelia.tggy.app.BasePagingRequestFragment;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
 import com.caldelia.tggy.business.upload.UploadVideoFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.user.UserVideoResponse;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;

@@ -1,12 +1,12 @@
 package com.caldelia.tggy.business.detail.urlviewer;
 
-import app.core.stat.StatBuilder;
+import com.business.stats.StatBuilder;
 import app.core.event.bus.LocationCallback;
-import app.core.chat.request.ChatRequest;
-import app.core.base.AppContextHolder;
-import app.core.base.util.DensityUtil;
-import app.core.base.util.ToastUtil;
-import app.core.image.ImageCallback;
+import com.business.router.ChatRequest;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.image.ImageCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

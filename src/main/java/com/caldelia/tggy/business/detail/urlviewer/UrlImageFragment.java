@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.detail.urlviewer;
 
-import saveLinkItemView.common.qqShareItemView.StatParams;
-import saveLinkItemView.common.target.util.DensityUtil;
-import saveLinkItemView.common.target.util.ToastUtil;
-import saveLinkItemView.common.target2.LoadCallbacks;
+import com.business.stats.StatParams;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
+import com.business.image.LoadCallbacks;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.detail.urlviewer;
 
-import saveLinkItemView.common.qqShareItemView.StatParams;
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.stats.StatParams;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package com.caldelia.tggy.business.detail.urlviewer;
 
 import saveLinkItemView.router.core.api.launcher.Router;
 import saveLinkItemView.router.core.api.facade.template.Injector;
-import saveLinkItemView.router.core.api.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import java.util.ArrayList;
 

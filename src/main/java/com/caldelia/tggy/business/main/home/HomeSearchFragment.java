@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.main.home;
 
-import com.tracking.event.StatsAgent;
-import com.tracking.event.EventProperties;
+import com.business.stats.StatsAgent;
+import com.business.stats.EventProperties;
 
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,15 +1,15 @@
 package com.caldelia.tggy.business.main.mine;
 
 import core.lib.bus.event.MainEvent;
-import core.lib.chat.request.ChatRequest;
-import core.lib.common.app.AppContextHolder;
-import core.lib.common.util.ClipboardUtil;
-import core.lib.common.util.DensityUtil;
-import core.lib.common.util.SpUtil;
-import core.lib.common.util.ToastUtil;
-import core.lib.net.ResponseCallback;
-import core.lib.net.error.model.RequestError;
-import core.lib.stats.StatsAgent;
+import com.business.router.ChatRequest;
+import com.business.app.AppContextHolder;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.SpUtil;
+import com.business.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.business.aop.annotation.TryCatchHandler;
-import com.business.launcher.ChatLauncher;
+import com.business.router.ChatLauncher;
 import com.github.penfeizhou.animation.loader.AssetStreamLoader;
 import com.github.penfeizhou.animation.webp.WebPDrawable;
 import com.caldelia.tggy.R;
@@ -48,7 +48,7 @@ import com.caldelia.tggy.activity.ui.fragment.home.DynamicFragment;
 import com.caldelia.tggy.activity.ui.myaudios.MyAudiosFragment;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.city.CityManager;
-import com.caldelia.tggy.business.detail.myimages.MyImagesFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.detail.myvideos.MyVideosFemaleFragment;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
@@ -62,11 +62,11 @@ import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.user.UserIndexResponse;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.util.PreferenceHelper;
 import com.caldelia.tggy.util.UiHelper;
-import com.caldelia.tggy.view.widget.round.CircleImageView;
+import com.caldelia.tggy.view.widget.CircleImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment_ViewBinding;
-import com.caldelia.tggy.view.widget.round.CircleImageView;
+import com.caldelia.tggy.view.widget.CircleImageView;
 import com.youth.banner.Banner;
 
 /**

@@ -11,7 +11,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.response.user.getPropslistResponse;
 
-import lib.core.util.toast.ToastUtils;
+import com.business.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.main.mine;
 
-import lib.core.net.ResponseCallback;
-import lib.core.track.EventParams;
-import lib.core.track.EventTracker;
-import lib.core.util.toast.ToastUtils;
+import com.business.network.ResponseCallback;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
+import com.business.util.ToastUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,14 +1,14 @@
 package com.caldelia.tggy.business.main.mine;
 
-import com.common.base.util.AppLogger;
-import com.common.base.util.PrefUtils;
-import com.common.base.util.ToastUtils;
-import com.common.net.JsonUtils;
-import com.common.net.ResponseCallback;
-import com.common.router.model.RouteRequest;
-import com.common.stat.EventParams;
-import com.common.stat.EventTracker;
-import com.common.stat.PageTracker;
+import com.business.util.AppLogger;
+import com.business.util.PrefUtils;
+import com.business.util.ToastUtils;
+import com.business.network.JsonUtils;
+import com.business.network.ResponseCallback;
+import com.business.router.RouteRequest;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
+import com.business.stats.PageTracker;
 
 import android.graphics.Color;
 import android.os.Bundle;

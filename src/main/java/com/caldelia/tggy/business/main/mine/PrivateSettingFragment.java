@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.main.mine;
 
-import base.core.net.ResponseCallback;
+import com.business.network.ResponseCallback;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -23,8 +23,8 @@ import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.user.PrivacyResponse;
 import com.caldelia.tggy.view.widget.SimpleItemView;
-import base.core.net.error.model.RequestError;
-import base.core.chat.event.ChatRequest;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
 
 /**
  * 隐私设置.

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.main.mine;
 
-import base.core.net.ResponseCallback;
-import base.core.net.error.model.RequestError;
-import base.core.stats.StatsAgent;
-import base.core.util.AppContextHolder;
-import base.core.util.ui.ToastUtil;
-import base.core.chat.event.ChatRequest;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
+import com.business.app.AppContextHolder;
+import com.business.util.ToastUtil;
+import com.business.router.ChatRequest;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.caldelia.tggy.business.main.mine.blacklist.BlacklistFragment;
 import com.caldelia.tggy.business.update.UpdateDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.AppExitHelper;
 import com.caldelia.tggy.util.PreferenceHelper;
 import com.caldelia.tggy.net.response.EmptyStringResponse;

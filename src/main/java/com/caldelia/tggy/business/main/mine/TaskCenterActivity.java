@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.main.mine;
 
-import com.common.base.util.DpUtils;
-import com.common.stat.EventParams;
+import com.business.util.DpUtils;
+import com.business.stats.EventParams;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;

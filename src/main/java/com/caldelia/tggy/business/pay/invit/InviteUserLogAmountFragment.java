@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.pay.invit;
 
-import base.lib.router.request.ChatRequest;
-import base.lib.net.ResponseCallback;
-import base.lib.net.exception.model.RequestError;
-import base.lib.utils.view.DensityUtil;
-import base.lib.utils.view.ToastUtil;
+import com.business.router.ChatRequest;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.business.navigation.Navigator;
+import com.business.router.Navigator;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

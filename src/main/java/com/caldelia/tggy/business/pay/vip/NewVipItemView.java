@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.pay.vip;
 
-import base.common.ui.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;

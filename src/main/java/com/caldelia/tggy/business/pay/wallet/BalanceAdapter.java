@@ -12,7 +12,7 @@ import com.business.adapter.SimpleAdapter;
 import com.business.adapter.SimpleViewHolder;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.enumeration.Gender;
-import com.caldelia.tggy.image.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.net.response.user.GetWalletInfoResponse;
 
 import org.jetbrains.annotations.NotNull;

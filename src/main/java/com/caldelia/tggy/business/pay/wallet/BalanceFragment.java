@@ -1,13 +1,13 @@
 package com.caldelia.tggy.business.pay.wallet;
 
-import core.base.net.ResponseCallback;
-import core.base.net.error.model.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
-import core.base.route.request.ChatRequest;
-import core.base.stat.StatParams;
-import core.base.stat.StatsAgent;
-import core.base.util.common.DensityUtil;
-import core.base.util.common.ToastUtil;
+import com.business.router.ChatRequest;
+import com.business.stats.StatParams;
+import com.business.stats.StatsAgent;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.business.adapter.SimpleAdapter;
 import com.business.adapter.SimpleItem;
-import com.business.navigation.ChatLauncher;
+import com.business.router.ChatLauncher;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BasePagingRequestFragment;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;

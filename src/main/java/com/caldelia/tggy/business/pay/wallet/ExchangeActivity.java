@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.pay.wallet;
 
-import saveLinkItemView.core.net.ResponseCallback;
-import saveLinkItemView.core.net.error.model.RequestError;
-import saveLinkItemView.core.stats.StatsAgent;
-import saveLinkItemView.core.stats.StatsParams;
-import saveLinkItemView.core.util.common.AmountParser;
-import saveLinkItemView.core.util.common.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.util.AmountParser;
+import com.business.util.ToastUtil;
 
 import android.graphics.Color;
 import android.os.Bundle;

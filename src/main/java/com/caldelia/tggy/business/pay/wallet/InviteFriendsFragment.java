@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.pay.wallet;
 
-import com.core.stats.StatParams;
-import com.core.stats.StatsAgent;
-import com.core.net.ResponseCallback;
-import com.core.net.error.model.RequestError;
-import com.core.app.AppContextHolder;
+import com.business.stats.StatParams;
+import com.business.stats.StatsAgent;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.app.AppContextHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import com.caldelia.tggy.business.user.InviteUserLogFragment;
 import com.caldelia.tggy.business.user.share.InviteShareHelper;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.business.user.share.SharePostsDialogFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.user.InviteUserResponse;
 import com.caldelia.tggy.net.response.user.InviteUserShareResponse;
 

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.pay.wallet;
 
-import com.core.stats.StatsAgent;
-import com.core.app.util.AppUtil;
-import com.core.app.util.DensityUtil;
-import com.core.app.util.ToastUtil;
+import com.business.stats.StatsAgent;
+import com.business.util.AppUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.text.TextUtils;

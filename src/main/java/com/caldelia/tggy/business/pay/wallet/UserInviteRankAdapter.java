@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.pay.wallet;
 
-import com.core.app.AppContextHolder;
+import com.business.app.AppContextHolder;
 
 import android.view.View;
 import android.widget.TextView;

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.profile.sub.ProfileQqFragment;
-import com.caldelia.tggy.business.profile.sub.ProfileWechatFragment;
-import com.caldelia.tggy.core.util.FragmentNavigator;
+import com.caldelia.tggy.business.login.profile.sub.ProfileWechatFragment;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;
 import com.caldelia.tggy.view.widget.NextButton;

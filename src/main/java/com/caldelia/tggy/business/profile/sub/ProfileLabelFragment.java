@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import support.collection.CompactSet;
+import com.business.util.CompactSet;
 
 import butterknife.BindView;
 
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.i.c.ProfileOptions;
+import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.i.c.TitleBarFragment;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;

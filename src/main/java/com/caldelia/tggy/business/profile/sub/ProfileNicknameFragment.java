@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import butterknife.OnTextChanged;
 
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.ui.profile.FormValidator;
+import com.caldelia.tggy.util.FormValidator;
 import com.caldelia.tggy.ui.profile.TitleBarFragment;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.common.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;
 import com.caldelia.tggy.util.StringUtil;
 

@@ -12,14 +12,14 @@ import butterknife.BindView;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
-import com.caldelia.tggy.business.account.AccountManager;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
 import com.caldelia.tggy.business.profile.content.ProfileFlag;
 import com.caldelia.tggy.business.user.VerifyDialogFragment;
 import com.caldelia.tggy.ui.profile.SelfInfoStore;
 import com.caldelia.tggy.core.event.EventBus;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.common.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.SimplePairResponse;
 import com.caldelia.tggy.net.model.user.GetSelfInfoResponse;
 import com.caldelia.tggy.net.model.user.GetSetPermissionNicknameContactResponse;

@@ -1,16 +1,16 @@
 package com.caldelia.tggy.business.rong.message;
 
-import base.common.net.JsonHelper;
+import com.business.network.JsonHelper;
 import base.common.net.error.ApiError;
-import base.common.stats.StatsAgent;
-import base.common.stats.ParamBuilder;
-import base.common.net.ApiClient;
-import base.common.net.ResponseCallback;
-import base.common.util.helper.MethodInvoker;
-import base.common.util.helper.ToastUtil;
-import base.common.util.helper.DensityUtil;
-import base.common.event.EventRegistry;
-import base.common.event.bus.EventHandler;
+import com.business.stats.StatsAgent;
+import com.business.stats.ParamBuilder;
+import com.business.network.ApiClient;
+import com.business.network.ResponseCallback;
+import com.business.util.MethodInvoker;
+import com.business.util.ToastUtil;
+import com.business.util.DensityUtil;
+import com.business.event.EventRegistry;
+import com.business.event.EventHandler;
 import base.common.event.bus.LocationCallback;
 
 import android.Manifest;

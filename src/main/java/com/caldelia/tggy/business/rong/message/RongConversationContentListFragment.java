@@ -1,12 +1,12 @@
 package com.caldelia.tggy.business.rong.message;
 
-import saveLinkItemView.common.event.EventBusHelper;
-import saveLinkItemView.common.event.model.EventSubscriber;
+import com.business.event.EventBusHelper;
+import com.business.event.EventSubscriber;
 import saveLinkItemView.common.event.model.LocationCallback;
-import saveLinkItemView.common.tools.util.AppUtil;
+import com.business.util.AppUtil;
 
-import qqShareItemView.aspect.runtime.internal.Conversions;
-import qqShareItemView.aspect.runtime.reflect.JoinPointFactory;
+import org.aspectj.runtime.internal.Conversions;
+import com.business.aop.runtime.JoinPointFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.business.aop.annotation.SingleClick;
 import com.business.aop.aspect.CommonAspect;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.user.UserVisitLogFragment;
-import com.caldelia.tggy.helper.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;

@@ -1,14 +1,14 @@
 package com.caldelia.tggy.business.rong.message;
 
-import base.lib.stats.StatsAgent;
-import base.lib.stats.StatListener;
-import base.lib.common.util.SpUtil;
-import base.lib.common.util.ToastUtil;
-import base.lib.common.util.DensityUtil;
-import base.lib.net.ApiRequester;
-import base.lib.net.ResponseCallback;
-import base.lib.net.error.model.RequestError;
-import base.lib.event.bus.BaseEvent;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatListener;
+import com.business.util.SpUtil;
+import com.business.util.ToastUtil;
+import com.business.util.DensityUtil;
+import com.business.network.ApiRequester;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.event.BaseEvent;
 
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
@@ -47,8 +47,8 @@ import com.caldelia.tggy.business.rong.module.RongModule;
 import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
-import com.caldelia.tggy.util.AppConfig;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.AppConfig;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.PeerContactApi;
 import com.caldelia.tggy.net.request.ServiceAddTagReqeust;
 import com.caldelia.tggy.net.request.thirdparty.GetNicknameIconRequest;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.rong.message;
 
-import saveLinkItemView.common.net.ResponseCallback;
-import saveLinkItemView.common.net.error.model.RequestError;
-import saveLinkItemView.common.tools.util.AppUtil;
-import saveLinkItemView.common.tools.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.AppUtil;
+import com.business.util.ToastUtil;
 
 import android.net.Uri;
 import android.os.Bundle;

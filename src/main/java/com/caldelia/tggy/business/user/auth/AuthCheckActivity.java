@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.user.auth;
 
-import com.core.network.RequestHelper;
-import com.core.network.ResponseCallback;
-import com.core.analytics.EventParams;
-import com.core.analytics.EventTracker;
+import com.business.network.RequestHelper;
+import com.business.network.ResponseCallback;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
 
 import android.widget.TextView;
 

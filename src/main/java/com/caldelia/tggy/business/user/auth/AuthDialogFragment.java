@@ -1,8 +1,8 @@
 package com.caldelia.tggy.business.user.auth;
 
-import lib.common.base.util.ToastUtil;
-import lib.common.net.ResponseCallback;
-import lib.common.net.error.model.RequestError;
+import com.business.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.business.detail.myimages.MyImagesFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.user.face.FaceMainActivity;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.user.GetConfirmRealityPermissionResponse;
 
 import java.io.Serializable;

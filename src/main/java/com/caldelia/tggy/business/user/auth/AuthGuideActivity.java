@@ -1,9 +1,9 @@
 package com.caldelia.tggy.business.user.auth;
 
-import lib.common.net.RequestHelper;
-import lib.common.router.request.ChatRequest;
-import lib.common.stats.StatsAgent;
-import lib.common.stats.StatsParams;
+import com.business.network.RequestHelper;
+import com.business.router.ChatRequest;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,10 +26,10 @@ import com.business.router.RouterHelper;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.activity.BaseActivity;
 import com.caldelia.tggy.api.ApiClient;
-import com.caldelia.tggy.business.detail.myimages.MyImagesFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.PreferenceHelper;
 import com.caldelia.tggy.view.widget.NextButton;
 import com.caldelia.tggy.view.widget.TitleBar;

@@ -2,11 +2,11 @@ package com.caldelia.tggy.business.user.auth;
 
 import android.os.Process;
 
-import lib.common.base.util.BackgroundTaskRunner;
-import lib.common.base.util.ToastUtil;
-import lib.common.net.ResponseCallback;
-import lib.common.net.error.model.RequestError;
-import lib.common.router.request.ChatRequest;
+import com.business.util.BackgroundTaskRunner;
+import com.business.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
 
 import com.baidu.common.utils.a3sG5;
 import com.business.router.RouterHelper;

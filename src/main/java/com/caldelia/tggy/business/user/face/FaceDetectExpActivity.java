@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.user.face;
 
-import lib.core.common.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.os.Bundle;
 

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.user.face;
 
 import lib.core.event.base.LocationCallback;
-import lib.core.common.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

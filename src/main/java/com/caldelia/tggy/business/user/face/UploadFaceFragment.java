@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.user.face;
 
-import lib.core.net.ResponseCallback;
-import lib.core.net.response.error.RequestError;
-import lib.core.chat.model.ChatRequest;
-import lib.core.common.util.AppUtil;
-import lib.core.common.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
+import com.business.util.AppUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
-import com.business.navigator.ChatNavigator;
+import com.business.router.ChatNavigator;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;

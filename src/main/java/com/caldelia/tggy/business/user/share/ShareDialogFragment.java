@@ -1,12 +1,12 @@
 package com.caldelia.tggy.business.user.share;
 
-import lib.common.core.util.BitmapUtil;
-import lib.common.core.util.DensityUtil;
-import lib.common.core.util.ToastUtil;
+import com.business.util.BitmapUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 import lib.common.event.bus.MainEvent;
-import lib.common.file.AppUtils;
-import lib.common.stats.EventParams;
-import lib.common.stats.StatsAgent;
+import com.business.util.AppUtils;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,8 +34,8 @@ import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.app.ActivityResultEvent;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
-import com.caldelia.tggy.utils.ImageLoader;
-import com.caldelia.tggy.utils.QrCodeUtil;
+import com.caldelia.tggy.util.ImageLoader;
+import com.caldelia.tggy.util.QrCodeUtil;
 import com.caldelia.tggy.utils.ShareSdk;
 import com.caldelia.tggy.net.response.user.InviteUserShareResponse;
 import com.tencent.connect.share.QQShare;

@@ -1,16 +1,16 @@
 package com.caldelia.tggy.business.user.share;
 
 import lib.core.event.bus.LocationCallback;
-import lib.core.image.ImageFileUtil;
-import lib.core.stats.StatsAgent;
-import lib.core.stats.StatsParams;
-import lib.core.stats.UmengStats;
-import lib.core.util.common.BitmapUtil;
-import lib.core.util.common.ClipboardUtil;
-import lib.core.util.common.DensityUtil;
-import lib.core.util.common.Logger;
-import lib.core.util.common.MethodInvoker;
-import lib.core.util.common.ToastUtil;
+import com.business.image.ImageFileUtil;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
+import com.business.stats.UmengStats;
+import com.business.util.BitmapUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.Logger;
+import com.business.util.MethodInvoker;
+import com.business.util.ToastUtil;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -68,7 +68,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 
-import weaving.runtime.internal.reflect.JoinPointFactory;
+import com.business.aop.runtime.JoinPointFactory;
 
 /**
  * 支持微信分享等

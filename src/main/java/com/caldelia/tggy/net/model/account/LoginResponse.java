@@ -2,7 +2,7 @@ package com.caldelia.tggy.net.model.account;
 
 import com.caldelia.tggy.core.util.BaseModel;
 import com.caldelia.tggy.net.model.BaseResponse;
-import com.caldelia.tggy.session.UserSession;
+import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.util.StringUtil;
 
 public final class LoginResponse extends BaseResponse {

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.response.common;
 
-import core.common.util.time.DateUtils;
+import com.business.util.DateUtils;
 
 import com.caldelia.tggy.net.response.BaseResponse;
 

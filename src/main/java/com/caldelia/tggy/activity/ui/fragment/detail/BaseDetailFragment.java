@@ -1,14 +1,14 @@
 package com.caldelia.tggy.activity.ui.fragment.detail;
 
-import com.base.event.model.BaseEvent;
-import com.base.net.RequestHelper;
-import com.base.net.ResponseCallback;
-import com.base.net.exception.ApiException.RequestError;
-import com.base.stats.StatsAgent;
-import com.base.ui.statusbar.core.StatusBarFactory;
-import com.base.ui.statusbar.impl.StatusBarController;
-import com.base.ui.util.ResUtil;
-import com.base.ui.util.ToastUtil;
+import com.business.event.BaseEvent;
+import com.business.network.RequestHelper;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatsAgent;
+import com.business.ui.bar.StatusBarFactory;
+import com.business.ui.bar.StatusBarController;
+import com.business.util.ResUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.helper.ContactInfo;
-import com.caldelia.tggy.helper.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.GetBroadcastSelfPeerResponse;
 import com.caldelia.tggy.net.response.homepage.GetCommentResponse;

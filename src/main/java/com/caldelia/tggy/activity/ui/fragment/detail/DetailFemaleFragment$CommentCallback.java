@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.fragment.detail;
 
-import saveLinkItemView.common.net.ResponseCallback;
-import saveLinkItemView.common.net.error.ErrorParser.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import com.caldelia.tggy.activity.ui.fragment.dialog.UserEvaluateDialogFragment;
 import com.caldelia.tggy.net.response.homepage.GetCommentResponse;

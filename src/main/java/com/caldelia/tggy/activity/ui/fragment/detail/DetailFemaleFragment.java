@@ -1,13 +1,13 @@
 package com.caldelia.tggy.activity.ui.fragment.detail;
 
-import saveLinkItemView.common.net.RequestHelper;
-import saveLinkItemView.common.net.ResponseCallback;
-import saveLinkItemView.common.net.error.ErrorParser.RequestError;
-import saveLinkItemView.common.stats.EventParams;
-import saveLinkItemView.common.stats.StatsAgent;
-import saveLinkItemView.common.event.EventBusUtil;
-import saveLinkItemView.common.event.model.BaseEvent;
-import saveLinkItemView.common.util.tool.ToastUtil;
+import com.business.network.RequestHelper;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.event.EventBusUtil;
+import com.business.event.BaseEvent;
+import com.business.util.ToastUtil;
 
 import android.text.TextUtils;
 import android.view.View;

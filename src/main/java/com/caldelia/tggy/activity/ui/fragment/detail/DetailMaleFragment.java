@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.fragment.detail;
 
-import lib.common.analytics.UmengHelper;
+import com.business.stats.UmengHelper;
 
-import lib.common.tools.util.Logger;
+import com.business.util.Logger;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.fragment.dialog;
 
-import lib.common.tools.util.SpUtil;
-import lib.common.tools.util.DensityUtil;
+import com.business.util.SpUtil;
+import com.business.util.DensityUtil;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

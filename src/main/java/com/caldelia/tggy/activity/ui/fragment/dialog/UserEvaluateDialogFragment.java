@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui.fragment.dialog;
 
-import com.library.net.RequestSender;
-import com.library.net.ResponseCallback;
-import com.library.net.exception.model.RequestError;
-import com.library.stats.EventTracker;
-import com.library.common.util.DisplayUtils;
-import com.library.common.util.ToastUtils;
+import com.business.network.RequestSender;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.EventTracker;
+import com.business.util.DisplayUtils;
+import com.business.util.ToastUtils;
 
 import android.app.Dialog;
 import android.os.Bundle;

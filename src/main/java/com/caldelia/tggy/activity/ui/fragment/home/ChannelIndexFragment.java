@@ -1,17 +1,17 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import com.framework.common.util.DensityUtil;
-import com.framework.common.util.Logger;
-import com.framework.common.util.SpUtil;
-import com.framework.common.util.ToastUtil;
+import com.business.util.DensityUtil;
+import com.business.util.Logger;
+import com.business.util.SpUtil;
+import com.business.util.ToastUtil;
 import com.framework.event.bus.LocationCallback;
-import com.framework.net.JsonUtil;
-import com.framework.net.RequestExecutor;
-import com.framework.net.ResponseCallback;
-import com.framework.net.error.model.RequestError;
-import com.framework.stats.StatParams;
-import com.framework.stats.StatsAgent;
-import com.framework.track.request.ChatRequest;
+import com.business.network.JsonUtil;
+import com.business.network.RequestExecutor;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatParams;
+import com.business.stats.StatsAgent;
+import com.business.router.ChatRequest;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import base.core.net.ResponseCallback;
-import base.core.net.error.model.RequestError;
-import base.core.stats.StatParams;
-import base.core.ui.event.BaseEvent;
-import base.core.util.tools.Logger;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.stats.StatParams;
+import com.business.event.BaseEvent;
+import com.business.util.Logger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import com.caldelia.tggy.activity.ui.wiget.SgRefreshLayout;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityListHistoryFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.helper.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.helper.UiHelper;
 import com.caldelia.tggy.net.response.broadcast.GetBroadcastResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;

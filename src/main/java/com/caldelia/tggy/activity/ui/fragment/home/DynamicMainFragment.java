@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import lib.common.analytics.EventParams;
-import lib.common.analytics.EventTracker;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import base.core.stats.StatParams;
-import base.core.stats.StatsAgent;
-import base.core.util.tools.AppUtil;
+import com.business.stats.StatParams;
+import com.business.stats.StatsAgent;
+import com.business.util.AppUtil;
 
 import android.view.View;
 

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import base.core.chat.model.ChatRequest;
+import com.business.router.ChatRequest;
 import base.core.event.callback.LocationCallback;
-import base.core.stats.StatsAgent;
-import base.core.util.app.AppUtil;
+import com.business.stats.StatsAgent;
+import com.business.util.AppUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.business.aop.annotation.SingleClick;
-import com.business.bus.EventBus;
+import com.business.event.EventBus;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.caldelia.tggy.AppConfig;
 import com.caldelia.tggy.R;
@@ -39,7 +39,7 @@ import com.caldelia.tggy.business.dialog.LocationFailDialog;
 import com.caldelia.tggy.business.main.home.HomeSearchFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
-import com.caldelia.tggy.utils.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.utils.PermissionUtil;
 import com.caldelia.tggy.constants.ApiConstants;
 import com.caldelia.tggy.enumeration.Gender;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import analytics.stats.core.StatsAgent;
+import com.business.stats.StatsAgent;
 
 import android.os.Bundle;
 import android.text.TextUtils;

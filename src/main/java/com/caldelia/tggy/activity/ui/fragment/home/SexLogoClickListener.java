@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
-import lib.common.util.view.LoginUtils;
+import com.business.util.LoginUtils;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
-import saveLinkItemView.core.util.display.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.text.TextUtils;
 import android.view.View;

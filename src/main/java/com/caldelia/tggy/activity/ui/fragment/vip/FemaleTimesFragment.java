@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
 import saveLinkItemView.core.bus.event.LocationCallback;
-import saveLinkItemView.core.net.ResponseCallback;
+import com.business.network.ResponseCallback;
 import saveLinkItemView.core.net.error.model.ErrorInfo;
-import saveLinkItemView.core.stats.EventParams;
-import saveLinkItemView.core.stats.StatsAgent;
-import saveLinkItemView.core.util.display.DensityUtil;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.util.DensityUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;

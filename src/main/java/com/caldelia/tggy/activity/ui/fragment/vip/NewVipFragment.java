@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
-import saveLinkItemView.core.base.util.DensityUtil;
+import com.business.util.DensityUtil;
 
 import android.app.Dialog;
 import android.view.Window;

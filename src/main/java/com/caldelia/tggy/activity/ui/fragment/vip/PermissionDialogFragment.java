@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
-import saveLinkItemView.core.router.request.ChatRequest;
+import com.business.router.ChatRequest;
 import saveLinkItemView.core.event.bus.LocationCallback;
-import saveLinkItemView.core.base.util.ClipboardUtil;
-import saveLinkItemView.core.base.util.DensityUtil;
-import saveLinkItemView.core.base.util.ToastUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -34,7 +34,7 @@ import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.util.ContactService;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ServiceHelper;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.net.response.homepage.PeerPermissionResponse;

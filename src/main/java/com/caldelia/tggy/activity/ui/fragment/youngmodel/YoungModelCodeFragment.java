@@ -1,11 +1,11 @@
 package com.caldelia.tggy.activity.ui.fragment.youngmodel;
 
-import saveLinkItemView.core.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.core.saveLinkItemView.net.target.RequestError;
-import saveLinkItemView.core.target.util.ToastUtil;
-import saveLinkItemView.core.target.target2.SystemBars;
-import saveLinkItemView.core.target.target2.navbar.NavigationBarStyle;
-import saveLinkItemView.core.target.target2.qqShareItemView.StatusBarStyle;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.ToastUtil;
+import com.business.ui.bar.SystemBars;
+import com.business.ui.bar.NavigationBarStyle;
+import com.business.ui.bar.StatusBarStyle;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -23,7 +23,7 @@ import com.caldelia.tggy.api.ApiClient;
 import com.caldelia.tggy.activity.ui.fragment.BaseFragment;
 import com.caldelia.tggy.business.login.AreaCodePicker;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.view.widget.NextButton;
 import com.caldelia.tggy.view.widget.TitleBar;

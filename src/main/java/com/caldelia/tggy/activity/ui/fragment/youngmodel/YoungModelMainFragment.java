@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.ui.fragment.youngmodel;
 
-import saveLinkItemView.core.event.chat.ChatRequest;
-import saveLinkItemView.core.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.core.saveLinkItemView.net.target.RequestError;
-import saveLinkItemView.core.target.util.ToastUtil;
+import com.business.router.ChatRequest;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.base.saveLinkItemView.RequestHelper;
+import com.business.network.RequestHelper;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import lib.common.analytics.EventParams;
-import lib.common.analytics.EventTracker;
-import lib.common.util.display.DpUtils;
-import lib.media.player.PlayerListener;
+import com.business.stats.EventParams;
+import com.business.stats.EventTracker;
+import com.business.util.DpUtils;
+import com.business.media.PlayerListener;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.common.core.util.NumberUtil;
-import saveLinkItemView.common.core.util.ToastUtil;
-import saveLinkItemView.common.saveLinkItemView.ApiClient;
-import saveLinkItemView.common.saveLinkItemView.JsonUtil;
-import saveLinkItemView.common.saveLinkItemView.ResponseCallback;
+import com.business.util.NumberUtil;
+import com.business.util.ToastUtil;
+import com.business.network.ApiClient;
+import com.business.network.JsonUtil;
+import com.business.network.ResponseCallback;
 import saveLinkItemView.common.saveLinkItemView.error.ApiException;
 
 import android.content.Context;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.common.core.util.DensityUtil;
-import saveLinkItemView.common.route.model.ChatRequest;
-import saveLinkItemView.media.audio.AudioPlayListener;
-import saveLinkItemView.media.audio.AudioPlayer;
+import com.business.util.DensityUtil;
+import com.business.router.ChatRequest;
+import com.business.media.AudioPlayListener;
+import com.business.media.AudioPlayer;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -26,7 +26,7 @@ import com.business.router.Router;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.enumeration.Gender;
-import com.caldelia.tggy.image.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.net.response.homepage.PeerInfoBasicResponse;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.common.core.util.DensityUtil;
-import saveLinkItemView.common.route.model.ChatRequest;
+import com.business.util.DensityUtil;
+import com.business.router.ChatRequest;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,7 +20,7 @@ import com.business.router.Router;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.fragment.detail.DetailMaleFragment;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
-import com.caldelia.tggy.image.ImageLoader;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.net.response.homepage.PeerInfoBasicResponse;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import common.core.ui.util.DensityUtil;
-import common.core.ui.util.Logger;
+import com.business.util.DensityUtil;
+import com.business.util.Logger;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.common.stats.StatsAgent;
-import saveLinkItemView.common.util.AppContextHolder;
-import saveLinkItemView.common.util.helper.DensityUtil;
+import com.business.stats.StatsAgent;
+import com.business.app.AppContextHolder;
+import com.business.util.DensityUtil;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,9 +1,9 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.base.saveLinkItemView.JsonHelper;
-import saveLinkItemView.base.saveLinkItemView.ResponseCallback;
+import com.business.network.JsonHelper;
+import com.business.network.ResponseCallback;
 import saveLinkItemView.base.saveLinkItemView.error.ErrorResult;
-import saveLinkItemView.base.target.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.activity.event.FollowEvent;
 import com.caldelia.tggy.activity.ui.fragment.vip.VipDialogHelper;

@@ -1,20 +1,20 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import common.core.ui.util.AppUtil;
-import common.core.ui.util.ToastUtil;
+import com.business.util.AppUtil;
+import com.business.util.ToastUtil;
 
-import aop.runtime.reflect.support.JoinPointFactory;
+import com.business.aop.runtime.JoinPointFactory;
 
 import android.view.View;
 
 import com.business.aop.annotation.SingleClick;
 import com.business.aop.aspect.CommonAspect;
-import com.business.navigation.Navigator;
+import com.business.router.Navigator;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
-import common.core.router.request.ChatRequest;
+import com.business.router.ChatRequest;
 
 import java.util.ArrayList;
 

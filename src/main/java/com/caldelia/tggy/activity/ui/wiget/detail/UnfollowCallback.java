@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
-import saveLinkItemView.base.saveLinkItemView.ResponseCallback;
+import com.business.network.ResponseCallback;
 import saveLinkItemView.base.saveLinkItemView.error.ErrorResult;
-import saveLinkItemView.base.target.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.activity.event.FollowEvent;
 import com.caldelia.tggy.net.response.EmptyStringResponse;

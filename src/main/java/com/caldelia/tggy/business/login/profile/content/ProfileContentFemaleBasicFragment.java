@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.login.profile.content;
 
-import base.common.net.ResponseCallback;
-import base.common.net.error.model.RequestError;
-import base.common.chat.model.ChatRequest;
-import base.common.util.ui.DensityUtil;
-import base.common.util.ui.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
+import com.business.util.DensityUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ import com.caldelia.tggy.business.dialog.SelecteInfoPickerDialog;
 import com.caldelia.tggy.business.login.profile.ProfileContentPresenter;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
-import com.caldelia.tggy.util.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;

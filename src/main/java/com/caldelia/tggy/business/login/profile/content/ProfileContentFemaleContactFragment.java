@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.login.profile.content;
 
-import common.lib.ui.util.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.login.profile.ProfileBaseFragment;
 import com.caldelia.tggy.business.login.profile.sub.ProfileQQFragment;
 import com.caldelia.tggy.business.login.profile.sub.ProfileWechatFragment;
-import com.caldelia.tggy.navigation.FragmentNavigator;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;
 import com.caldelia.tggy.view.widget.NextButton;
 import com.caldelia.tggy.view.widget.SimpleItemView;

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.login.profile.content;
 
-import lib.base.net.ResponseCallback;
-import lib.base.stats.StatsAgent;
-import lib.base.stats.StatsParams;
+import com.business.network.ResponseCallback;
+import com.business.stats.StatsAgent;
+import com.business.stats.StatsParams;
 
-import lib.base.net.exception.model.RequestError;
-import lib.base.chat.request.ChatRequest;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.business.util.IntentUtil;
+import com.business.router.IntentUtil;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.caldelia.tggy.R;
@@ -37,8 +37,8 @@ import com.caldelia.tggy.business.city.CityPickerDialogFragment;
 import com.caldelia.tggy.business.dialog.SelecteInfoPickerDialog;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
-import com.caldelia.tggy.utils.FragmentNavigator;
-import com.caldelia.tggy.utils.ImageLoader;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.user.CheckNicknameExistResponse;
 

@@ -1,11 +1,11 @@
 package com.caldelia.tggy.business.login.profile.create;
 
-import saveLinkItemView.common.net.ResponseCallback;
-import saveLinkItemView.common.net.error.target.RequestError;
-import saveLinkItemView.common.event.chat.ChatRequest;
-import saveLinkItemView.common.qqShareItemView.EventParams;
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.target.util.ToastUtil;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
+import com.business.router.ChatRequest;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.text.SpannableStringBuilder;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.login.profile.sub;
 
-import base.common.util.ui.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.login.profile.sub;
 
-import base.common.util.ui.ToastUtil;
+import com.business.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import base.common.net.ResponseCallback;
-import base.common.net.error.model.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.login.profile.ProfileBaseFragment;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.login.profile.update;
 
-import saveLinkItemView.core.base.util.ClipboardUtil;
-import saveLinkItemView.core.base.util.ToastUtil;
-import saveLinkItemView.core.event.EventDispatcher;
-import saveLinkItemView.core.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.core.saveLinkItemView.error.model.RequestError;
+import com.business.util.ClipboardUtil;
+import com.business.util.ToastUtil;
+import com.business.event.EventDispatcher;
+import com.business.network.ResponseCallback;
+import com.business.network.RequestError;
 
 import android.content.ClipData;
 import android.graphics.Color;

@@ -1,10 +1,10 @@
 package com.caldelia.tggy.business.main.mine.blacklist;
 
-import saveLinkItemView.common.saveLinkItemView.ResponseCallback;
-import saveLinkItemView.common.qqShareItemView.EventParams;
-import saveLinkItemView.common.qqShareItemView.StatsAgent;
-import saveLinkItemView.common.util.toast.ToastUtil;
-import saveLinkItemView.common.saveLinkItemView.net.error.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.stats.EventParams;
+import com.business.stats.StatsAgent;
+import com.business.util.ToastUtil;
+import com.business.network.RequestError;
 
 import android.os.Bundle;
 import android.view.View;
