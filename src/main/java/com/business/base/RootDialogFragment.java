@@ -193,7 +193,7 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
             View view = View.inflate(getContext(), layoutId, null);
             // Views are bound to the inflated layout before it becomes the dialog content.
             ButterKnife.bind(this, view);
-            AppCompatDialog dialog = new AppCompatDialog(bpPL5l());
+            AppCompatDialog dialog = new AppCompatDialog(requireActivity());
             dialog.setContentView(view);
             return dialog;
         }

@@ -7,7 +7,7 @@ import com.business.stats.StatsAgent;
 import com.business.stats.StatsListener;
 import com.business.event.EventBusUtils;
 import com.business.event.EventBusHost;
-import saveLinkItemView.core.event.base.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.util.Logger;
 import com.business.util.MethodInvoker;
 
@@ -201,11 +201,11 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
         ResponseDispatcher.setCallback(key,  null);
     }
 
-    public <T extends LocationCallback> void postEvent(T event) {
+    public <T extends BaseEvent> void postEvent(T event) {
         EventBusUtils.post(event);
     }
 
-    public <T extends LocationCallback> void postStickyEvent(T event) {
+    public <T extends BaseEvent> void postStickyEvent(T event) {
         EventBusUtils.postSticky(event);
     }
 
@@ -287,34 +287,34 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
     }
 
     /**
-     * Both subscribers are sticky, so registering replays the last sticky LocationCallback to the
+     * Both subscribers are sticky, so registering replays the last sticky BaseEvent to the
      * main and the async handler.
      */
     @Override
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onMainEvent(LocationCallback event) {
+    public final void onMainEvent(BaseEvent event) {
         handleMainEvent(event);
     }
 
     @Override
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
-    public final void onAsycEvent(LocationCallback event) {
+    public final void onAsycEvent(BaseEvent event) {
         handleAsyncEvent(event);
     }
 
     /**
      * 处理主线程的事件
-     * @param event LocationCallback
+     * @param event BaseEvent
      */
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
 
     }
 
     /**
      * 处理异步线程的事件
-     * @param event LocationCallback
+     * @param event BaseEvent
      */
-    public void handleAsyncEvent(LocationCallback event) {
+    public void handleAsyncEvent(BaseEvent event) {
 
     }
 
@@ -355,7 +355,7 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
 
     private static final Object onResume_aroundBody1$advice(RootFragment rootFragment, JoinPoint joinPoint, UmengAnalysisAspect umengAnalysisAspect, ProceedingJoinPoint proceedingJoinPoint) {
         Logger.d("BaseAspect", "activePageumengAnalysis");
-        Object target = proceedingJoinPoint.aixeD();
+        Object target = proceedingJoinPoint.getTarget();
         if (target != null) {
             Class<?> cls = target.getClass();
             // The ActivePage pageName takes precedence; without the annotation, the simple class
@@ -396,7 +396,7 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
                     if (tryCatchHandler != null) {
                         String methodName = tryCatchHandler.afterMethod();
                         if (!TextUtils.isEmpty(methodName)) {
-                            Object target = proceedingJoinPoint.aixeD();
+                            Object target = proceedingJoinPoint.getTarget();
                             MethodInvoker.invoke(target, methodName, null, null);
                         }
                     }

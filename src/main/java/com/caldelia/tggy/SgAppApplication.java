@@ -72,7 +72,7 @@ import com.caldelia.tggy.business.rong.module.CustomExtensionModule;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.net.request.BaseRequest;
 import com.caldelia.tggy.utils.AppSettings;
-import com.caldelia.tggy.utils.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.utils.StartupInitializer;
 
 import io.rong.common.fwlog.FwLog;
@@ -210,7 +210,7 @@ public final class SgAppApplication extends Application implements NoProguard {
         sInstance = this;
         MultiDex.install(base);
         AppContextHolder.init(getApplication(), false);
-        EncryptionUtils.init("", "", "");
+        try { EncryptionUtils.init("", "", ""); } catch (LinkageError noNativeLibrary) { } // without libtgkjutils requests go unencrypted
     }
 
     public void clearAllActivity() {
@@ -269,7 +269,7 @@ public final class SgAppApplication extends Application implements NoProguard {
                                 .setReportConfig(new ReportConfig(2))
                                 .setRelease(!AppConfig.DEBUG)
                                 .setInterceptor(new NetworkHandler(SgAppApplication.this)),
-                                com.caldelia.tggy.config.ApiConfig.getBaseUrl()));
+                                com.caldelia.tggy.net.NetHelper.getBaseUrl()));
                 initProccess();
                 initUmeng();
                 initJpush();

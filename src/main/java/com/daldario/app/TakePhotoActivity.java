@@ -8,7 +8,7 @@ import android.util.Log;
 import com.caldelia.tggy.R;
 import com.daldario.model.ContextWrap;
 import com.daldario.model.InvokeParam;
-import com.daldario.model.TakeResult;
+import com.daldario.model.TResult;
 import com.daldario.permission.InvokeListener;
 import com.daldario.permission.PermissionManager;
 import com.daldario.permission.TakePhotoInvocationHandler;
@@ -34,12 +34,12 @@ public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultL
     }
 
     @Override
-    public void takeSuccess(TakeResult result) {
+    public void takeSuccess(TResult result) {
         Log.i(TAG, "takeSuccess：" + result.getImage().getCompressPath());
     }
 
     @Override
-    public void takeFail(TakeResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         Log.i(TAG, "takeFail:" + msg);
     }
 

@@ -41,6 +41,10 @@ public class CommonAspect extends BaseAspect {
         }
     }
 
+    public static CommonAspect aspectOf() {
+        return getInstance();
+    }
+
     // 重复的快速点击不执行原方法
     @Around("singleClick()")
     public void aroundSingleClick(ProceedingJoinPoint joinPoint) throws Throwable {

@@ -45,6 +45,10 @@ public class IdleHandlerAspect extends BaseAspect {
         }
     }
 
+    public static IdleHandlerAspect aspectOf() {
+        return getInstance();
+    }
+
     /**
      * Defers the annotated method, to a background runner or to the current thread's next idle
      * moment. The caller always gets null, so any return value is lost.

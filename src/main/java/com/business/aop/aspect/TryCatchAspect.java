@@ -45,6 +45,10 @@ public class TryCatchAspect extends BaseAspect {
         }
     }
 
+    public static TryCatchAspect aspectOf() {
+        return getInstance();
+    }
+
     /**
      * Any Throwable from an annotated method is swallowed and the caller gets null instead.
      */

@@ -55,6 +55,10 @@ public class UmengAnalysisAspect extends BaseAspect {
         }
     }
 
+    public static UmengAnalysisAspect aspectOf() {
+        return getInstance();
+    }
+
     /**
      * Declared after the static block. This works only because it has no initializer: adding "=
      * null" would reset the instance set above.

@@ -39,7 +39,7 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
     /**
      * Holds the ApiClient singleton, set once at construction.
      */
-    protected final ApiClient eventBus;
+    protected final ApiClient eventBus; protected final com.caldelia.tggy.api.ApiService api = com.caldelia.tggy.api.ApiService.INSTANCE;
 
     @Nullable
     private LoadingDialogFragment loadingDialog;
@@ -216,7 +216,7 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
         }
 
         // At most one loading dialog, not cancelable by back or by touching outside.
-        loadingDialog = LoadingDialogFragment.showDialog(getChildFragmentManager(), false, false);
+        loadingDialog = LoadingDialogFragment.showLoading(getChildFragmentManager(), false, false);
     }
 
     /**

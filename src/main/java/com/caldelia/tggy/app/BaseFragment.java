@@ -68,7 +68,7 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     @BindView(R.id.title_bar)
     protected TitleBar title_bar;
 
-    protected final ApiClient eventBus;
+    protected final ApiClient eventBus, apiRequests = ApiClient.getInstance(); protected final com.caldelia.tggy.api.ApiService api = com.caldelia.tggy.api.ApiService.INSTANCE, apis = api;
 
     private long lastBackPressTime;
 
@@ -168,8 +168,8 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
             return;
         }
 
-        loadingDialog = LoadingDialogFragment.showDialog(getChildFragmentManager(),
-                cancelableOnBackPressed, cancelableOnTouchOutside);
+        loadingDialog = LoadingDialogFragment.showLoading(getChildFragmentManager(),
+                cancelableOnTouchOutside, cancelableOnBackPressed);
     }
 
     /**

@@ -17,7 +17,7 @@ public class BasePagingRequestFragment_ViewBinding extends BaseFragment_ViewBind
 
     this.target10 = target10;
 
-    target10.recycler_view = butterknife.internal.Utils.aixeD(source10, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target10.recycler_view = butterknife.internal.Utils.findRequiredViewAsType(source10, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

@@ -110,9 +110,11 @@ public final class NetHelper {
     }
 
     @NonNull
-    private String getBaseUrl() {
-        // Returns the first declared Environment, so enum order decides the default server.
-        return Environment.values()[0].url;
+    public static String getBaseUrl() {
+        // The stored Environment; the first one can be pointed elsewhere with the system property
+        // tggy.base.url.
+        int i = PreferenceStore.getInstance().get("switch_base_url", 0);
+        return i == 0 ? System.getProperty("tggy.base.url", Environment.values()[0].url) : Environment.values()[i].url;
     }
 
     @NonNull
@@ -133,13 +135,13 @@ public final class NetHelper {
         Environment[] environments = Environment.values();
         int environmentIndex = PreferenceStore.getInstance().get("switch_base_url", 0);
         environmentIndex = environmentIndex < environments.length - 1 ? environmentIndex + 1 : 0;
+        PreferenceStore.getInstance().put("switch_base_url", environmentIndex);
         retrofit = retrofit.newBuilder()
                             .baseUrl(getBaseUrl())
                             .build();
         // Proxies from the old Retrofit are dropped so getService builds new ones from the rebuilt
         // instance.
         serviceCache.clear();
-        PreferenceStore.getInstance().put("switch_base_url", environmentIndex);
         return environments[environmentIndex];
     }
 
@@ -243,7 +245,7 @@ public final class NetHelper {
     }
 
     /**
-     * Order matters: getBaseUrl takes index 0 and switchEnvironment cycles by index.
+     * Order matters: getBaseUrl takes the stored index (0 by default) and switchEnvironment cycles by index.
      */
     public enum Environment {
         RELEASE("https://api.appserver.example/api/v1/"),

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.caldelia.tggy.R;
 
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class MultiImageView extends LinearLayout {
         String url = imageUrls.get(position);
         ImageView imageView = new ImageView(context);
         imageViews[position] = imageView;
-        h_2 options = new h_2();
+        RequestOptions options = new RequestOptions();
         if(isGrid){
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The field columnCount matches the row width chosen in layoutImages, so position 0,
@@ -238,9 +238,9 @@ public class MultiImageView extends LinearLayout {
                 imageView.setId(url.hashCode());
             }
             imageView.setOnClickListener(new ImageClickListener(position));
-            options.e(R.drawable.zhan_one);
-            options.b(R.drawable.zhan_one);
-            f_2.f(context).a(url).a(options).a(imageView);
+            options.placeholder(R.drawable.zhan_one);
+            options.error(R.drawable.zhan_one);
+            Glide.with(context).load(url).apply(options).into(imageView);
             return imageView;
         }
         imageView.setAdjustViewBounds(true);
@@ -257,9 +257,9 @@ public class MultiImageView extends LinearLayout {
                     imageView.setMaxWidth(imageSize);
                     imageView.setMaxHeight(imageSize);
                     imageView.setTag(null);
-                    options.e(R.drawable.zhan_one);
-                    options.b(R.drawable.zhan_one);
-                    f_2.f(context).a(url).a(options).a(imageView);
+                    options.placeholder(R.drawable.zhan_one);
+                    options.error(R.drawable.zhan_one);
+                    Glide.with(context).load(url).apply(options).into(imageView);
                     imageView.setTag(R.id.image_key,url);
                 }
             }else{
@@ -301,7 +301,7 @@ public class MultiImageView extends LinearLayout {
         }
     }
 
-    public void loadSizedImage(ImageView imageView, h_2 options,String url){
+    public void loadSizedImage(ImageView imageView, RequestOptions options,String url){
         // 按原图宽高比选择单张图片的显示方式
         int width = this.sourceWidth;
         int height = this.sourceHeight;
@@ -313,38 +313,38 @@ public class MultiImageView extends LinearLayout {
             Log.e("pic",type+"");
             if(0.9 <= type&&type<=1.2){
                 //1:1
-                options.e(R.drawable.zhan_one);
-                options.b(R.drawable.zhan_one);
+                options.placeholder(R.drawable.zhan_one);
+                options.error(R.drawable.zhan_one);
                 imageView.setLayoutParams(new LayoutParams(imageSize,imageSize));
                 imageView.setMaxWidth(imageSize);
                 imageView.setMaxHeight(imageSize);
                 imageView.setScaleType(ImageView.ScaleType.FIT_START);
             }else if(0.5 <= type&&type<0.9){
                 //1:2
-                options.e(R.drawable.zhan_two);
-                options.b(R.drawable.zhan_two);
+                options.placeholder(R.drawable.zhan_two);
+                options.error(R.drawable.zhan_two);
                 imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
                 imageView.setMaxWidth(imageSize-2*spacing);
                 imageView.setMaxHeight(measuredWidth-2*spacing);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }else if(1.2<=type&&type<3){
                 //2:1
-                options.e(R.drawable.zhan_three);
-                options.b(R.drawable.zhan_three);
+                options.placeholder(R.drawable.zhan_three);
+                options.error(R.drawable.zhan_three);
                 imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
                 imageView.setMaxWidth(measuredWidth-2*spacing);
                 imageView.setMaxHeight(imageSize-2*spacing);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }else if(type>3){
-                options.e(R.drawable.zhan_three);
-                options.b(R.drawable.zhan_three);
+                options.placeholder(R.drawable.zhan_three);
+                options.error(R.drawable.zhan_three);
                 imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,imageSize/2));
                 imageView.setMaxWidth(measuredWidth);
                 imageView.setMaxHeight(imageSize/2);
                 imageView.setScaleType(ImageView.ScaleType.MATRIX);
             }else if(type<0.5){
-                options.e(R.drawable.zhan_two);
-                options.b(R.drawable.zhan_two);
+                options.placeholder(R.drawable.zhan_two);
+                options.error(R.drawable.zhan_two);
                 imageView.setLayoutParams(new LayoutParams(imageSize/2+2*spacing,measuredWidth));
                 imageView.setMaxWidth(imageSize-2*spacing);
                 imageView.setMaxHeight(measuredWidth);
@@ -353,7 +353,7 @@ public class MultiImageView extends LinearLayout {
 
         }
         imageView.setTag(null);
-        f_2.f(context).a(url).a(options).a(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
         imageView.setTag(R.id.image_key,url);
         Log.e("pic",imageSize+"--"+width+"--"+height+"--"+sizeOffset+"--"+measuredWidth+"--"+width/(height*1.0));
     }

@@ -1,6 +1,7 @@
 package com.torletor.network.task;
 
 import com.business.network.RequestMonitor;
+import com.business.network.RequestError;
 import com.business.network.NetworkConfig;
 import com.business.network.JsonUtils;
 import com.business.network.ResponseCallback;
@@ -73,7 +74,7 @@ public class RequestTask<T> {
             if (TextUtils.isEmpty(headerEntry.getValue())) {
                 continue;
             }
-            builder.a3sG5(headerEntry.getKey(), headerEntry.getValue());
+            builder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         HashMap<String, Object> paramsMap = getParams(requestObject);
         RequestMonitor logger = NetworkConfig.getMonitor();
@@ -97,7 +98,7 @@ public class RequestTask<T> {
                 jsonObject.addProperty("unmarked_code", logger != null ? logger.getUnmarkedCode() : "ff9468147e6b11ea884afa163e0bec97");
             } catch (Throwable error) {
                 error.printStackTrace();
-                CallbackDispatcher.dispatchError(error, new ErrorData(-2000, urlInfo.url, error), callback);
+                CallbackDispatcher.dispatchError(error, new RequestError(-2000, urlInfo.url, error), callback);
             }
         } else {
             try {
@@ -112,20 +113,20 @@ public class RequestTask<T> {
                 jsonObject.addProperty("params", sign);
             } catch (Throwable error) {
                 error.printStackTrace();
-                CallbackDispatcher.dispatchError(error, new ErrorData(-2000, urlInfo.url, error), callback);
+                CallbackDispatcher.dispatchError(error, new RequestError(-2000, urlInfo.url, error), callback);
                 return;
             }
         }
-        RequestBody requestBody = RequestBody.create(MediaType.am81Fi(MEDIA_TYPE_JSON), jsonObject.toString());
-        builder.ajM0(urlInfo.url);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), jsonObject.toString());
+        builder.url(urlInfo.url);
         builder.method(urlInfo.method.name(), requestBody);
         builder.tag(new Object());
-        Call requestCall = client.newCall(builder.b4GPu());
+        Call requestCall = client.newCall(builder.build());
         requestCall.enqueue(new Callback() {
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                CallbackDispatcher.dispatchError(e, new ErrorData(-1000, urlInfo.url, e), callback);
+                CallbackDispatcher.dispatchError(e, new RequestError(-1000, urlInfo.url, e), callback);
                 ToastUtils.show("网络异常");
             }
 
@@ -135,16 +136,16 @@ public class RequestTask<T> {
                 if (callback == null) {
                     return;
                 }
-                AppLogger.debug(LOG_TAG, call.a3sG5().aWucVq().bZvjQ().toString());
+                AppLogger.debug(LOG_TAG, call.request().url().uri().toString());
                 try {
-                    ResponseBody respBody = response.b8ybl5();
+                    ResponseBody respBody = response.body();
                     // Only HTTP 200 with a body is parsed. Anything else becomes a -2000 error
                     // carrying the status code.
-                    if (respBody != null && response.azJaY() == 200) {
+                    if (respBody != null && response.code() == 200) {
                         String json = respBody.string();
                         new JsonObject().toString();
                         if (!urlInfo.signedResponse) { // 非签名方案
-                            ErrorData errorData = parseErrorData(json);
+                            RequestError errorData = parseErrorData(json);
                             // Success requires both status 0 and code 0. Status 10037 still fails
                             // but shows no toast.
                             if (errorData.status != 0 || errorData.code != 0) {
@@ -169,7 +170,7 @@ public class RequestTask<T> {
                             // The signature is checked over the encrypted params field alone,
                             // before decryption. A mismatch becomes a -1000 error.
                             if (!verifyResponse(respData)) {
-                                CallbackDispatcher.dispatchError(null, new ErrorData(-1000, urlInfo.url, new Exception("params:" + respData.params + "    sign:" + respData.sign)), callback);
+                                CallbackDispatcher.dispatchError(null, new RequestError(-1000, urlInfo.url, new Exception("params:" + respData.params + "    sign:" + respData.sign)), callback);
                                 return;
                             }
                             // A verified response with empty params returns without calling the
@@ -178,7 +179,7 @@ public class RequestTask<T> {
                                 return;
                             }
                             json = EncryptionUtils.decryptJson(respData.params);
-                            ErrorData errorData = parseErrorData(json);
+                            RequestError errorData = parseErrorData(json);
                             if (errorData.status != 0 || errorData.code != 0) {
                                 if (errorData.status != 10037) {
                                     ToastUtils.show(errorData.msg);
@@ -196,16 +197,16 @@ public class RequestTask<T> {
                             }
                         }
                     } else {
-                        CallbackDispatcher.dispatchError(null, new ErrorData(-2000, urlInfo.url, new Exception("networkcode:" + response.azJaY() + "  body:" + ((respBody != null) ? respBody.toString() : ""))), callback);
+                        CallbackDispatcher.dispatchError(null, new RequestError(-2000, urlInfo.url, new Exception("networkcode:" + response.code() + "  body:" + ((respBody != null) ? respBody.toString() : ""))), callback);
                     }
                 } catch (Throwable error) {
-                    CallbackDispatcher.dispatchError(error, new ErrorData(-2000, urlInfo.url, error), callback);
+                    CallbackDispatcher.dispatchError(error, new RequestError(-2000, urlInfo.url, error), callback);
                 }
             }
         });
     }
 
-    public ErrorData parseErrorData(String jsonString) {
+    public RequestError parseErrorData(String jsonString) {
         // Throws when the root is not an object or lacks code or msg. Inside onResponse those
         // throws end up as -2000 errors. status is optional and stays 0 when absent, and data
         // keeps the raw JSON.
@@ -219,7 +220,7 @@ public class RequestTask<T> {
         }
         int code = rootObj.get("code").getAsInt();
         String msg = rootObj.get("msg").getAsString();
-        ErrorData errorData = new ErrorData(code, msg, urlInfo.url);
+        RequestError errorData = new RequestError(code, msg, urlInfo.url);
         errorData.data = jsonString;
         if (rootObj.has("status")) {
             errorData.status = rootObj.get("status").getAsInt();
@@ -313,7 +314,7 @@ public class RequestTask<T> {
             field.setAccessible(true);
             RequestUrl requestUrl = field.getAnnotation(RequestUrl.class);
             try {
-                info.url = (String) field.get(requestObject);
+                info.url = NetworkConfig.resolveUrl((String) field.get(requestObject));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -379,43 +380,4 @@ public class RequestTask<T> {
         return EncryptionUtils.sign(signString);
     }
 
-    public static class ErrorData implements Serializable {
-
-        public int    code;
-        public int    status;
-        public String msg;
-        public String url;
-        public String data;
-
-        /**
-         * Used for server replies: code and msg come from the response body.
-         */
-        public ErrorData(int code, String msg, String url) {
-            this.code = code;
-            this.msg = msg;
-            this.url = url;
-        }
-
-        /**
-         * msg holds the full stack trace text, and a null throwable leaves it null. In this class
-         * -1000 marks transport and signature failures, and -2000 marks build, HTTP and parse
-         * failures.
-         */
-        public ErrorData(int code, String url, Throwable throwable) {
-            this.code = code;
-            this.url = url;
-            if (throwable != null) {
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                PrintStream ps = new PrintStream(baos);
-                throwable.printStackTrace(ps);
-                try {
-                    msg = baos.toString("utf-8");
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                CloseUtils.closeQuietly(baos);
-                CloseUtils.closeQuietly(ps);
-            }
-        }
-    }
 }

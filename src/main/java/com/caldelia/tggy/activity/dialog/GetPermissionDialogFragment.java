@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.util.PermissionUtil;
+import com.caldelia.tggy.permission.PermissionUtil;
 import com.caldelia.tggy.view.widget.NextButton;
 
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import com.caldelia.tggy.net.response.common.UploadResponse;
 import com.caldelia.tggy.oss.OssUploadHelper;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.TitleBar;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.io.File;
 import java.util.List;
@@ -207,7 +207,7 @@ public class MultiVideoActivity extends BaseActivity implements MultiVideoAdapte
             }
 
             @Override
-            public void onFailure(Throwable error, RequestTask.ErrorData errorData) {
+            public void onFailure(Throwable error, RequestError errorData) {
                 // Clearing the flag lets "完成" start a new upload; success leaves it set since the
                 // screen closes.
                 uploading = false;

@@ -13,7 +13,7 @@ import com.business.adapter.CommonViewHolder;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
-import com.caldelia.tggy.navigation.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.caldelia.tggy.activity.info.fragment.CreateMaleFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateUploadFragment;
 import com.caldelia.tggy.activity.ui.activity.BaseActivity;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;
 
 /**

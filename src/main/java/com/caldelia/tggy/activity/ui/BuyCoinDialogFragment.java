@@ -41,11 +41,11 @@ import com.caldelia.tggy.business.pay.MergePayDialogFragment;
 import com.caldelia.tggy.business.pay.PayEvent;
 import com.caldelia.tggy.business.pay.PayHelper;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.util.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetGoodsListCoinResponse;
 import com.caldelia.tggy.net.response.thirdparty.CheckDespoitOrderResponse;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.Locale;
 
@@ -203,7 +203,7 @@ public class BuyCoinDialogFragment extends RootDialogFragment implements PayItem
                 ApiManager.getInstance().goodsService.getGoodsList(),
                 new ResponseCallback<GetGoodsListCoinResponse>() {
                     @Override
-                    public void onError(Throwable e, RequestTask.ErrorData errorData) {
+                    public void onError(Throwable e, RequestError errorData) {
                         ToastUtils.show("获取商品列表失败");
                         setupPayAdapter();
                     }
@@ -256,7 +256,7 @@ public class BuyCoinDialogFragment extends RootDialogFragment implements PayItem
                 ApiManager.getInstance().orderService.payOrder(priceItem.type),
                 new ResponseCallback<EmptyStringResponse>() {
                     @Override
-                    public void onError(Throwable e, RequestTask.ErrorData errorData) {
+                    public void onError(Throwable e, RequestError errorData) {
                         ToastUtils.show("支付失败");
                     }
 
@@ -271,7 +271,7 @@ public class BuyCoinDialogFragment extends RootDialogFragment implements PayItem
                                 ApiManager.getInstance().orderService.checkOrder(priceItem.type),
                                 new ResponseCallback<CheckDespoitOrderResponse>() {
                                     @Override
-                                    public void onError(Throwable e, RequestTask.ErrorData errorData) {
+                                    public void onError(Throwable e, RequestError errorData) {
                                         EventCenter.post(new PayEvent(3, 2, payChannel));
                                     }
 

@@ -27,9 +27,9 @@ public class ConfirmPhotoActivity_ViewBinding implements Unbinder {
     public ConfirmPhotoActivity_ViewBinding(ConfirmPhotoActivity target, View source) {
         this.activity = target;
 
-        target.desTips = Utils.afSkQ(source, R.id.desTips, "field 'desTips'", TextView.class);
-        target.recyclerView = Utils.afSkQ(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.titleBar = Utils.afSkQ(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.desTips = Utils.findRequiredViewAsType(source, R.id.desTips, "field 'desTips'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
     }
 
     @Override

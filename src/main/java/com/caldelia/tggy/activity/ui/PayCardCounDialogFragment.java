@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui;
 
 import com.business.event.EventDispatcher;
-import lib.core.event.base.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.JsonUtil;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
@@ -129,7 +129,7 @@ public class PayCardCounDialogFragment extends RootDialogFragment {
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         super.handleMainEvent(event);
         // Only status 1 (success) closes the dialog. Any other status leaves it open so the user
         // can retry.

@@ -30,11 +30,11 @@ public class PayCardCounDialogFragment_ViewBinding implements Unbinder {
     public PayCardCounDialogFragment_ViewBinding(PayCardCounDialogFragment target, View source) {
         this.target = target;
 
-        target.pre_image = Utils.afSkQ(source, R.id.pre_image, "field 'pre_image'", ImageView.class);
+        target.pre_image = Utils.findRequiredViewAsType(source, R.id.pre_image, "field 'pre_image'", ImageView.class);
         View view;
         // Each clickable view is kept in a field so unbind can detach its listener later.
         view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'close'");
-        target.close = Utils.bZlGE(view, R.id.close, "field 'close'", ImageView.class);
+        target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,14 +43,14 @@ public class PayCardCounDialogFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.title = Utils.afSkQ(source, R.id.title, "field 'title'", TextView.class);
-        target.title_sub = Utils.afSkQ(source, R.id.title_sub, "field 'title_sub'", TextView.class);
-        target.kaquan = Utils.afSkQ(source, R.id.kaquan, "field 'kaquan'", RecyclerView.class);
-        target.payTypeIcon = Utils.afSkQ(source, R.id.payTypeIcon, "field 'payTypeIcon'", ImageView.class);
-        target.payType = Utils.afSkQ(source, R.id.payType, "field 'payType'", TextView.class);
-        target.pay_arrow = Utils.afSkQ(source, R.id.pay_arrow, "field 'pay_arrow'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title_sub = Utils.findRequiredViewAsType(source, R.id.title_sub, "field 'title_sub'", TextView.class);
+        target.kaquan = Utils.findRequiredViewAsType(source, R.id.kaquan, "field 'kaquan'", RecyclerView.class);
+        target.payTypeIcon = Utils.findRequiredViewAsType(source, R.id.payTypeIcon, "field 'payTypeIcon'", ImageView.class);
+        target.payType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
+        target.pay_arrow = Utils.findRequiredViewAsType(source, R.id.pay_arrow, "field 'pay_arrow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.select_zf, "field 'select_zf' and method 'select_zf'");
-        target.select_zf = Utils.bZlGE(view, R.id.select_zf, "field 'select_zf'", LinearLayout.class);
+        target.select_zf = Utils.castView(view, R.id.select_zf, "field 'select_zf'", LinearLayout.class);
         selectZfView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class PayCardCounDialogFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.ll_cl = Utils.afSkQ(source, R.id.ll_cl, "field 'll_cl'", LinearLayout.class);
+        target.ll_cl = Utils.findRequiredViewAsType(source, R.id.ll_cl, "field 'll_cl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_pay_one, "field 'll_pay_one' and method 'operation'");
-        target.ll_pay_one = Utils.bZlGE(view, R.id.ll_pay_one, "field 'll_pay_one'", LinearLayout.class);
+        target.ll_pay_one = Utils.castView(view, R.id.ll_pay_one, "field 'll_pay_one'", LinearLayout.class);
         payOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class PayCardCounDialogFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.ll_info = Utils.afSkQ(source, R.id.ll_info, "field 'll_info'", LinearLayout.class);
+        target.ll_info = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'll_info'", LinearLayout.class);
     }
 
     @Override

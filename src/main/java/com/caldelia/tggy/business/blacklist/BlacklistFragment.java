@@ -18,7 +18,7 @@ import com.caldelia.tggy.core.adapter.SimpleItem;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.ShowBlacklistResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,7 +58,7 @@ public final class BlacklistFragment extends BaseFragment2<ShowBlacklistResponse
     }
 
     @Override
-    protected z<ShowBlacklistResponse> createObservable(@NonNull LoadParams loadParams) {
+    protected Observable<ShowBlacklistResponse> createObservable(@NonNull LoadParams loadParams) {
         return api.user.showBlacklist();
     }
 

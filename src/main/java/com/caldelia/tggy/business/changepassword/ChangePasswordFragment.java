@@ -14,7 +14,7 @@ import butterknife.OnTextChanged;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
+import com.caldelia.tggy.business.login.LoginRegisterFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.util.FormValidator;
@@ -22,7 +22,7 @@ import com.caldelia.tggy.net.model.EmptyStringResponse;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.widget.GradientButton;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 //修改密码
 public final class ChangePasswordFragment extends BaseFragment2<EmptyStringResponse> {
@@ -55,7 +55,7 @@ public final class ChangePasswordFragment extends BaseFragment2<EmptyStringRespo
 	}
 
 	@Override
-	protected z<EmptyStringResponse> createRequest(@NonNull LoadParams params) {
+	protected Observable<EmptyStringResponse> createRequest(@NonNull LoadParams params) {
 		// Only the old and new passwords are sent; the confirmation is checked on the client
 		// alone.
 		return api.account.changePassword(old_password_edit_text.getText().toString(), new_password_edit_text.getText().toString());

@@ -18,7 +18,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.login.AreaCodePicker;
-import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
+import com.caldelia.tggy.business.login.LoginRegisterFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.analytics.Analytics;
@@ -26,7 +26,7 @@ import com.caldelia.tggy.util.FormValidator;
 import com.caldelia.tggy.net.model.EmptyStringResponse;
 import com.caldelia.tggy.util.StringUtil;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Resets the password with a phone verification code instead of the old password. On success it
@@ -142,7 +142,7 @@ public final class PhonrChangePasswordFragment extends BaseFragment2<EmptyString
 	}
 
 	@Override
-	protected z<EmptyStringResponse> createRequest(@NonNull LoadParams params) {
+	protected Observable<EmptyStringResponse> createRequest(@NonNull LoadParams params) {
 		return api.account.resetPassword(new_password_edit_text.getText().toString(), verification_code_edit_text.getText().toString(), phone_number_edit_text.getText().toString());
 	}
 

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.city;
 
-import lib.core.event.base.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.util.AppUtil;
 
 import android.Manifest;
@@ -84,7 +84,7 @@ public final class CityListFragment extends BaseFragment implements OnItemClickL
     //region 回调
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         // Location callbacks can arrive before onViewCreated builds the adapter, and such events
         // are dropped.
         if (adapter == null) {

@@ -49,7 +49,7 @@ import com.caldelia.tggy.activity.dialog.GetPermissionDialogFragment;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.net.response.common.CityListResponse;
-import com.caldelia.tggy.util.PermissionUtil;
+import com.caldelia.tggy.permission.PermissionUtil;
 import com.caldelia.tggy.view.RecyclerViewDivider;
 
 import java.util.ArrayList;

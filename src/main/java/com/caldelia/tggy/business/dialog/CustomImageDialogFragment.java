@@ -27,7 +27,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.utils.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.view.widget.NextButton;
 
 import java.io.BufferedOutputStream;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.support.CopyHooks;
+import com.caldelia.tggy.util.CopyHooks;
 
 /**
  * Dialog that shows a grey-tinted content text, an optional message, and a button that copies

@@ -27,7 +27,7 @@ import com.caldelia.tggy.core.adapter.SimpleItem;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.GreetingResponse;
-import com.caldelia.tggy.support.ConfigApi;
+import com.caldelia.tggy.storage.PreferenceStore;
 import com.caldelia.tggy.analytics.Analytics;
 import com.caldelia.tggy.view.widget.NextButton;
 
@@ -86,7 +86,7 @@ public class HomeGreetingDialog extends BaseDialogFragment {
         }
 
         // Written only once there is data to show; an empty response leaves the flag unchanged.
-        ConfigApi.PreferenceStore.getInstance().put("first_say_hello", false);
+        PreferenceStore.getInstance().put("first_say_hello", false);
         BaseQuickAdapter adapter = new GreetingAdapter();
         for (GreetingResponse.Data bean : response.data) {
             adapter.addData(new SimpleItem(bean));

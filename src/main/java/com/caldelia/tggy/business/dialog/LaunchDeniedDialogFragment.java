@@ -34,7 +34,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.BaseDialogFragment2;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.util.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

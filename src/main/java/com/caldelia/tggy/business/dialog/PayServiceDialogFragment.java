@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
-import aY5Ps.aWucVq.b4GPu.aixeD.blSZsr;
+import com.business.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.support.CopyActions;
+import com.caldelia.tggy.util.CopyActions;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -99,11 +99,11 @@ public class PayServiceDialogFragment extends BaseDialogFragment {
     try {
       ClipboardManager cmb = (ClipboardManager) getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
       cmb.setText(copyText);
-      blSZsr.b4GPu("复制成功");
+      ToastUtil.show("复制成功");
 
       CopyActions.onCopied();
     } catch (Exception e) {
-      blSZsr.b4GPu("复制失败");
+      ToastUtil.show("复制失败");
     }
   }
 

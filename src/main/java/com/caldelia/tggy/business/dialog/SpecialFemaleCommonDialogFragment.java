@@ -4,7 +4,7 @@ import com.business.router.ChatRequest;
 import com.business.util.ClipboardUtil;
 import com.business.util.ToastUtil;
 import com.business.event.EventDispatcher;
-import saveLinkItemView.core.event.model.LocationCallback;
+import com.business.event.BaseEvent;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -31,7 +31,7 @@ import com.caldelia.tggy.activity.event.AddBroadcastEvent;
 import com.caldelia.tggy.activity.event.ShowContactEvent;
 import com.caldelia.tggy.activity.ui.fragment.vip.FemaleTimesFragment;
 import com.caldelia.tggy.activity.ui.fragment.youngmodel.YoungModelPwdFragment;
-import com.caldelia.tggy.business.login.profile.update.ProfileUpdateEvent;
+import com.caldelia.tggy.business.profile.update.ProfileUpdatedEvent;
 import com.caldelia.tggy.business.login.profile.update.ProfileUpdateFragment;
 import com.caldelia.tggy.business.pay.PayDialogFragment;
 import com.caldelia.tggy.business.pay.PayManager;
@@ -40,7 +40,7 @@ import com.caldelia.tggy.business.rong.message.ConversationStickyEvent;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
-import com.caldelia.tggy.helper.ServerStats;
+import com.caldelia.tggy.util.ServerStats;
 import com.caldelia.tggy.util.ContactHelper;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.net.response.homepage.PeerPermissionResponse;
@@ -308,7 +308,7 @@ public final class SpecialFemaleCommonDialogFragment extends RootDialogFragment 
                 });
                 break;
             }
-            // Stays open here; it is closed later by the ProfileUpdateEvent handled in
+            // Stays open here; it is closed later by the ProfileUpdatedEvent handled in
             // handleMainEvent.
             case "update_info": {
                 FragmentNavigator.openPage(this, ProfileUpdateFragment.class);
@@ -408,13 +408,13 @@ public final class SpecialFemaleCommonDialogFragment extends RootDialogFragment 
      * Closes on a payment with result 1, on an auth status of 1, or on any profile update.
      */
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         super.handleMainEvent(event);
         if (event instanceof PayResultEvent && ((PayResultEvent) event).result == 1) {
             dismissAllowingStateLoss();
         } else if (event instanceof AuthEvent && ((AuthEvent) event).status == 1) {
             dismissAllowingStateLoss();
-        } else if (event instanceof ProfileUpdateEvent) {
+        } else if (event instanceof ProfileUpdatedEvent) {
             dismissAllowingStateLoss();
         }
     }

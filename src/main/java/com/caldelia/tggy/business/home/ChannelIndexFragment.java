@@ -53,7 +53,7 @@ import com.caldelia.tggy.view.DividerDecoration;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
@@ -282,8 +282,8 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                     if (data != null) {
                         // The user's own video plays without a permission request.
                         if(data.peer_uid != null && data.peer_uid.equals(AccountManager.getInstance().getUid())){
-                            u.B();
-                            u.a(u.b == 7 ? 1 : 0);
+                            u.startVideo();
+                            u.onEvent(u.currentState == 7 ? 1 : 0);
                             Log.d("http","播放了");
                         } else {
                             if (UserSession.needsPermission(data.sex)) {
@@ -299,8 +299,8 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                                 }, null, null, null);
                             } else {
                                 //播放
-                                u.B();
-                                u.a(u.b == 7 ? 1 : 0);
+                                u.startVideo();
+                                u.onEvent(u.currentState == 7 ? 1 : 0);
                                 Log.d("http","播放了");
                             }
 
@@ -325,7 +325,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    JCVideoPlayer.F();
+                    JCVideoPlayer.releaseAllVideos();
                 }
             }
         });
@@ -337,7 +337,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
         updateLocatePermissionView();
         Analytics.PageTracker.track(Analytics.PageTracker.PAGE_HOME);
         // The root view must be focusable and focused to receive key events. A back press is
-        // consumed only when JCVideoPlayer.E() returns true.
+        // consumed only when JCVideoPlayer.backPress() returns true.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(new View.OnKeyListener() {
@@ -346,7 +346,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                 // Only ACTION_UP is handled, so one back press is evaluated once, not on both down
                 // and up.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    return JCVideoPlayer.E();
+                    return JCVideoPlayer.backPress();
                 }
                 return false;
             }
@@ -356,7 +356,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.F();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -442,9 +442,9 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
 
     private void showSwitchCityDialog(LocateEvent event) {
         new AlertDialog.Builder(getActivity())
-                .b("切换城市")
-                .a("系统检测到您可能在" + event.city.cityName + "，是否切换定位？")
-                .c("切换",(dialog, which) -> {
+                .setTitle("切换城市")
+                .setMessage("系统检测到您可能在" + event.city.cityName + "，是否切换定位？")
+                .setPositiveButton("切换",(dialog, which) -> {
                     Log.d("http","点击了");
                     city = event.city;
                     // 更新定位经纬度
@@ -462,10 +462,10 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                     }
                     dialog.dismiss();
                 })
-                .a("取消",(dialog, which) -> {
+                .setNegativeButton("取消",(dialog, which) -> {
                     dialog.dismiss();
                 })
-                .a()
+                .create()
                 .show();
     }
 
@@ -563,7 +563,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
     }
 
     @Override
-    protected z<GetHomepageResponse> loadPage(@NonNull BaseFragment2.LoadParams params) {
+    protected Observable<GetHomepageResponse> loadPage(@NonNull BaseFragment2.LoadParams params) {
         // Paging comes from the base class. The location fields are rewritten on every call, so a
         // city change takes effect on the next refresh.
         request.offset = getOffset();
@@ -626,7 +626,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser == false){
-            JCVideoPlayer.F();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -688,8 +688,8 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                 Log.d("http","播放了");
                 //播放
                 if (videoPlayer != null){
-                    videoPlayer.B();
-                    videoPlayer.a(videoPlayer.b == 7 ? 1 : 0);
+                    videoPlayer.startVideo();
+                    videoPlayer.onEvent(videoPlayer.currentState == 7 ? 1 : 0);
                 }
 
                 break;

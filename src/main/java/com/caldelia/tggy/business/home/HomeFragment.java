@@ -71,7 +71,7 @@ public final class HomeFragment extends BaseFragment implements PermissionHelper
      * Built once per fragment instance with the current user id. The sex logo toggles its sex
      * field in place.
      */
-    private GetHomepageRequest homepageRequest = GetHomepageRequest.create(UserSession.getUserId());
+    private GetHomepageRequest homepageRequest = GetHomepageRequest.create(UserSession.getQuerySex());
     private City city;
     private HomePagerAdapter pagerAdapter;
     private SmartTabLayout.TabProvider tabViewCreator = (container, position, adapter) -> {
@@ -100,7 +100,7 @@ public final class HomeFragment extends BaseFragment implements PermissionHelper
             }
             // If the tab has no text child, nothing is bolded and the next selection has nothing
             // to reset.
-            TextView tabTextView = tabLayout.a(i).findViewById(R.id.text);
+            TextView tabTextView = tabLayout.getTabAt(i).findViewById(R.id.text);
             if (tabTextView != null) {
                 tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
@@ -129,15 +129,15 @@ public final class HomeFragment extends BaseFragment implements PermissionHelper
         // second launch, and when the notification flag is not "1".
         if (firstSet && launchCount == 2&&!TextUtils.equals("1",NotificationUtils.getEnabledFlag())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                    .a("是否开启新消息通知")
-                    .c("开启", (dialog, idx) -> {
+                    .setMessage("是否开启新消息通知")
+                    .setPositiveButton("开启", (dialog, idx) -> {
                         openNotificationSettings(getContext());
                         dialog.dismiss();
                     });
             // The flag is cleared before showing, so dismissing without choosing still counts as
             // shown.
             PreferenceStore.getInstance().put("first_message_setting", false);
-            builder.c();
+            builder.show();
         }
 
     }

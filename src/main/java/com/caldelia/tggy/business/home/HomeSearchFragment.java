@@ -33,7 +33,7 @@ import com.caldelia.tggy.net.model.user.GetPermissionResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 
 /**
@@ -159,7 +159,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
-    protected z<GetHomepageResponse> fetchPage(@NonNull PageLoader.LoadParams loadParams) {
+    protected Observable<GetHomepageResponse> fetchPage(@NonNull PageLoader.LoadParams loadParams) {
         // The query text is read at fetch time, so later pages use whatever the field holds then.
         request.offset = getOffset();
         request.limit = getLimit();

@@ -59,63 +59,63 @@ public class HomeVideoAdapter extends SimpleAdapter<GetHomepageResponse.RootData
         String showType = item.city_name + "·" + item.age + "·" + ProfileOptions.getInstance().getLabel(item.work, "未知");
         holder.setText(R.id.sex_occ, showType);
         JCVideoPlayerStandard videoPlayerStandard = holder.getView(R.id.videoplayer);
-        videoPlayerStandard.a(item.file_url, 1, "");
+        videoPlayerStandard.setUp(item.file_url, 1, "");
         // Listeners are set again on every bind, so a recycled view always acts on the item it
         // currently shows. TextUtils.isEmpty covers both null and "", and either case only shows a
         // toast.
-        videoPlayerStandard.J1.setOnClickListener(v -> {
+        videoPlayerStandard.thumbImageView.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(item.file_url)) {
                         ToastHelper.toaster.show(mContext, "视频链接为空");
                         return;
                     }
-                    if (videoPlayerStandard.b == 0) {
+                    if (videoPlayerStandard.currentState == 0) {
                         // remote video without wifi: ask first unless the dialog was already shown
                         if (!item.file_url.startsWith("file")
                                 && !item.file_url.startsWith("/")
-                                && !fm.jiecao.jcvideoplayer_lib.e_2.b(mContext)
-                                && !JCVideoPlayer.O) {
-                            videoPlayerStandard.c(101);
+                                && !fm.jiecao.jcvideoplayer_lib.JCUtils.isWifiConnected(mContext)
+                                && !JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {
+                            videoPlayerStandard.showWifiDialog(101);
                             // Returning here means the play listener is not told about this click.
                             return;
                         }
-                        videoPlayerStandard.a(101);
+                        videoPlayerStandard.onEvent(101);
                         if (playClickListener != null) {
                             // peer_uid is copied from uid before every callback so listeners can
                             // read peer_uid. This writes to the list item itself, not a copy.
                             item.peer_uid = item.uid;
                             playClickListener.onPlayClick(item, videoPlayerStandard);
                         }
-                    } else if (videoPlayerStandard.b == 6) {
-                        videoPlayerStandard.U();
+                    } else if (videoPlayerStandard.currentState == 6) {
+                        videoPlayerStandard.onClickUiToggle();
                     }
                 }
         );
         // Reads the same player field as the cover handler. Values not listed here make the click
         // do nothing.
-        videoPlayerStandard.h.setOnClickListener(new View.OnClickListener() {
+        videoPlayerStandard.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoPlayerStandard.b == 0 || videoPlayerStandard.b == 7) {
+                if (videoPlayerStandard.currentState == 0 || videoPlayerStandard.currentState == 7) {
                     if (playClickListener != null) {
                         item.peer_uid = item.uid;
                         playClickListener.onPlayClick(item, videoPlayerStandard);
                     }
-                } else if (videoPlayerStandard.b == 3) {
-                    videoPlayerStandard.a(3);
+                } else if (videoPlayerStandard.currentState == 3) {
+                    videoPlayerStandard.onEvent(3);
                     Log.d(TAG, "pauseVideo [" + hashCode() + "] ");
-                    fm.jiecao.jcvideoplayer_lib.b_2.d().a.pause();
-                    videoPlayerStandard.q();
-                } else if (videoPlayerStandard.b == 5) {
-                    videoPlayerStandard.a(4);
-                    fm.jiecao.jcvideoplayer_lib.b_2.d().a.start();
-                    videoPlayerStandard.s();
-                } else if (videoPlayerStandard.b == 6) {
-                    videoPlayerStandard.a(2);
-                    videoPlayerStandard.B();
+                    fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.pause();
+                    videoPlayerStandard.onStatePause();
+                } else if (videoPlayerStandard.currentState == 5) {
+                    videoPlayerStandard.onEvent(4);
+                    fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.start();
+                    videoPlayerStandard.onStatePlaying();
+                } else if (videoPlayerStandard.currentState == 6) {
+                    videoPlayerStandard.onEvent(2);
+                    videoPlayerStandard.startVideo();
                 }
             }
         });
-        ImageLoader2.loadCover(videoPlayerStandard.J1, item.file_url);
+        ImageLoader2.loadCover(videoPlayerStandard.thumbImageView, item.file_url);
         holder.setText(R.id.last_time, item.last_log_time);
 
         // Avatar clicks use the same peer_uid copy as play clicks before reaching the listener.

@@ -27,28 +27,28 @@ public final class SgGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-                .d(4)
-                .a(4)
+                .setMemoryCacheScreens(4)
+                .setBitmapPoolScreens(4)
                 .build();
 
         // The sizes computed by the calculator are used for both the memory cache and the bitmap
         // pool.
-        int memoryCacheSize = calculator.c();
-        int bitmapPoolSize = calculator.b();
+        int memoryCacheSize = calculator.getMemoryCacheSize();
+        int bitmapPoolSize = calculator.getBitmapPoolSize();
 
-        builder.setDiskCache(new com.bumptech.glide.load.engine.x.f_2(context));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context));
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
 
         // RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha. A 1080x1920 bitmap needs
         // 4,147,200 bytes instead of 8,294,400.
-        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).e());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig());
     }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Routes GlideUrl-to-InputStream loads through GlideUrlLoader.Factory.
-        registry.c(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new GlideUrlLoader.Factory());
 
     }

@@ -10,7 +10,7 @@ import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
-import com.caldelia.tggy.utils.CommonUtils;
+import com.caldelia.tggy.util.CommonUtils;
 import com.caldelia.tggy.util.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;

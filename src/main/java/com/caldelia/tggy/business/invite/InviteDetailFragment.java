@@ -35,7 +35,7 @@ import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.GetBroadcastDetailResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
-import com.caldelia.tggy.utils.CommonUtils;
+import com.caldelia.tggy.util.CommonUtils;
 import com.caldelia.tggy.app.FragmentNavigator;
 
 import org.jetbrains.annotations.NotNull;

@@ -41,7 +41,7 @@ import com.caldelia.tggy.api.ApiManager;
 import com.caldelia.tggy.app.BasePagingRequestFragment;
 import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.utils.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.utils.VipBadgeUtils;
 import com.caldelia.tggy.enumeration.BooleanFlags;
@@ -49,7 +49,7 @@ import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.GetBroadcastDetailResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 import com.caldelia.tggy.view.widget.ItemPopupWindow;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.HashMap;
 
@@ -119,7 +119,7 @@ public final class InviteDetailFragment2
             }
 
             @Override
-            public void onFailure(Throwable e, RequestTask.ErrorData error) {
+            public void onFailure(Throwable e, RequestError error) {
                 ToastUtils.showRes(R.string.baoming_failure);
             }
 
@@ -142,7 +142,7 @@ public final class InviteDetailFragment2
                     }
 
                     @Override
-                    public void onFailure(Throwable e, RequestTask.ErrorData error) {
+                    public void onFailure(Throwable e, RequestError error) {
                         showError(e);
                         closePage();
                     }
@@ -246,7 +246,7 @@ public final class InviteDetailFragment2
                         }
 
                         @Override
-                        public void onFailure(Throwable e, RequestTask.ErrorData error) {
+                        public void onFailure(Throwable e, RequestError error) {
 
                         }
                     });

@@ -50,7 +50,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,7 +269,7 @@ public final class InviteFragment extends BasePagingRequestFragment2<GetBroadcas
     }
 
     @Override
-    protected z<GetBroadcastResponse> createObservable(@NonNull BaseRequestFragment.LoadParams params) {
+    protected Observable<GetBroadcastResponse> createObservable(@NonNull BaseRequestFragment.LoadParams params) {
         // sexFilter may be null here and is passed through as is.
         return api.broadcast.getBroadcasts(getPageIndex(), getPageSize(), sexFilter, city.cityId);
     }

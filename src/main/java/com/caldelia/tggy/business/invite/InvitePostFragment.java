@@ -9,7 +9,7 @@ import com.business.app.AppContextHolder;
 import com.business.util.DateUtils;
 import com.business.util.DensityUtil;
 import com.business.util.ToastUtil;
-import lib.base.event.bus.LocationCallback;
+import com.business.event.BaseEvent;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -54,7 +54,7 @@ import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetDatetimeResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.app.FragmentNavigator;
-import com.caldelia.tggy.utils.StringUtils;
+import com.caldelia.tggy.util.StringUtils;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.NextButton;
 import com.caldelia.tggy.view.widget.SimpleItemView;
@@ -223,7 +223,7 @@ public final class InvitePostFragment extends BaseFragment implements CityPicker
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         // A payment result of 1 retries the same request unchanged.
         if (event instanceof PayResultEvent && ((PayResultEvent)event).resultCode == 1) {
             this.submit();

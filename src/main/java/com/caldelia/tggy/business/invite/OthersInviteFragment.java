@@ -17,7 +17,7 @@ import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.model.broadcast.GetBroadcastSelfPeerResponse;
 import com.caldelia.tggy.view.DividerItemDecoration;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * ta的动态
@@ -67,7 +67,7 @@ public final class OthersInviteFragment extends BasePagingRequestFragment2<GetBr
     }
 
     @Override
-    protected z<GetBroadcastSelfPeerResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
+    protected Observable<GetBroadcastSelfPeerResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
         // broadcastId is sent only until the first successful load clears it, so later pages and
         // refreshes omit it.
         return api.broadcast.getSelfPeer(getPageIndex(), getPageSize(), userId, broadcastId);

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.invite;
 
-import core.base.event.model.MainModelEvent;
+import com.business.event.BaseEvent;
 import com.business.network.JsonUtils;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
@@ -32,7 +32,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.activity.event.ProfileRefreshEvent;
-import com.caldelia.tggy.activity.event.ProfileUpdateEvent;
+import com.caldelia.tggy.business.profile.update.ProfileUpdatedEvent;
 import com.caldelia.tggy.activity.ui.fragment.BaseFragment;
 import com.caldelia.tggy.activity.ui.fragment.vip.VipDialogHelper;
 import com.caldelia.tggy.business.city.City;
@@ -48,7 +48,7 @@ import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetDatetimeResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.app.FragmentNavigator;
-import com.caldelia.tggy.utils.StringUtils;
+import com.caldelia.tggy.util.StringUtils;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 import com.caldelia.tggy.view.widget.TitleBar;
 
@@ -239,10 +239,10 @@ public class PublishDynamicFragment extends BaseFragment implements ImagesDelete
      * for every later submit.
      */
     @Override
-    public void handleMainEvent(MainModelEvent event) {
+    public void handleMainEvent(BaseEvent event) {
         if (event instanceof PayResultEvent && ((PayResultEvent) event).target == 1) {
             submit();
-        } else if (event instanceof ProfileUpdateEvent) {
+        } else if (event instanceof ProfileUpdatedEvent) {
             request.confirm_add = 1;
             submit();
         }

@@ -42,10 +42,10 @@ import com.caldelia.tggy.net.request.broadcast.AddBroadcastRequest;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetDatetimeResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
-import com.caldelia.tggy.utils.ActivityLauncher;
-import com.caldelia.tggy.utils.StringUtils;
+import com.caldelia.tggy.app.ActivityLauncher;
+import com.caldelia.tggy.util.StringUtils;
 import com.caldelia.tggy.view.widget.TitleBar;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
         sendRequest(request, new ResponseCallback<EmptyStringResponse>() {
 
             @Override
-            public void onError(Throwable throwable, RequestTask.ErrorData data) {
+            public void onError(Throwable throwable, RequestError data) {
                 ToastUtils.show(data.msg);
                 // For error code 10010 the response data is parsed as a PeerContactV2Response and
                 // its payload opens the VIP dialog.
@@ -173,7 +173,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
     private void loadServerTime() {
         sendRequest(CommonRequests.getDatetime(), new ResponseCallback<GetDatetimeResponse>() {
             @Override
-            public void onError(Throwable throwable, RequestTask.ErrorData data) {
+            public void onError(Throwable throwable, RequestError data) {
                ToastUtils.show("获取系统时间失败，请稍后重试");
 
               finish();

@@ -13,7 +13,7 @@ import com.caldelia.tggy.SgAppApplication;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.activity.permission.PermissionFragment;
 import com.caldelia.tggy.activity.ui.activity.BaseActivity;
-import com.caldelia.tggy.helper.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -48,7 +48,7 @@ public final class LaunchActivity extends BaseActivity implements PermissionFrag
     }
 
     @Override
-    public void onAgree() {
+    public void confirm() {
         onPrivacyAgreed();
     }
 

@@ -5,7 +5,7 @@ import com.business.util.AppUtil;
 import com.business.util.DensityUtil;
 import com.business.util.Logger;
 import com.business.util.ToastUtil;
-import saveLinkItemView.lib.bus.event.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.JsonUtil;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
@@ -390,7 +390,7 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
     }
 
     @Override
-    public void handleMainEvent(LocationCallback locationCallback) {
+    public void handleMainEvent(BaseEvent locationCallback) {
         if (locationCallback instanceof VerifyInitEvent) {
             if (hasMessage(MSG_LOGIN_TIMEOUT)) {
                 Logger.d("RootFragment", "mainEvent");

@@ -39,7 +39,7 @@ import com.caldelia.tggy.util.DeviceInfo;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.widget.NextButton;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Phone and password login screen. The intent may prefill both fields and ask for the form to be
@@ -76,7 +76,7 @@ public final class LoginFragment extends BaseFragment2<LoginResponse> {
     private AreaCodePicker areaCodeDialog;
 
     @Override
-    protected z<LoginResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
+    protected Observable<LoginResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
         // Reads the live field text at request time, not the prefilled values, so anything the
         // user edited is what gets sent.
         return api.account.login(phone_number_edit_text.getText().toString(), password_edit_text.getText().toString());
@@ -207,6 +207,15 @@ public final class LoginFragment extends BaseFragment2<LoginResponse> {
                 .putExtra("fragment_class", LoginFragment.class)
                 .putExtra(PHONE_NUMBER_KEY, phone_number)
                 .putExtra(PASSWORD_KEY, password)
+                .putExtra(AUTO_LOGIN_KEY, autoLogin);
+    }
+
+    /**
+     * The login screen with empty fields, e.g. after a logout; autoLogin as in newIntent.
+     */
+    public static Intent createIntent(boolean autoLogin) {
+        return new Intent()
+                .putExtra("fragment_class", LoginFragment.class)
                 .putExtra(AUTO_LOGIN_KEY, autoLogin);
     }
 

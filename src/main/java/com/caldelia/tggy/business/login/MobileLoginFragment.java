@@ -36,7 +36,7 @@ import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.DeviceInfo;
 import com.caldelia.tggy.view.widget.NextButton;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Login by phone number and SMS code. The request is built from the field contents at load time,
@@ -82,7 +82,7 @@ public class MobileLoginFragment extends BaseFragment2<LoginResponse> {
     }
 
     @Override
-    protected z<LoginResponse> createRequest(@NonNull LoadParams loadParams) {
+    protected Observable<LoginResponse> createRequest(@NonNull LoadParams loadParams) {
         return api.account.loginByCode(mPhoneNumberEditText.getText().toString(), mPasswordEditText.getText().toString());
     }
 

@@ -24,7 +24,7 @@ import com.caldelia.tggy.net.model.EmptyStringResponse;
 import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.StringUtil;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Resets the password using phone, SMS code and new password. On success it shows a toast and goes
@@ -119,7 +119,7 @@ public final class RetrievePasswordFragment extends BaseFragment2<EmptyStringRes
     }
 
     @Override
-    protected z<EmptyStringResponse> createRequest(@NonNull LoadParams mLoadParams) {
+    protected Observable<EmptyStringResponse> createRequest(@NonNull LoadParams mLoadParams) {
         // Argument order is new password, then code, then phone.
         return api.account.resetPassword(new_password_edit_text.getText().toString(), verification_code_edit_text.getText().toString(), phone_number_edit_text.getText().toString());
     }

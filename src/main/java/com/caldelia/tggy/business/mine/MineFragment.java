@@ -56,7 +56,7 @@ import com.caldelia.tggy.view.widget.ShapeTextView;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 import com.caldelia.tggy.view.widget.CircleImageView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -458,7 +458,7 @@ public final class MineFragment
     }
 
     @Override
-    protected z<SimplePairResponse<UserIndexResponse, TimelinessDataResponse>> createRequest(@NonNull LoadParams params) {
+    protected Observable<SimplePairResponse<UserIndexResponse, TimelinessDataResponse>> createRequest(@NonNull LoadParams params) {
         return api.mine.getMineData();
     }
 

@@ -36,7 +36,7 @@ public class PrivateSettingFragment_ViewBinding extends BaseFragment_ViewBinding
     // findRequiredView fails at bind time if this id is missing from the inflated layout, so every
     // row id below must exist in that layout.
     view = Utils.findRequiredView(source, R.id.hide_distance_simple_item_view, "field 'hide_distance_simple_item_view' and method 'hide_distance_simple_item_view'");
-    target.hide_distance_simple_item_view = Utils.a(view, R.id.hide_distance_simple_item_view, "field 'hide_distance_simple_item_view'", SimpleItemView.class);
+    target.hide_distance_simple_item_view = Utils.castView(view, R.id.hide_distance_simple_item_view, "field 'hide_distance_simple_item_view'", SimpleItemView.class);
     // Kept here so unbind can still detach the listener after the target's field has been nulled.
     hideDistanceView = view;
     // Debouncing drops repeat taps that arrive before the previous click has been handled, so a
@@ -48,7 +48,7 @@ public class PrivateSettingFragment_ViewBinding extends BaseFragment_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.public_simple_item_view, "field 'public_simple_item_view' and method 'public_simple_item_view'");
-    target.public_simple_item_view = Utils.a(view, R.id.public_simple_item_view, "field 'public_simple_item_view'", SimpleItemView.class);
+    target.public_simple_item_view = Utils.castView(view, R.id.public_simple_item_view, "field 'public_simple_item_view'", SimpleItemView.class);
     publicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PrivateSettingFragment_ViewBinding extends BaseFragment_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.private_simple_item_view, "field 'private_simple_item_view' and method 'private_simple_item_view'");
-    target.private_simple_item_view = Utils.a(view, R.id.private_simple_item_view, "field 'private_simple_item_view'", SimpleItemView.class);
+    target.private_simple_item_view = Utils.castView(view, R.id.private_simple_item_view, "field 'private_simple_item_view'", SimpleItemView.class);
     privateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PrivateSettingFragment_ViewBinding extends BaseFragment_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.hide_home_simple_item_view, "field 'hide_home_simple_item_view' and method 'hide_home_simple_item_view'");
-    target.hide_home_simple_item_view = Utils.a(view, R.id.hide_home_simple_item_view, "field 'hide_home_simple_item_view'", SimpleItemView.class);
+    target.hide_home_simple_item_view = Utils.castView(view, R.id.hide_home_simple_item_view, "field 'hide_home_simple_item_view'", SimpleItemView.class);
     hideHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

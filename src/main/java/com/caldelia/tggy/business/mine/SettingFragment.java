@@ -16,7 +16,7 @@ import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.blacklist.BlacklistFragment;
 import com.caldelia.tggy.business.changepassword.PhonrChangePasswordFragment;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
-import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
+import com.caldelia.tggy.business.login.LoginRegisterFragment;
 import com.caldelia.tggy.business.update.UpdateDialogFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
@@ -142,12 +142,12 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
         // Deletion is confirmed in a plain AlertDialog whose own click lambdas act, so its result
         // never passes through onOk.
         new AlertDialog.Builder(getActivity())
-                .b("注销账号")
-                .a("确认注销此账号？注销后无法登录，请谨慎操作！？")
-                .c("我不注销了", (dialog, which) -> {
+                .setTitle("注销账号")
+                .setMessage("确认注销此账号？注销后无法登录，请谨慎操作！？")
+                .setPositiveButton("我不注销了", (dialog, which) -> {
                     dialog.dismiss();
                 })
-                .a("确认注销", (dialog, which) -> {
+                .setNegativeButton("确认注销", (dialog, which) -> {
                     dialog.dismiss();
                     // On success the login screen opens. On failure only a toast shows and the
                     // user stays on this screen.
@@ -156,7 +156,7 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
                         FragmentNavigator.INSTANCE.start(this, LoginRegisterFragment.createIntent(false));
                     }, error -> ToastHelper.INSTANCE.show(getActivity(), "注销账号失败"), null, null);
                     api.account.cancelAccount();
-                }).a()
+                }).create()
                 .show();
     }
 

@@ -46,7 +46,7 @@ public class SettingFragment_ViewBinding extends BaseFragment_ViewBinding {
     view = Utils.findRequiredView(source, R.id.update_simple_item_view, "field 'update_simple_item_view' and method 'update_simple_item_view'");
     // Passed SimpleItemView.class, so the view with this id must be that widget for the field
     // assignment to hold.
-    target.update_simple_item_view = Utils.a(view, R.id.update_simple_item_view, "field 'update_simple_item_view'", SimpleItemView.class);
+    target.update_simple_item_view = Utils.castView(view, R.id.update_simple_item_view, "field 'update_simple_item_view'", SimpleItemView.class);
     updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的语音
  */
 
-public final class MyAudiosFragment extends BaseListFragment<UserAudioResponse> implements BaseQuickAdapter.OnItemClickListener, MessageDialogFragment.ButtonListener {
+public final class MyAudiosFragment extends BaseListFragment<UserAudioResponse> implements com.chad.library.adapter.base.listener.OnItemClickListener, MessageDialogFragment.ButtonListener {
 
     /**
      * Key for the audio URL carried through the delete dialog's bundle and read back in onOk.

@@ -10,7 +10,7 @@ import com.caldelia.tggy.core.adapter.SimpleItem;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.net.model.user.UserImgResponse;
 
-import kotlin.f1;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +44,7 @@ public final class MyImagesPageAdapter extends SimpleAdapter<Object> {
             // Re-adds the upload tile at the front only when the list is empty or does not already
             // start with one, so repeated calls never add a second tile.
             if (getItemCount() <= 0 || (getItemCount() > 0 && getItemViewType(0) != MyImagesPageType.UPLOAD.ordinal())) {
-                addData(0, new SimpleItem<>(f1.a, MyImagesPageType.UPLOAD));
+                addData(0, new SimpleItem<>(Unit.INSTANCE, MyImagesPageType.UPLOAD));
             }
         }
         // A full refresh makes every bound row read the new deleteHidden.

@@ -26,7 +26,7 @@ import com.caldelia.tggy.net.model.user.UserVideoResponse.RootData.Data;
 import com.caldelia.tggy.util.StringUtil;
 import com.business.adapter.DataEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 public final class MyVideosFemaleFragment
         extends BasePagingRequestFragment<Data,
             UserVideoResponse, DataEntity, MyVideosFemaleAdapter>
-        implements BaseQuickAdapter.OnItemClickListener, MessageDialogFragment.ButtonListener {
+        implements com.chad.library.adapter.base.listener.OnItemClickListener, MessageDialogFragment.ButtonListener {
 
     // args
 
@@ -104,7 +104,7 @@ public final class MyVideosFemaleFragment
     }
 
     @Override
-    protected z<UserVideoResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
+    protected Observable<UserVideoResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
         // Page and page size come from the paging base class, and params is not used.
         return api.videoService.getUserVideos(getPage(), getPageSize());
     }

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public final class MyVideosMaleFragment
         extends BasePagingRequestFragment<UserVideoResponse.RootData.Data, UserVideoResponse, DataEntity, MyVideosMaleAdapter>
-        implements BaseQuickAdapter.OnItemClickListener, MessageDialogFragment.ButtonListener {
+        implements com.chad.library.adapter.base.listener.OnItemClickListener, MessageDialogFragment.ButtonListener {
     private static final String DELETE_ACTION = "delete";
     private static final String URL_KEY = "url";
     private static final int REQUEST_UPLOAD_VIDEO = 1;

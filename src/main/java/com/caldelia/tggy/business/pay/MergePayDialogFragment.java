@@ -4,7 +4,7 @@ import com.business.util.DpUtils;
 import com.business.util.NumberUtils;
 import com.business.util.ToastUtils;
 import com.business.event.EventBus;
-import base.core.event.model.Event;
+import com.business.event.BaseEvent;
 import com.business.network.ResponseCallback;
 import com.business.router.RouteRequest;
 import com.business.stats.EventParams;
@@ -40,7 +40,7 @@ import com.caldelia.tggy.analytics.Analytics;
 import com.caldelia.tggy.stats.ChannelUtils;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.thirdparty.CheckDespoitOrderResponse;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -200,7 +200,7 @@ public final class MergePayDialogFragment extends BaseDialogFragment implements 
                                 }
 
                                 @Override
-                                public void onFailure(Throwable t, RequestTask.ErrorData errorData) {
+                                public void onFailure(Throwable t, RequestError errorData) {
                                     reportPayEvent(orderType, "yue_pay_fail");
                                     EventBus.post(new PayResultEvent(3, 2, payScene));
                                 }
@@ -213,7 +213,7 @@ public final class MergePayDialogFragment extends BaseDialogFragment implements 
                         }
 
                         @Override
-                        public void onFailure(Throwable t, RequestTask.ErrorData errorData) {
+                        public void onFailure(Throwable t, RequestError errorData) {
                             reportPayEvent(orderType, "yue_pay_xiadang_fail");
                         }
                     });
@@ -254,7 +254,7 @@ public final class MergePayDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEvent(BaseEvent event) {
         super.onEvent(event);
         if (event instanceof PayResultEvent) {
             PayResultEvent payResultEvent = (PayResultEvent) event;

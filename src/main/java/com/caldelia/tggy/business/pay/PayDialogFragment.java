@@ -7,7 +7,7 @@ import com.business.stats.EventReporter;
 import com.business.stats.ParamBuilder;
 import com.business.stats.StatsAgent;
 import com.business.event.EventBus;
-import framework.base.event.model.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.util.DensityUtil;
 import com.business.util.StringUtil;
 import com.business.util.ToastUtil;
@@ -270,7 +270,7 @@ public final class PayDialogFragment extends BaseDialogFragment implements PayIt
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         super.handleMainEvent(event);
         if (event instanceof PayResultEvent) {
             PayResultEvent pay = (PayResultEvent) event;

@@ -29,7 +29,7 @@ import com.caldelia.tggy.app.BaseFragment2;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.login.AreaCodePicker;
 import com.caldelia.tggy.business.login.LoginFragment;
-import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
+import com.caldelia.tggy.business.login.LoginRegisterFragment;
 import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
 import com.caldelia.tggy.business.profile.create.ProfileSexFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
@@ -44,7 +44,7 @@ import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.util.DeviceInfo;
 import com.caldelia.tggy.util.StringUtil;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Registration screen. It collects phone, SMS code and password and registers. It then logs in
@@ -143,11 +143,11 @@ public final class RegisterFragment extends BaseFragment2<RegisterResponse> {
             e -> {
                 if (e instanceof ResponseCodeException
                     && ((ResponseCodeException) e).status == 10003) {
-                    new AlertDialog.Builder(getActivity()).a("您的账号已是糖果圈注册用户，可直接登录").c("直接登录",
+                    new AlertDialog.Builder(getActivity()).setMessage("您的账号已是糖果圈注册用户，可直接登录").setPositiveButton("直接登录",
                         (dialog, which) -> {
                             dialog.dismiss();
                             FragmentNavigator.Navigator.start(this, LoginFragment.class);
-                        }).a("取消", (dialog, which) -> dialog.dismiss()).c();
+                        }).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
                 }
             }, null, null);
     }
@@ -220,7 +220,7 @@ public final class RegisterFragment extends BaseFragment2<RegisterResponse> {
      * Fields are read when the request is built, so any edit made after the code was sent is what
      * gets submitted.
      */
-    @Override protected z<RegisterResponse> createRequest(@NonNull LoadParams params) {
+    @Override protected Observable<RegisterResponse> createRequest(@NonNull LoadParams params) {
         return api.account.register(phone_number_edit_text.getText().toString(),
             verification_code_edit_text.getText().toString(),
             password_edit_text.getText().toString());

@@ -34,12 +34,12 @@ public final class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding
 
     this.target = target;
 
-    target.phone_number_edit_text = Utils.c(source, R.id.phone_number_edit_text, "field 'phone_number_edit_text'", EditText.class);
-    target.verification_code_edit_text = Utils.c(source, R.id.verification_code_edit_text, "field 'verification_code_edit_text'", EditText.class);
+    target.phone_number_edit_text = Utils.findRequiredViewAsType(source, R.id.phone_number_edit_text, "field 'phone_number_edit_text'", EditText.class);
+    target.verification_code_edit_text = Utils.findRequiredViewAsType(source, R.id.verification_code_edit_text, "field 'verification_code_edit_text'", EditText.class);
     View view;
     // This view is both a bound field and a click target, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.send_verification_code_view, "field 'send_verification_code_view' and method 'send_verification_code_view'");
-    target.send_verification_code_view = Utils.a(view, R.id.send_verification_code_view, "field 'send_verification_code_view'", TextView.class);
+    target.send_verification_code_view = Utils.castView(view, R.id.send_verification_code_view, "field 'send_verification_code_view'", TextView.class);
     viewSendVerificationCode = view;
     // Debouncing listeners drop a repeat tap that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public final class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding
         target.send_verification_code_view();
       }
     });
-    target.password_edit_text = Utils.c(source, R.id.password_edit_text, "field 'password_edit_text'", EditText.class);
-    target.agreementView = Utils.c(source, R.id.agreement_view, "field 'agreementView'", CheckBox.class);
-    target.areaCode = Utils.c(source, R.id.areaCode, "field 'areaCode'", TextView.class);
+    target.password_edit_text = Utils.findRequiredViewAsType(source, R.id.password_edit_text, "field 'password_edit_text'", EditText.class);
+    target.agreementView = Utils.findRequiredViewAsType(source, R.id.agreement_view, "field 'agreementView'", CheckBox.class);
+    target.areaCode = Utils.findRequiredViewAsType(source, R.id.areaCode, "field 'areaCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_button, "method 'next_button'");
     viewNextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

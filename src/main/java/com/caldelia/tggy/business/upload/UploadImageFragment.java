@@ -478,7 +478,7 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
                             @Override
                             public void onFailure(Throwable t, RequestError error) {
                                 dismissLoading();
-                                onError(t);
+                                UploadImageFragment.this.onError(t);
                                 uploading = false;
                                 Logger.d("begin uploadUrl onFailure ");
                             }
@@ -500,7 +500,7 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
                 @Override
                 public void onFailure(Throwable t, RequestError error) {
                     dismissLoading();
-                    onError(t);
+                    UploadImageFragment.this.onError(t);
                     uploading = false;
                     Logger.d("begin uploadUrl onFailure ");
                 }

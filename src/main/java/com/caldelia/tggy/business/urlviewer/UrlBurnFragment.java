@@ -36,7 +36,7 @@ import com.caldelia.tggy.util.StatusBarHelper;
 import com.caldelia.tggy.net.model.user.GetPermissionResponse;
 import com.caldelia.tggy.view.widget.SimpleImageView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Shows an image only while it is held down, after a permission check, for at most
@@ -211,7 +211,7 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
     }
 
     @Override
-    protected z<GetPermissionResponse> requestData(@NonNull LoadParams loadParams) {
+    protected Observable<GetPermissionResponse> requestData(@NonNull LoadParams loadParams) {
         // A null uid is sent as an empty string.
         return network.AudioListApi.getPermission(6, urlData.uid == null ? "" : urlData.uid, urlData.url);
     }

@@ -23,7 +23,7 @@ import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.widget.SimpleVideoView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Plays a video behind a cover frame. Playback starts only after a permission request and an
@@ -108,7 +108,7 @@ public final class UrlVideoFragment extends BaseFragment2<GetPermissionResponse>
     }
 
     @Override
-    protected z<GetPermissionResponse> requestData(@NonNull LoadParams loadParams) {
+    protected Observable<GetPermissionResponse> requestData(@NonNull LoadParams loadParams) {
         // uid is passed as it is, even when null.
         return network.AudioListApi.getPermission(UrlData.UrlType.TYPE_VIDEO, urlData.uid, urlData.url);
     }

@@ -55,8 +55,8 @@ public class TopListFragment extends BaseFragment implements MessageDialogFragme
             // On error, only the bundled fallback image is set.
             inviteDesc.setText(response.data.explain_msg);
             coinEnough = UserSession.isCoinEnough(response.data.is_coin_enough);
-            Glide.with(image).c().load(response.data.img_url)
-                    .b(new TopListImageListener(this));
+            Glide.with(image).asDrawable().load(response.data.img_url)
+                    .listener(new TopListImageListener(this)).submit();
 
         }, error -> {
             // Falls back to the bundled top_list drawable when the request fails.

@@ -30,7 +30,7 @@ import com.caldelia.tggy.activity.dialog.GetPermissionDialogFragment;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.navigation.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class UserFragment extends BaseFragment2<PeerInfoBasicResponse>
-        implements AccessDialogFragment.ResultListener, BaseQuickAdapter.OnItemClickListener, UserContactDialogFragment.PeerContactListener, PayDialogFragment.PayResultListener {
+        implements AccessDialogFragment.ResultListener, com.chad.library.adapter.base.listener.OnItemClickListener, UserContactDialogFragment.PeerContactListener, PayDialogFragment.PayResultListener {
     private static final String UID_EXTRA = "uid";
 
     private static List<String> TAG_COLORS = new ArrayList<>();

@@ -351,7 +351,7 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
 
             @Override
             public void onFailure(Throwable throwable, RequestError error) {
-                onError(throwable);
+                UserReportFragment.this.onError(throwable);
             }
         });
     }
@@ -386,7 +386,7 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
 
             @Override
             public void onFailure(Throwable throwable, RequestError error) {
-                onError(throwable);
+                UserReportFragment.this.onError(throwable);
             }
         });
     }

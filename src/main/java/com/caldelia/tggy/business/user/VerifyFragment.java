@@ -17,7 +17,7 @@ import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
-import com.caldelia.tggy.data.ConfigApi.PreferenceStore;
+import com.caldelia.tggy.storage.PreferenceStore;
 import com.caldelia.tggy.net.model.user.UserIndexResponse;
 import com.caldelia.tggy.view.widget.NextButton;
 

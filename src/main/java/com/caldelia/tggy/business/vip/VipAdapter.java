@@ -5,7 +5,7 @@ import com.caldelia.tggy.core.adapter.SimpleAdapter;
 import com.caldelia.tggy.core.adapter.SimpleViewHolder;
 import com.caldelia.tggy.net.model.common.GetGoodsListVipResponse;
 
-import org.jetbrains.annotations.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class VipAdapter extends SimpleAdapter<GetGoodsListVipResponse.Data.PriceList> {
 
@@ -34,7 +34,7 @@ public class VipAdapter extends SimpleAdapter<GetGoodsListVipResponse.Data.Price
 
 
     @Override
-    protected void bindItem(@d_2 SimpleViewHolder holder, GetGoodsListVipResponse.Data.PriceList data) {
+    protected void bindItem(@NotNull SimpleViewHolder holder, GetGoodsListVipResponse.Data.PriceList data) {
         // The cast must match the layout chosen by newStyle in the constructor.
         if (newStyle) {
             ((NewVipItemView) holder.itemView).bind(data, selected);

@@ -35,7 +35,7 @@ import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.util.StringUtil;
 import com.caldelia.tggy.view.widget.NextButton;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -212,7 +212,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
     }
 
     @Override
-    protected z<GetWalletInfoResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
+    protected Observable<GetWalletInfoResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
         // The last argument selects the list: 1 in withdraw mode, 2 in coin mode.
         return api.audioListApi.getWalletInfo(getPageIndex(), getPageOffset(), isWithdraw ? 1 : 2);
     }

@@ -22,7 +22,7 @@ import com.caldelia.tggy.net.model.user.CoinRechargeResponse;
 import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.analytics.Analytics;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CoinRechargeFragment extends BaseFragment2<CoinRechargeResponse> im
     private CoinRechargeResponse.PriceInfo selectedPrice;
 
     @Override
-    protected z<CoinRechargeResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
+    protected Observable<CoinRechargeResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
         return api.deleteAudioApi.getCoinRechargeInfo();
     }
 

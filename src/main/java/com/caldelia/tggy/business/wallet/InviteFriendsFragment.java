@@ -182,7 +182,7 @@ public class InviteFriendsFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(rankAdapter);
-        rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rankAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

@@ -29,7 +29,7 @@ class CrashActivity : AppCompatActivity() {
             "ERROR"
         }
 
-        return "$error\n\nStack trace:\n${CustomActivityOnCrash.c(intent)}"
+        return "$error\n\nStack trace:\n${CustomActivityOnCrash.getStackTraceFromIntent(intent)}"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,12 +68,12 @@ class CrashActivity : AppCompatActivity() {
         }
 
         findViewById<MaterialButton>(R.id.close_view).setOnClickListener {
-            CustomActivityOnCrash.a(this, config)
+            CustomActivityOnCrash.closeApplication(this, config)
         }
 
         // 重启
         findViewById<MaterialButton>(R.id.restart_view).setOnClickListener {
-            CustomActivityOnCrash.b(this, config)
+            CustomActivityOnCrash.restartApplication(this, config)
         }
     }
 

@@ -11,6 +11,7 @@ public class ResponseCodeException extends IOException {
     public final int code;
     public final String msg;
     public final String data;
+    public int status;
 
     public ResponseCodeException(int code, @NonNull String msg) {
         super("msg:" + msg + "  code:" + code);

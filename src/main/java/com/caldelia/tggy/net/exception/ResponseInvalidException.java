@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.caldelia.tggy.net.response.BaseResponse;
+import com.caldelia.tggy.net.model.BaseResponse;
 
 /**
  * Unchecked, unlike ResponseCodeException; every constructor keeps the response so handlers can

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model;
 
-import com.caldelia.tggy.business.account.AccountSettings;
+import com.caldelia.tggy.business.user.account.AccountSettings;
 import com.caldelia.tggy.core.util.BaseModel;
 
 public abstract class BaseRequest implements BaseModel {

@@ -32,11 +32,11 @@ public class ContentErrorView_ViewBinding implements Unbinder {
     public ContentErrorView_ViewBinding(final ContentErrorView target, View source) {
         this.target = target;
 
-        target.image = Utils.afSkQ(source, R.id.image, "field 'image'", ImageView.class);
-        target.content = Utils.afSkQ(source, R.id.content, "field 'content'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
         View view;
-        view = Utils.aY5Ps(source, R.id.next_button, "field 'nextButton' and method 'nextButton'");
-        target.nextButton = Utils.bZlGE(view, R.id.next_button, "field 'nextButton'", NextButton.class);
+        view = Utils.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'nextButton'");
+        target.nextButton = Utils.castView(view, R.id.next_button, "field 'nextButton'", NextButton.class);
         // Kept so unbind can detach the click listener from the same view.
         sourceView = view;
         // Debounced so a quick double tap does not trigger the retry twice.

@@ -26,11 +26,11 @@ public final class GradientButton_ViewBinding implements Unbinder {
     public GradientButton_ViewBinding(GradientButton target, View source) {
         this.target = target;
 
-        target.image_view = Utils.afSkQ(source, R.id.image_view, "field 'image_view'", ImageView.class);
-        target.text_view = Utils.afSkQ(source, R.id.text_view, "field 'text_view'", TextView.class);
+        target.image_view = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image_view'", ImageView.class);
+        target.text_view = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'text_view'", TextView.class);
         // Bound without a class argument, unlike the two fields above, because the field is
         // declared only as View.
-        target.container_view = Utils.aY5Ps(source, R.id.container_view, "field 'container_view'");
+        target.container_view = Utils.findRequiredView(source, R.id.container_view, "field 'container_view'");
     }
 
     @Override

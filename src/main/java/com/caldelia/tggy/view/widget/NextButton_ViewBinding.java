@@ -26,7 +26,7 @@ public class NextButton_ViewBinding implements Unbinder {
     public NextButton_ViewBinding(NextButton target, View source) {
         this.target = target;
 
-        target.text_view = Utils.afSkQ(source, R.id.text_view, "field 'text_view'", TextView.class);
+        target.text_view = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'text_view'", TextView.class);
     }
 
     @CallSuper

@@ -79,7 +79,7 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
         Activity activity;
 
         if (fragmentRef != null && fragmentRef.get() != null) {
-            activity = fragmentRef.get().bpPL5l();
+            activity = fragmentRef.get().requireActivity();
         } else if (aijsXB != null && aijsXB.get() != null) {
             activity = aijsXB.get().getActivity();
         } else if (beYG6 != null) {

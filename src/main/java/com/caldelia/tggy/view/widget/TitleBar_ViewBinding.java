@@ -27,15 +27,15 @@ public class TitleBar_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is looked up by its id under source, with the quoted field name passed along.
-        target.center_text_view = Utils.afSkQ(source, R.id.center_text_view, "field 'center_text_view'", TextView.class);
-        target.left_text_view = Utils.afSkQ(source, R.id.left_text_view, "field 'left_text_view'", TextView.class);
-        target.right_text_view = Utils.afSkQ(source, R.id.right_text_view, "field 'right_text_view'", TextView.class);
-        target.right_2_text_view = Utils.afSkQ(source, R.id.right_2_text_view, "field 'right_2_text_view'", TextView.class);
-        target.title_divider_view = Utils.aY5Ps(source, R.id.title_divider_view, "field 'title_divider_view'");
-        target.search_view = Utils.aY5Ps(source, R.id.search_view, "field 'search_view'");
-        target.search_text_view = Utils.afSkQ(source, R.id.search_text_view, "field 'search_text_view'", TextView.class);
-        target.rightImgView = Utils.afSkQ(source, R.id.right_img_view, "field 'rightImgView'", ImageView.class);
-        target.right2ImgView = Utils.afSkQ(source, R.id.right_2_img_view, "field 'right2ImgView'", ImageView.class);
+        target.center_text_view = Utils.findRequiredViewAsType(source, R.id.center_text_view, "field 'center_text_view'", TextView.class);
+        target.left_text_view = Utils.findRequiredViewAsType(source, R.id.left_text_view, "field 'left_text_view'", TextView.class);
+        target.right_text_view = Utils.findRequiredViewAsType(source, R.id.right_text_view, "field 'right_text_view'", TextView.class);
+        target.right_2_text_view = Utils.findRequiredViewAsType(source, R.id.right_2_text_view, "field 'right_2_text_view'", TextView.class);
+        target.title_divider_view = Utils.findRequiredView(source, R.id.title_divider_view, "field 'title_divider_view'");
+        target.search_view = Utils.findRequiredView(source, R.id.search_view, "field 'search_view'");
+        target.search_text_view = Utils.findRequiredViewAsType(source, R.id.search_text_view, "field 'search_text_view'", TextView.class);
+        target.rightImgView = Utils.findRequiredViewAsType(source, R.id.right_img_view, "field 'rightImgView'", ImageView.class);
+        target.right2ImgView = Utils.findRequiredViewAsType(source, R.id.right_2_img_view, "field 'right2ImgView'", ImageView.class);
     }
 
     @Override

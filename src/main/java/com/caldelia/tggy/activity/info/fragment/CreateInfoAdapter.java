@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.info.fragment;
 
 import com.business.network.RequestExecutor;
-import saveLinkItemView.base.net.error.NetError;
+import com.business.network.RequestError;
 import com.business.network.ResponseCallback;
 import com.business.app.AppContextHolder;
 import com.business.util.DensityUtil;
@@ -87,7 +87,7 @@ public class CreateInfoAdapter extends BaseRecycleAdapter<InfoItem> {
             }
 
             @Override
-            public void onError(Throwable throwable, NetError.RequestError requestError) {}
+            public void onError(Throwable throwable, RequestError requestError) {}
 
             @Override
             public void onSuccess(EmptyStringResponse response) {}
@@ -293,7 +293,7 @@ public class CreateInfoAdapter extends BaseRecycleAdapter<InfoItem> {
                 }
 
                 @Override
-                public void onError(Throwable throwable, NetError.RequestError requestError) {}
+                public void onError(Throwable throwable, RequestError requestError) {}
 
                 @Override
                 public void onSuccess(CheckNicknameExistResponse response) {

@@ -40,7 +40,7 @@ import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;
 import com.caldelia.tggy.net.response.common.CheckUpdateResponse;
 import com.caldelia.tggy.net.response.user.SetSelfInfoResponse;

@@ -27,7 +27,7 @@ import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
-import com.caldelia.tggy.utils.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.view.widget.NextButton;
 

@@ -25,7 +25,7 @@ import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.enumeration.Gender;
 
 import java.util.ArrayList;

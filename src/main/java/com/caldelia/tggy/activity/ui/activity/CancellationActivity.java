@@ -66,7 +66,7 @@ public class CancellationActivity extends BaseActivity {
 
     @OnClick(R.id.submit)
     void submit() {
-       com.business.target.target.navigate(this, new ChatRequest("/yueniao/CancellationReasonActivity"));
+       com.business.router.target.navigate(this, new ChatRequest("/yueniao/CancellationReasonActivity"));
     }
 
     @Override

@@ -68,14 +68,14 @@ public class CancellationReasonActivity extends BaseActivity {
      * the look.
      */
     public void setGradientBackground(){
-        llGroup.getShapeDrawableBuilder().b4GPu();
-            llGroup.getShapeDrawableBuilder().aJjiM(Color.parseColor("#FFFFF0E9"),-1).bBiBS(270).b8ybl5();
+        llGroup.getShapeDrawableBuilder().clearSolidGradientColors();
+            llGroup.getShapeDrawableBuilder().setSolidGradientColors(Color.parseColor("#FFFFF0E9"),-1).setGradientAngle(270).intoBackground();
     }
 
 
     public void setSolidBackground(){
-        llGroup.getShapeDrawableBuilder().b4GPu();
-        llGroup.getShapeDrawableBuilder().abp2i(-1).b8ybl5();
+        llGroup.getShapeDrawableBuilder().clearSolidGradientColors();
+        llGroup.getShapeDrawableBuilder().setSolidColor(-1).intoBackground();
     }
 
     @Override

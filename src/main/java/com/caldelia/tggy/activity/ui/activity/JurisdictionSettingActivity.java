@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.wiget.JurisdictionView;
-import com.caldelia.tggy.utils.PermissionUtils;
+import com.caldelia.tggy.permission.PermissionUtils;
 import com.caldelia.tggy.view.widget.TitleBar;
 
 @Route(path = "/yueniao/JurisdictionSettingActivity")

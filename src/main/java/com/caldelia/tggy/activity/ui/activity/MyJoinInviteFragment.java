@@ -19,7 +19,7 @@ import com.caldelia.tggy.app.BaseRequestFragment;
 import com.caldelia.tggy.enumeration.BooleanFlags;
 import com.caldelia.tggy.net.request.user.GetInviteJoinRequest;
 import com.caldelia.tggy.net.response.user.GetLikeDataResponse;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MyJoinInviteFragment extends BaseRequestFragment implements OnLoadM
             }
 
             @Override
-            public void onError(Throwable exception, RequestTask.ErrorData errorData) {
+            public void onError(Throwable exception, RequestError errorData) {
                 swipe_refresh_layout.setRefreshing(false);
                 // The empty view appears only when no rows exist at all. A failed load-more leaves
                 // the loaded rows visible.

@@ -34,7 +34,7 @@ import com.caldelia.tggy.net.request.user.UnlockLogRequest;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.net.response.user.UnlockLogResponse;
 import com.caldelia.tggy.view.widget.TitleBar;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public final class UnlockLogFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Throwable exception, RequestTask.ErrorData errorData) {
+            public void onError(Throwable exception, RequestError errorData) {
                 sgrefreshlayout.closeHeaderOrFooter();
 
                 // code 10010 carries contact data for the VIP dialog
@@ -230,7 +230,7 @@ public final class UnlockLogFragment extends BaseFragment {
 
     private static final Object trackActivePage(UnlockLogFragment inObject, JoinPoint joinPoint, UmengAnalysisAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
         AppLogger.log("BaseAspect", "activePageumengAnalysis");
-        Object target = proceedingJoinPoint.aixeD();
+        Object target = proceedingJoinPoint.getTarget();
         if (target != null) {
             Class<?> cls = target.getClass();
             if (cls.isAnnotationPresent(ActivePage.class)) {

@@ -3,7 +3,7 @@ package com.caldelia.tggy.activity.ui.activity;
 import com.business.event.MessageBus;
 import com.business.router.ChatRequest;
 import com.business.event.EventBus;
-import com.core.event.model.Event;
+import com.business.event.BaseEvent;
 import com.business.network.JsonUtil;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
@@ -137,7 +137,7 @@ public class VipActivity extends BaseActivity implements PayItemAdapter.PayConfi
     }
 
     @Override
-    public void handleMainEvent(Event e) {
+    public void handleMainEvent(BaseEvent e) {
         super.handleMainEvent(e);
         if (e instanceof PayResultEvent) {
             PayResultEvent event = (PayResultEvent) e;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.caldelia.tggy.R;
@@ -39,7 +39,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submit'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.submit();
@@ -49,7 +49,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_nav, "field 'backNav' and method 'back'");
     target.backNav = Utils.castView(view, R.id.back_nav, "field 'backNav'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

@@ -3,7 +3,7 @@ package com.caldelia.tggy.activity.ui.adapter;
 import com.business.network.JsonUtil;
 import com.business.network.RequestHelper;
 import com.business.network.ResponseCallback;
-import com.core.net.error.ErrorModel;
+import com.business.network.RequestError;
 import com.business.stats.EventParams;
 import com.business.stats.StatsAgent;
 import com.business.app.AppContextHolder;
@@ -72,7 +72,7 @@ public class DynamicAdapter extends BaseRecycleAdapter<Object> {
                     }
 
                     @Override
-                    public void onFailure(Throwable t, ErrorModel.RequestError error) {
+                    public void onFailure(Throwable t, RequestError error) {
                         if (error.code == 10010) {
                             PeerContactV2Response response = JsonUtil.fromJson(error.body, PeerContactV2Response.class);
                             VipDialogHelper.show(fragment.getFragmentManager(), response.data, "15");
@@ -110,7 +110,7 @@ public class DynamicAdapter extends BaseRecycleAdapter<Object> {
                 }
 
                 @Override
-                public void onFailure(Throwable t, ErrorModel.RequestError error) {
+                public void onFailure(Throwable t, RequestError error) {
                 }
 
                 @Override
@@ -177,13 +177,13 @@ public class DynamicAdapter extends BaseRecycleAdapter<Object> {
                         super.onPageSelected(finalBannerAdapter.getRealPosition(banner.getCurrentItem()));
                     }
                 });
-                banner.aTkJpW(R.color.color_FFFFFF);
-                banner.aX4SO1(R.color.color_3BFFFFFF);
-                banner.boQni(2);
-                banner.aQl49G((int) BannerUtils.dp2px(6), (int) BannerUtils.dp2px(6));
-                banner.aimWGF(DensityUtil.dp2px(5F * 2));
+                banner.setIndicatorSelectedColorRes(R.color.color_FFFFFF);
+                banner.setIndicatorNormalColorRes(R.color.color_3BFFFFFF);
+                banner.setIndicatorGravity(2);
+                banner.setIndicatorWidth((int) BannerUtils.dp2px(6), (int) BannerUtils.dp2px(6));
+                banner.setIndicatorSpace(DensityUtil.dp2px(5F * 2));
                 banner.setOnBannerListener((OnBannerListener<GetBroadcastResponse.RootData.TopItem>) this::onBannerClick);
-                banner.bZvjQ();
+                banner.start();
             }
         } else {
             InviteData data = (InviteData) getItem(position);

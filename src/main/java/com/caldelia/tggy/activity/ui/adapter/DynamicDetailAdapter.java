@@ -24,7 +24,7 @@ import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.business.router.ChatRequest;
 import com.business.network.JsonParser;
 import com.business.network.RequestExecutor;
-import saveLinkItemView.core.network.error.ApiErrors;
+import com.business.network.RequestError;
 import com.business.network.ResponseCallback;
 import com.business.stats.StatsAgent;
 import com.business.stats.StatsParams;
@@ -96,7 +96,7 @@ public class DynamicDetailAdapter extends BaseRecycleAdapter<Object> {
                     }
 
                     @Override
-                    public void onError(Throwable e, ApiErrors.RequestError error) {
+                    public void onError(Throwable e, RequestError error) {
                         // Only error code 10010 is handled: its body is parsed as
                         // PeerContactV2Response and shown in the VIP dialog. Other errors are
                         // ignored.
@@ -144,7 +144,7 @@ public class DynamicDetailAdapter extends BaseRecycleAdapter<Object> {
                         }
 
                         @Override
-                        public void onError(Throwable e, ApiErrors.RequestError error) {
+                        public void onError(Throwable e, RequestError error) {
                         }
 
                     });
@@ -181,7 +181,7 @@ public class DynamicDetailAdapter extends BaseRecycleAdapter<Object> {
                         }
 
                         @Override
-                        public void onError(Throwable e, ApiErrors.RequestError error) {
+                        public void onError(Throwable e, RequestError error) {
 
                         }
 

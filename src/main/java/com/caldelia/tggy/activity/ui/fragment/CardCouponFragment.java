@@ -2,7 +2,7 @@ package com.caldelia.tggy.activity.ui.fragment;
 
 import com.business.ui.bar.StatusBarFactory;
 import com.business.ui.bar.StatusBarCompat;
-import saveLinkItemView.core.event.base.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
 
@@ -88,7 +88,7 @@ public class CardCouponFragment extends BaseFragment {
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         super.handleMainEvent(event);
         // Only pay results with target 1 trigger a reload, so the list and remaining count reflect
         // the purchase.

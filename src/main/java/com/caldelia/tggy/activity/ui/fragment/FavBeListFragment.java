@@ -104,15 +104,15 @@ public class FavBeListFragment extends BaseFragment {
                 }
                 favorList.addAll(response.data.data);
                 favorAdapter.notifyDataSetChanged();
-                // byvfj is called on both success and failure.
-                sgrefreshlayout.byvfj();
+                // closeHeaderOrFooter is called on both success and failure.
+                sgrefreshlayout.closeHeaderOrFooter();
 
                 // The offset moves forward only when the server reports more data; otherwise
-                // bZlGE(true) is called and the offset is left as it was.
+                // setNoMoreData(true) is called and the offset is left as it was.
                 if(YesNo.isYes(response.data.has_more)){
                     favorRequest.nextOffset();
                 }else{
-                    sgrefreshlayout.bZlGE(true);
+                    sgrefreshlayout.setNoMoreData(true);
                 }
 
                 // The empty placeholder follows the list size after every response, including a
@@ -122,7 +122,7 @@ public class FavBeListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable throwable, RequestError error) {
-                sgrefreshlayout.byvfj();
+                sgrefreshlayout.closeHeaderOrFooter();
                 llEmpty.setVisibility(favorList.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
@@ -148,7 +148,7 @@ public class FavBeListFragment extends BaseFragment {
                 ChatRequest chatRequest = new ChatRequest("/yueniao/DetailActivity");
                 chatRequest.target = data.peer_uid;
                 chatRequest.source = "17";
-                com.business.navigation.Navigator.navigate(chatRequest);
+                com.business.router.Navigator.navigate(chatRequest);
             }
 
             @Override

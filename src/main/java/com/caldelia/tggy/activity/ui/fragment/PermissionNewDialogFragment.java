@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
 import com.business.event.EventDispatcher;
-import saveLinkItemView.common.event.base.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.JsonUtil;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
@@ -60,7 +60,7 @@ import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
 import com.caldelia.tggy.business.user.share.ShareDialogFragment;
-import com.caldelia.tggy.helper.AppHelper;
+import com.caldelia.tggy.util.AppHelper;
 import com.caldelia.tggy.util.ContactHelper;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
@@ -333,7 +333,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
 
 
     @Override
-    public void handleMainEvent(final LocationCallback event) {
+    public void handleMainEvent(final BaseEvent event) {
         super.handleMainEvent(event);
 
         // 支付成功

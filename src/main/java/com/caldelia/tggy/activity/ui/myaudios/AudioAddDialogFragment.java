@@ -32,7 +32,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.myaudios.record.CaptureButton;
 import com.caldelia.tggy.activity.ui.myaudios.record.CaptureListener;
 import com.caldelia.tggy.app.BaseDialogFragment;
-import com.caldelia.tggy.utils.PermissionUtils;
+import com.caldelia.tggy.permission.PermissionUtils;
 import com.caldelia.tggy.upload.FileUploader;
 import com.caldelia.tggy.net.response.common.UploadResponse;
 

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.wiget;
 
 import com.business.network.ResponseCallback;
-import saveLinkItemView.common.saveLinkItemView.error.HttpError;
+import com.business.network.RequestError;
 import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.net.response.EmptyStringResponse;
@@ -27,7 +27,7 @@ class DeleteResponseCallback implements ResponseCallback<EmptyStringResponse> {
   }
 
   @Override
-  public void onFailure(Throwable t, HttpError.RequestError requestError) {
+  public void onFailure(Throwable t, RequestError requestError) {
 
   }
 }

@@ -55,7 +55,7 @@ import com.caldelia.tggy.business.invite.InviteDetailFragment2;
 import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.BooleanFlags;
-import com.caldelia.tggy.helper.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
@@ -63,7 +63,7 @@ import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.PileLayout;
 import com.caldelia.tggy.view.widget.SimplePopupWindow;
 import com.caldelia.tggy.view.widget.CircleImageView;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -348,14 +348,14 @@ public class DetailInviteItemView extends LinearLayout {
             tvChat.setVisibility(VISIBLE);
             tvChat.setText("审核失败");
             tvChat.setSelected(false);
-            tvChat.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFFFF6F6")).bggvL(Color.parseColor("#FFFF3A3A")).b8ybl5();
-            tvChat.getTextColorBuilder().a8SiQL(Color.parseColor("#FFFF3A3A")).byjnK();
+            tvChat.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFF6F6")).setStrokeColor(Color.parseColor("#FFFF3A3A")).intoBackground();
+            tvChat.getTextColorBuilder().setTextColor(Color.parseColor("#FFFF3A3A")).intoTextColor();
         } else if (invite.show_ex_content == 2 && isSelf) {
             tvChat.setVisibility(VISIBLE);
             tvChat.setText("审核中");
             tvChat.setSelected(false);
-            tvChat.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFFFFCF4")).bggvL(Color.parseColor("#FFFAB906")).b8ybl5();
-            tvChat.getTextColorBuilder().a8SiQL(Color.parseColor("#FFFAB906")).byjnK();
+            tvChat.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFFCF4")).setStrokeColor(Color.parseColor("#FFFAB906")).intoBackground();
+            tvChat.getTextColorBuilder().setTextColor(Color.parseColor("#FFFAB906")).intoTextColor();
         } else if (isSelf) {
             tvChat.setVisibility(GONE);
         } else {
@@ -516,7 +516,7 @@ public class DetailInviteItemView extends LinearLayout {
                         }
 
                         @Override
-                        public void onFailure(Throwable t, RequestTask.ErrorData error) {
+                        public void onFailure(Throwable t, RequestError error) {
                             ToastUtils.showRes(R.string.baoming_failure);
                         }
                     });
@@ -621,7 +621,7 @@ public class DetailInviteItemView extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(Throwable t, RequestTask.ErrorData error) {
+                            public void onFailure(Throwable t, RequestError error) {
 
                             }
                         });

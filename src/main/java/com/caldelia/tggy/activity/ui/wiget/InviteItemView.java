@@ -53,7 +53,7 @@ import com.caldelia.tggy.activity.event.RefreshEvent;
 import com.caldelia.tggy.business.invite.InviteDetailFragment2;
 import com.caldelia.tggy.business.user.UserReportFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.utils.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.utils.BadgeUtils;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.enumeration.BooleanFlags;
@@ -63,7 +63,7 @@ import com.caldelia.tggy.view.GridSpacingItemDecoration;
 import com.caldelia.tggy.view.widget.CustomPopupWindow;
 import com.caldelia.tggy.view.widget.PileLayout;
 import com.caldelia.tggy.view.widget.CircleImageView;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.util.HashMap;
 import java.util.List;
@@ -127,7 +127,7 @@ public class InviteItemView extends LinearLayout {
                     ApiManager.getInstance().inviteApi.joinInvite(2, data.broadcast_id + ""),
                     new ResponseCallback<EmptyStringResponse>() {
                         @Override
-                        public void onError(Throwable e, RequestTask.ErrorData errorData) {
+                        public void onError(Throwable e, RequestError errorData) {
                             ToastUtils.show(R.string.baoming_failure);
                         }
 
@@ -432,20 +432,20 @@ public class InviteItemView extends LinearLayout {
             chat.setText("");
             chat.setSelected(false);
             chat.getShapeDrawableBuilder()
-                    .abp2i(Color.parseColor(""))
-                    .bggvL(Color.parseColor(""))
-                    .b8ybl5();
+                    .setSolidColor(Color.parseColor(""))
+                    .setStrokeColor(Color.parseColor(""))
+                    .intoBackground();
             chat.getTextColorBuilder()
-                    .a8SiQL(Color.parseColor("")).byjnK();
+                    .setTextColor(Color.parseColor("")).intoTextColor();
         } else if (showExContent == 2 && AccountManager.getInstance().isSelf(data.uid)) {
             chat.setText("");
             chat.setSelected(false);
             chat.getShapeDrawableBuilder()
-                    .abp2i(Color.parseColor(""))
-                    .bggvL(Color.parseColor("#FFFAB906"))
-                    .b8ybl5();
+                    .setSolidColor(Color.parseColor(""))
+                    .setStrokeColor(Color.parseColor("#FFFAB906"))
+                    .intoBackground();
             chat.getTextColorBuilder()
-                    .a8SiQL(Color.parseColor("#FFFAB906")).byjnK();
+                    .setTextColor(Color.parseColor("#FFFAB906")).intoTextColor();
         }
         chat.setOnClickListener(v -> {
             onChatClick(data, v);
@@ -681,7 +681,7 @@ public class InviteItemView extends LinearLayout {
                                     }
 
                                     @Override
-                                    public void onError(Throwable e, RequestTask.ErrorData errorData) {
+                                    public void onError(Throwable e, RequestError errorData) {
                                     }
                                 });
                     }

@@ -21,9 +21,9 @@ public class SgRefreshLayout extends SmartRefreshLayout {
 
     private void configureRefresh() {
         // switch on options of the base refresh layout
-        bjIpD(true);
-        byjnK(true);
-        a0o84f(true);
+        setEnableAutoLoadMore(true);
+        setEnableLoadMoreWhenContentNotFull(true);
+        setEnableFooterFollowWhenNoMoreData(true);
     }
 
 }

@@ -402,7 +402,7 @@ public final class MyImagesPageFragment
                         if (!TextUtils.isEmpty(after_method)) {
                             // The method named in afterMethod is looked up by name and called on
                             // the object that MethodInvoker receives, with no arguments.
-                            MethodInvoker.invoke(proceedingJoinPoint.aixeD(), after_method, null, null);
+                            MethodInvoker.invoke(proceedingJoinPoint.getTarget(), after_method, null, null);
                         }
                     }
                 }

@@ -32,12 +32,12 @@ import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.navigation.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.enumeration.BooleanFlags;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.user.UserImgResponse;
 import com.caldelia.tggy.view.GridSpacingItemDecoration;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.ay54P4;
+import kotlin.Unit;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -154,7 +154,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
                     }
 
                     @Override
-                    public void onError(Throwable cause, RequestTask.ErrorData errorData) {
+                    public void onError(Throwable cause, RequestError errorData) {
 
                     }
                 });
@@ -198,7 +198,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
                      api.UserRequests.images(getUserId(), getType),
                      new ResponseCallback<UserImgResponse>() {
                          @Override
-                         public void onError(Throwable cause, RequestTask.ErrorData errorData) {
+                         public void onError(Throwable cause, RequestError errorData) {
                              onLoadFailed(cause);
                          }
 
@@ -312,7 +312,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
         // The upload tile is appended after the base class has handled the response, and never in
         // edit mode.
         if (canUpload() && !editMode) {
-            ((MyImagesPageAdapter) adapter).addData(new SimpleItem<>(ay54P4.a3sG5, MyImagesPageType.UPLOAD));
+            ((MyImagesPageAdapter) adapter).addData(new SimpleItem<>(Unit.INSTANCE, MyImagesPageType.UPLOAD));
         }
     }
 

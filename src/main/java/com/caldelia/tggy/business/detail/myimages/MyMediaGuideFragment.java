@@ -31,10 +31,10 @@ import com.caldelia.tggy.business.upload.UploadFileUtils;
 import com.caldelia.tggy.business.upload.videocompressor.VideoCompressor;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.BooleanFlags;
-import com.caldelia.tggy.helper.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.helper.OssUploader;
 import com.caldelia.tggy.net.response.common.UploadResponse;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import java.io.File;
 
@@ -203,7 +203,7 @@ public class MyMediaGuideFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Throwable t, RequestTask.ErrorData errorData) {
+            public void onFailure(Throwable t, RequestError errorData) {
                 uploading = false;
                 ToastUtils.showToast("上传失败，请重试!");
                 hideLoading();

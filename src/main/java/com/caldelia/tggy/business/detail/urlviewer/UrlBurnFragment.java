@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.detail.urlviewer;
 
 import com.business.stats.StatBuilder;
-import app.core.event.bus.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.router.ChatRequest;
 import com.business.app.AppContextHolder;
 import com.business.util.DensityUtil;
@@ -172,7 +172,7 @@ public final class UrlBurnFragment extends BaseFragment {
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         super.handleMainEvent(event);
         if (event instanceof PayResultEvent) {
             if (((PayResultEvent) event).target == 1) {

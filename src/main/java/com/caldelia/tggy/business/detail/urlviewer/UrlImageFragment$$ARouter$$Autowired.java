@@ -1,15 +1,15 @@
 package com.caldelia.tggy.business.detail.urlviewer;
 
-import saveLinkItemView.router.core.api.launcher.Router;
-import saveLinkItemView.router.core.api.facade.template.Injector;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class UrlImageFragment$$ARouter$$Autowired implements Injector {
+public class UrlImageFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UrlImageFragment substitute = (UrlImageFragment)target;
     // Requires arguments to have been set, as newInstance does. A missing "list_data" leaves
     // urlData null.

@@ -24,7 +24,7 @@ public final class UrlImageFragment_ViewBinding implements Unbinder {
     // The same view is both bound to the field and wired to clickImage, so it is kept in this.view
     // for unbind.
     view = Utils.findRequiredView(source, R.id.simple_image_view, "field 'simple_image_view' and method 'clickImage'");
-    target.simple_image_view = Utils.bZlGE(view, R.id.simple_image_view, "field 'simple_image_view'", SimpleImageView.class);
+    target.simple_image_view = Utils.castView(view, R.id.simple_image_view, "field 'simple_image_view'", SimpleImageView.class);
     this.view = view;
     // The debouncing listener suppresses rapid repeat taps, so clickImage runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

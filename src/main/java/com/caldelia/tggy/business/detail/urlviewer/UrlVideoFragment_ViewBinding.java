@@ -23,7 +23,7 @@ public final class UrlVideoFragment_ViewBinding extends BaseFragment_ViewBinding
 
     this.target = target;
 
-    target.simple_video_view = Utils.afSkQ(source, R.id.simple_video_view, "field 'simple_video_view'", SimpleVideoView.class);
+    target.simple_video_view = Utils.findRequiredViewAsType(source, R.id.simple_video_view, "field 'simple_video_view'", SimpleVideoView.class);
     View view;
     // frame_view is required; a layout without it fails at bind time. It is also wired to the
     // frame_view() click method.

@@ -1,17 +1,17 @@
 package com.caldelia.tggy.business.detail.urlviewer;
 
-import saveLinkItemView.router.core.api.launcher.Router;
-import saveLinkItemView.router.core.api.facade.template.Injector;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import java.util.ArrayList;
 
-public class UrlViewerActivity$$ARouter$$Autowired implements Injector {
+public class UrlViewerActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UrlViewerActivity substitute = (UrlViewerActivity)target;
     // No default is given: without "list_data" the list is null.
     substitute.urlDataList = (ArrayList<UrlData>)substitute.getIntent().getSerializableExtra("list_data");

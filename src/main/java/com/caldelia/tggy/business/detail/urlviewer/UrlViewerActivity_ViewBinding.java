@@ -25,8 +25,8 @@ public final class UrlViewerActivity_ViewBinding implements Unbinder {
   public UrlViewerActivity_ViewBinding(UrlViewerActivity target, View source) {
     this.target = target;
 
-    target.simple_view_pager = Utils.afSkQ(source, R.id.simple_view_pager, "field 'simple_view_pager'", SimpleViewPager.class);
-    target.titleBar = Utils.afSkQ(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.simple_view_pager = Utils.findRequiredViewAsType(source, R.id.simple_view_pager, "field 'simple_view_pager'", SimpleViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UrlViewerFragment_ViewBinding extends BaseFragment_ViewBindin
 
     this.target = target;
 
-    target.simple_view_pager = Utils.afSkQ(source, R.id.simple_view_pager, "field 'simple_view_pager'", SimpleViewPager.class);
+    target.simple_view_pager = Utils.findRequiredViewAsType(source, R.id.simple_view_pager, "field 'simple_view_pager'", SimpleViewPager.class);
   }
 
   @Override

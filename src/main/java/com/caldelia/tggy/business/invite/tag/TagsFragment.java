@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.invite.tag;
 
-import aY5Ps.aWucVq.b4GPu.aixeD.blSZsr;
+import com.business.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -117,7 +117,7 @@ public class TagsFragment extends BaseRequestFragment<EmptyStringResponse> {
         // false with the list unchanged.
         if (selected) {
             if (selectedTags.size() >= 3) {
-                blSZsr.b4GPu(getString(R.string.max_tags_toast));
+                ToastUtil.show(getString(R.string.max_tags_toast));
                 return false;
             }
             selectedTags.add(tag);
@@ -128,7 +128,7 @@ public class TagsFragment extends BaseRequestFragment<EmptyStringResponse> {
         }
         updateSaveButton();
         if (selectedTags.size() > 3) {
-            blSZsr.b4GPu(getString(R.string.max_tags_toast));
+            ToastUtil.show(getString(R.string.max_tags_toast));
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.main.mine;
 
-import core.lib.bus.event.MainEvent;
+import com.business.event.BaseEvent;
 import com.business.router.ChatRequest;
 import com.business.app.AppContextHolder;
 import com.business.util.ClipboardUtil;
@@ -52,7 +52,7 @@ import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.detail.myvideos.MyVideosFemaleFragment;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
-import com.caldelia.tggy.business.login.profile.update.ProfileUpdateEvent;
+import com.caldelia.tggy.business.profile.update.ProfileUpdatedEvent;
 import com.caldelia.tggy.business.login.profile.update.ProfileUpdateFragment;
 import com.caldelia.tggy.business.main.mine.blacklist.BlacklistFragment;
 import com.caldelia.tggy.business.pay.vip.VipPayEvent;
@@ -64,7 +64,7 @@ import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.user.UserIndexResponse;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.util.UiHelper;
 import com.caldelia.tggy.view.widget.CircleImageView;
 import com.youth.banner.Banner;
@@ -478,9 +478,9 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
     }
 
     @Override
-    public void handleMainEvent(MainEvent event) {
+    public void handleMainEvent(BaseEvent event) {
         // 编辑成功或是 支付成功
-        if (event instanceof ProfileUpdateEvent || event instanceof VipPayEvent || event instanceof ConfirmRealityEvent) {
+        if (event instanceof ProfileUpdatedEvent || event instanceof VipPayEvent || event instanceof ConfirmRealityEvent) {
             loadUserIndex();
         }
     }

@@ -38,9 +38,9 @@ public final class MyDaoJuListAdapter extends SimpleAdapter<getPropslistResponse
         // The count badge gets one fill colour when left_num is zero or below and another when
         // props remain.
         if(data.left_num<=0) {
-            tv_num.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFC3BEBE")).b8ybl5();
+            tv_num.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFC3BEBE")).intoBackground();
         }else{
-            tv_num.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFFF731C")).b8ybl5();
+            tv_num.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFF731C")).intoBackground();
         }
         // Listeners are set again on every bind, so a recycled holder acts on its current data.
         holder.getView(R.id.tv_recharge).setOnClickListener(v -> onRechargeClick(holder, data, v));

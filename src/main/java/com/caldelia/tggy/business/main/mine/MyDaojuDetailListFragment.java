@@ -20,12 +20,12 @@ import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.BasePagingRequestFragment;
 import com.caldelia.tggy.business.dialog.CommonTipsDialog;
 import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.launcher.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.net.request.user.GetPropsTypeListRequest;
 import com.caldelia.tggy.net.request.user.UsePropsRequest;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.user.getPropslistResponse;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 /**
  * Description:道具详情
@@ -106,7 +106,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
                     }
 
                     @Override
-                    public void onFailure(Throwable e, RequestTask.ErrorData errorData) {
+                    public void onFailure(Throwable e, RequestError errorData) {
                     }
                 });
             }
@@ -203,7 +203,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
             }
 
             @Override
-            public void onFailure(Throwable e, RequestTask.ErrorData errorData) {
+            public void onFailure(Throwable e, RequestError errorData) {
             }
         });
     }

@@ -33,7 +33,7 @@ import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.user.MakeIntegralOrderResponse;
 import com.caldelia.tggy.net.response.user.PrepareIntegralOrderResponse;
 import com.caldelia.tggy.net.response.user.getPropslistResponse;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -162,7 +162,7 @@ public final class MyDaojuListFragment extends
 
 
     private void loadPropList() {
-        sendRequest(1, api.userApi.getPropsList(), new ResponseCallback<getPropslistResponse>() {
+        sendRequest(1, apiRequests.userApi.getPropsList(), new ResponseCallback<getPropslistResponse>() {
 
             @Override
             public Class<getPropslistResponse> getResponseClass() {
@@ -186,7 +186,7 @@ public final class MyDaojuListFragment extends
             }
 
             @Override
-            public void onFailure(Throwable e, RequestTask.ErrorData data) {
+            public void onFailure(Throwable e, RequestError data) {
 
             }
         });
@@ -210,7 +210,7 @@ public final class MyDaojuListFragment extends
 
         sendRequest(
                 1,
-                api.userApi.prepareIntegralOrder(buyPropOrderType, item.prop_type),
+                apiRequests.userApi.prepareIntegralOrder(buyPropOrderType, item.prop_type),
                 new ResponseCallback<PrepareIntegralOrderResponse>() {
 
                     @Override
@@ -224,7 +224,7 @@ public final class MyDaojuListFragment extends
                     }
 
                     @Override
-                    public void onFailure(Throwable e, RequestTask.ErrorData data) {
+                    public void onFailure(Throwable e, RequestError data) {
                         // Only code 10010 with a payload opens the charge dialog. Any other
                         // failure toasts the server message, or a generic text when there is none.
                         if (data != null && data.code == 10010 && data.data != null) {
@@ -270,7 +270,7 @@ public final class MyDaojuListFragment extends
                     public void onConfirm() {
                         // The use request is sent only on confirm. Closing the dialog sends
                         // nothing and tracks event 1102 instead.
-                        UsePropsRequest request = api.userApi.useProps(item.prop_type);
+                        UsePropsRequest request = apiRequests.userApi.useProps(item.prop_type);
                         sendRequest(1, request, new ResponseCallback<EmptyStringResponse>() {
 
                             @Override
@@ -287,7 +287,7 @@ public final class MyDaojuListFragment extends
                             }
 
                             @Override
-                            public void onFailure(Throwable e, RequestTask.ErrorData data) {
+                            public void onFailure(Throwable e, RequestError data) {
 
                             }
                         });
@@ -334,7 +334,7 @@ public final class MyDaojuListFragment extends
 
     private void exchangeIntegralOrder(int order_type, int related_id) {
         sendRequest(1
-                , api.userApi.makeIntegralOrder(order_type, related_id),
+                , apiRequests.userApi.makeIntegralOrder(order_type, related_id),
                 new ResponseCallback<MakeIntegralOrderResponse>() {
 
                     @Override
@@ -343,7 +343,7 @@ public final class MyDaojuListFragment extends
                     }
 
                     @Override
-                    public void onFailure(Throwable e, RequestTask.ErrorData data) {
+                    public void onFailure(Throwable e, RequestError data) {
                         // Every failure opens the charge dialog, not only code 10010. Order data
                         // is filled in only for 10010 with a payload that parses.
                         EventTracker.getInstance().trackPopup("89");

@@ -31,7 +31,7 @@ import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.webview.WebViewFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.AppExitHelper;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.CheckUpdateResponse;
 import com.caldelia.tggy.view.widget.SimpleItemView;

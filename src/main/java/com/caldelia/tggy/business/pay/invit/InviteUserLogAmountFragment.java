@@ -86,7 +86,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
                     llempty.setVisibility(View.VISIBLE);
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.byvfj();
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
@@ -101,8 +101,8 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
                     if (adapter.getItemCount() == 0) {
                         llempty.setVisibility(View.VISIBLE);
                         if (refreshLayout != null) {
-                            refreshLayout.bgLKp4(false);
-                            refreshLayout.bjM4UH(false);
+                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableRefresh(false);
                         }
                     }
                 } else {
@@ -119,12 +119,12 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
                         page = response.data.nextPage();
                     } else {
                         if (refreshLayout != null) {
-                            refreshLayout.bZlGE(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.byvfj();
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
         });
@@ -198,7 +198,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
         recyclerView.addItemDecoration(new RecyclerViewDivider(getFragmentContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("")));
         recyclerView.setAdapter(adapter);
-        refreshLayout.bgLKp4(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getFragmentContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getFragmentContext()));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -39,7 +39,7 @@ public class ExchangeActivity_ViewBinding implements Unbinder {
     target.totips = Utils.findRequiredViewAsType(source, R.id.totips, "field 'totips'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submit'");
-    target.submit = Utils.castRequiredView(view, R.id.submit, "field 'submit'", NextButton.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", NextButton.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
-import com.caldelia.tggy.business.loginregister.LoginRegisterFragment;
+import com.caldelia.tggy.business.login.LoginRegisterFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;

@@ -25,7 +25,7 @@ import com.caldelia.tggy.net.model.user.GetSelfInfoResponse;
 import com.caldelia.tggy.net.model.user.GetSetPermissionNicknameContactResponse;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 修改个人信息界面。
@@ -54,7 +54,7 @@ public final class ProfileUpdateFragment extends BaseFragment2<SimplePairRespons
     }
 
     @Override
-    protected z<SimplePairResponse<GetSelfInfoResponse, GetSetPermissionNicknameContactResponse>> fetchData(@NonNull LoadParams params) {
+    protected Observable<SimplePairResponse<GetSelfInfoResponse, GetSetPermissionNicknameContactResponse>> fetchData(@NonNull LoadParams params) {
         return api.profileApi.getSelfInfoAndPermission();
     }
 

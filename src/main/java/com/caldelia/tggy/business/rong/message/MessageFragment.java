@@ -19,7 +19,7 @@ public final class MessageFragment extends BaseFragment {
         if (!hidden) {
             AccountManager.getInstance().refresh();
             // Fires only when the fragment becomes visible again, not when it is hidden.
-            aY5Ps.aWucVq.aixeD.a3sG5.b4GPu(new MessageRefreshEvent(1));
+            com.business.event.EventDispatcher.post(new MessageRefreshEvent(1));
         }
     }
 

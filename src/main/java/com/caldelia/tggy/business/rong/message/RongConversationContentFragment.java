@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.rong.message;
 
 import com.business.network.JsonHelper;
-import base.common.net.error.ApiError;
+import com.business.network.RequestError;
 import com.business.stats.StatsAgent;
 import com.business.stats.ParamBuilder;
 import com.business.network.ApiClient;
@@ -11,7 +11,7 @@ import com.business.util.ToastUtil;
 import com.business.util.DensityUtil;
 import com.business.event.EventRegistry;
 import com.business.event.EventHandler;
-import base.common.event.bus.LocationCallback;
+import com.business.event.BaseEvent;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -103,7 +103,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
             }
 
             @Override
-            public void onError(Throwable e, ApiError.RequestError requestError) {
+            public void onError(Throwable e, RequestError requestError) {
                 if (requestError.statusCode == 10010) {
                     PeerContactV2Response peerContactV2Response = JsonHelper.fromJson(requestError.body, PeerContactV2Response.class);
                     VipDialogHelper.show(getFragmentManager(), peerContactV2Response.data, "15", vipCallback);
@@ -156,7 +156,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
                 }
 
                 @Override
-                public void onError(Throwable e, ApiError.RequestError requestError) {
+                public void onError(Throwable e, RequestError requestError) {
 
                 }
             });
@@ -164,7 +164,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
     }
 
     private void finishActivity() {
-        bpPL5l().finish();
+        requireActivity().finish();
     }
 
     /**
@@ -369,12 +369,12 @@ public final class RongConversationContentFragment extends ConversationFragment 
     }
 
     @Override
-    public void onMainEvent(LocationCallback event) {
+    public void onMainEvent(BaseEvent event) {
 
     }
 
     @Override
-    public void onAsycEvent(LocationCallback event) {
+    public void onAsycEvent(BaseEvent event) {
 
     }
 
@@ -382,7 +382,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
      * Sticky, so an event posted before registration in onViewCreated is still delivered.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageEvent(LocationCallback event) {
+    public void onMessageEvent(BaseEvent event) {
         if (event instanceof ConversationStickyEvent) {
             confirmSend = 1;
         }
@@ -457,7 +457,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
             }
 
             @Override
-            public void onError(Throwable e, ApiError.RequestError requestError) {
+            public void onError(Throwable e, RequestError requestError) {
                 // 10010 carries a contact payload in the error body that feeds the VIP dialog.
                 // Closing that dialog finishes the activity through vipCallback.
                 if (requestError.statusCode == 10010) {

@@ -2,7 +2,7 @@ package com.caldelia.tggy.business.rong.message;
 
 import com.business.event.EventBusHelper;
 import com.business.event.EventSubscriber;
-import saveLinkItemView.common.event.model.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.util.AppUtil;
 
 import org.aspectj.runtime.internal.Conversions;
@@ -101,7 +101,7 @@ public class RongConversationContentListFragment extends ConversationListFragmen
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(LocationCallback event) {
+    public void onMainEvent(BaseEvent event) {
         ConversationListAdapter conversationListAdapter;
         // Only events of type 1 act, and only when the adapter kept by setAdapter is a
         // RongConversationListAdapter; any other adapter ignores the event.
@@ -112,7 +112,7 @@ public class RongConversationContentListFragment extends ConversationListFragmen
 
     @Override
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAsycEvent(LocationCallback event) {
+    public void onAsycEvent(BaseEvent event) {
     }
 
     @Override // io.rong.imkit.fragment.ConversationListFragment
@@ -149,7 +149,7 @@ public class RongConversationContentListFragment extends ConversationListFragmen
         UIConversation item = ((ConversationListAdapter) getSuperFieldValue(this, "mAdapter")).getItem(headerViewsCount);
         // If a registered behavior listener returns true, it has handled the long press; otherwise
         // the remove dialog opens. The press is consumed either way.
-        if (RongContext.getInstance().getConversationListBehaviorListener() == null || !RongContext.getInstance().getConversationListBehaviorListener().onConversationLongClick(bpPL5l(), view, item)) {
+        if (RongContext.getInstance().getConversationListBehaviorListener() == null || !RongContext.getInstance().getConversationListBehaviorListener().onConversationLongClick(requireActivity(), view, item)) {
             buildSingleDialog(item);
             return true;
         }
@@ -175,7 +175,7 @@ public class RongConversationContentListFragment extends ConversationListFragmen
     private void buildSingleDialog(UIConversation uIConversation) {
         String[] items = {"从会话列表中移除"};
         // The dialog has a single option, so any selection removes the conversation.
-        OptionsPopupDialog.newInstance(bpPL5l(), items).setOptionsPopupDialogListener(i -> RongIM.getInstance().removeConversation(uIConversation.getConversationType(), uIConversation.getConversationTargetId(), null)).show();
+        OptionsPopupDialog.newInstance(requireActivity(), items).setOptionsPopupDialogListener(i -> RongIM.getInstance().removeConversation(uIConversation.getConversationType(), uIConversation.getConversationTargetId(), null)).show();
     }
 
     /**

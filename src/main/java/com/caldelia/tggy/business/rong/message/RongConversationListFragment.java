@@ -20,7 +20,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.rong.module.RongUriHelper;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.helper.AppHelper;
+import com.caldelia.tggy.util.AppHelper;
 import com.caldelia.tggy.net.request.thirdparty.SetServerStatusRequest;
 import com.caldelia.tggy.net.response.thirdparty.SetServerStatusResponse;
 
@@ -85,7 +85,7 @@ public final class RongConversationListFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppHelper.setupRootView(bpPL5l(), rootView2);
+        AppHelper.setupRootView(requireActivity(), rootView2);
 
         // Service accounts get the status toggle and no message tips. The first call uses request
         // true.

@@ -18,7 +18,7 @@ import com.caldelia.tggy.net.response.common.CheckUserResultResponse;
 import com.caldelia.tggy.net.response.homepage.CheckUserResponse;
 import com.caldelia.tggy.view.captcha.CustomCaptcha;
 import com.caldelia.tggy.view.widget.TitleBar;
-import com.torletor.network.task.RequestTask;
+import com.business.network.RequestError;
 
 /**
  * Slider-captcha check page. ARouter fills checkResponse from the "data" extra.
@@ -76,7 +76,7 @@ public final class AuthCheckActivity extends BaseActivity {
                     // Request errors are ignored, so the captcha never gets a result for that
                     // attempt.
                     @Override
-                    public void onError(Throwable t, RequestTask.ErrorData errorData) {
+                    public void onError(Throwable t, RequestError errorData) {
 
                     }
                 });

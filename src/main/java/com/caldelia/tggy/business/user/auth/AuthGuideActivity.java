@@ -30,7 +30,7 @@ import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.app.FragmentNavigator;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.view.widget.NextButton;
 import com.caldelia.tggy.view.widget.TitleBar;
 

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.user.face;
 
-import lib.core.event.base.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.util.ToastUtil;
 
 import android.content.Intent;
@@ -96,7 +96,7 @@ public class SgFaceLivenessActivity extends com.baidu.idl.face.platform.ui.FaceL
     }
 
     @Override
-    public void bjM4UH(LocationCallback event) {
+    public void bjM4UH(BaseEvent event) {
         super.bjM4UH(event);
         if (event instanceof FaceCommandEvent) {
             int cmd = ((FaceCommandEvent) event).command;

@@ -3,7 +3,7 @@ package com.caldelia.tggy.business.user.share;
 import com.business.util.BitmapUtil;
 import com.business.util.DensityUtil;
 import com.business.util.ToastUtil;
-import lib.common.event.bus.MainEvent;
+import com.business.event.BaseEvent;
 import com.business.util.AppUtils;
 import com.business.stats.EventParams;
 import com.business.stats.StatsAgent;
@@ -444,7 +444,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
     }
 
     @Override
-    public void handleMainEvent(MainEvent mainEvent) {
+    public void handleMainEvent(BaseEvent mainEvent) {
         if (mainEvent instanceof ActivityResultEvent) {
             ActivityResultEvent activityResultEvent = (ActivityResultEvent) mainEvent;
             // Only results for this dialog's host are handled.

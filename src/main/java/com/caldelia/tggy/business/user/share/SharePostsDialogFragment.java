@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.user.share;
 
-import lib.core.event.bus.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.image.ImageFileUtil;
 import com.business.stats.StatsAgent;
 import com.business.stats.StatsParams;
@@ -325,7 +325,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         if (event instanceof ActivityResultEvent) {
             ActivityResultEvent activityResult = (ActivityResultEvent) event;
             // Only results for this page with request code 10103 are passed on.
@@ -521,7 +521,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
                         // by name after a failure, and the Throwable is then printed and
                         // discarded, so callers always get null.
                         if (!TextUtils.isEmpty(afterMethod)) {
-                            MethodInvoker.invoke(proceedingJoinPoint.aixeD(), afterMethod, null, null);
+                            MethodInvoker.invoke(proceedingJoinPoint.getTarget(), afterMethod, null, null);
                         }
                     }
                 }
@@ -545,7 +545,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
                     if (handleAnnotation != null) {
                         String afterMethod = handleAnnotation.afterMethod();
                         if (!TextUtils.isEmpty(afterMethod)) {
-                            MethodInvoker.invoke(proceedingJoinPoint.aixeD(), afterMethod, null, null);
+                            MethodInvoker.invoke(proceedingJoinPoint.getTarget(), afterMethod, null, null);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model.broadcast;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.net.model.BasePagingResponse;
 
@@ -10,7 +10,7 @@ import com.caldelia.tggy.net.model.BasePagingResponse;
 public final class GetBroadcastDetailResponse extends BasePagingResponse<InviteData.JoinUsers> {
     public InviteData data;
 
-    @h0
+    @Nullable
     @Override
     public InviteData getRootData() {
         return data;

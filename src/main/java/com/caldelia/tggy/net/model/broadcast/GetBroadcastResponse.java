@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model.broadcast;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.net.model.BasePagingResponse;
 
@@ -9,7 +9,7 @@ import java.util.List;
 public final class GetBroadcastResponse extends BasePagingResponse<InviteData> {
     public RootData data;
 
-    @h0
+    @Nullable
     @Override
     public RootData getRootData() {
         return data;
@@ -22,7 +22,7 @@ public final class GetBroadcastResponse extends BasePagingResponse<InviteData> {
         public List<TopItem> banner_data;
         public List<InviteData> data;
 
-        @h0
+        @Nullable
         @Override
         public List<InviteData> getData() {
             return data;

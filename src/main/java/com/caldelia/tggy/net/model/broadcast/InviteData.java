@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model.broadcast;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.core.util.BaseModel;
 import com.caldelia.tggy.net.model.BasePagingResponse;
@@ -42,7 +42,7 @@ public class InviteData extends BasePagingResponse.RootData<InviteData.JoinUsers
     public List<InviteData.JoinUsers> join_users;
     public int allow_join;
 
-    @h0
+    @Nullable
     @Override
     public List<InviteData.JoinUsers> getData() {
         return join_users;

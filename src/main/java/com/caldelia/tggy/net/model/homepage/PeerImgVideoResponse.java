@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model.homepage;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.core.util.BaseModel;
 import com.caldelia.tggy.net.model.BasePagingResponse;
@@ -10,7 +10,7 @@ import java.util.List;
 public final class PeerImgVideoResponse extends BasePagingResponse<PeerImgVideoResponse.RootData.Data> {
     public RootData data;
 
-    @h0
+    @Nullable
     @Override
     public RootData getRootData() {
         return data;
@@ -19,7 +19,7 @@ public final class PeerImgVideoResponse extends BasePagingResponse<PeerImgVideoR
     public static final class RootData extends BasePagingResponse.RootData<RootData.Data> {
         public List<Data> data;
 
-        @h0
+        @Nullable
         @Override
         public List<Data> getData() {
             return data;

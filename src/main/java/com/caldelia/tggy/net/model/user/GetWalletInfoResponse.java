@@ -13,7 +13,7 @@ import java.util.List;
 public final class GetWalletInfoResponse extends BasePagingResponse<GetWalletInfoResponse.RootData.OrderData> {
     public RootData data;
 
-    public static final class RootData extends BasePagingResponse.RootData<OrderData> {
+    public static final class RootData extends BasePagingResponse.RootData<RootData.OrderData> {
         /**
          * 当前赏银数
          */

@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model.user;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.core.util.BaseModel;
 import com.caldelia.tggy.net.model.BasePagingResponse;
@@ -15,14 +15,14 @@ public final class UserImgResponse extends BasePagingResponse<UserImgResponse.Ro
      * Hands the parsed data field to the paging base type. No default is supplied here, so this
      * returns null when data was absent.
      */
-    @h0
+    @Nullable
     @Override
     public RootData getRootData() {
         return data;
     }
 
     public static final class RootData extends BasePagingResponse.RootData<RootData.Data> {
-        @h0
+        @Nullable
         @Override
         public List<Data> getData() {
             // Items of the current page. This returns the parsed list as is, which may be null.

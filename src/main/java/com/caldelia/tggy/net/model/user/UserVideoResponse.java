@@ -1,6 +1,6 @@
 package com.caldelia.tggy.net.model.user;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.caldelia.tggy.core.util.BaseModel;
 import com.caldelia.tggy.net.model.BasePagingResponse;
@@ -11,7 +11,7 @@ public final class UserVideoResponse extends BasePagingResponse<UserVideoRespons
 
     public RootData data;
 
-    @h0
+    @Nullable
     @Override
     public RootData getRootData() {
         return data;
@@ -20,7 +20,7 @@ public final class UserVideoResponse extends BasePagingResponse<UserVideoRespons
     public static final class RootData extends BasePagingResponse.RootData<RootData.Data> {
         public List<Data> data;
 
-        @h0
+        @Nullable
         @Override
         public List<Data> getData() {
             // Items of the current page. The parsed list is returned as is and may be null.

@@ -7,6 +7,8 @@ import java.util.List;
 
 public class PeerContactV2Response extends BaseResponse {
 
+    public Data data;
+
     public static class ExpendTipData implements NoProguard {
         public String expended_text;
         public String rest_text;

@@ -38,7 +38,7 @@ import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.business.user.UserContactDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.util.ContactRepository;
-import com.caldelia.tggy.util.PreferenceHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.util.RelationHelper;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.EmptyStringResponse;

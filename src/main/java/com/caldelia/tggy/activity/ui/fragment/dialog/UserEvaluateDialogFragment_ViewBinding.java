@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.view.widget.NextButton;
@@ -35,7 +35,7 @@ public final class UserEvaluateDialogFragment_ViewBinding implements Unbinder {
         // Kept so unbind can detach the click listener.
         okButtonView = view;
         // Debouncing drops rapid repeat taps, limiting duplicate submit requests.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ok_gradient_button();

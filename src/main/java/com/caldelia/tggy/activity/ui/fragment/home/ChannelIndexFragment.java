@@ -4,7 +4,7 @@ import com.business.util.DensityUtil;
 import com.business.util.Logger;
 import com.business.util.SpUtil;
 import com.business.util.ToastUtil;
-import com.framework.event.bus.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.JsonUtil;
 import com.business.network.RequestExecutor;
 import com.business.network.ResponseCallback;
@@ -156,11 +156,11 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
     }
 
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         if (event instanceof TabSelectEvent) {
             TabSelectEvent tabSelectEvent = (TabSelectEvent) event;
             if (tabSelectEvent.type == 1) {
-                City city = (City) tabSelectEvent.target;
+                City city = tabSelectEvent.city;
                 if (city != null && selectedCity != null
                         && city.cityId == selectedCity.cityId
                         && !city.needUse //若needUse为true，表示用这里的数据去接口请求，此时不能return
@@ -245,7 +245,7 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
         } else if (channelType == TYPE_FEMALE) {
             request.type = "2";
         }
-        com.business.track.Tracker.report(request);
+        com.business.stats.Tracker.report(request);
 
     }
 
@@ -341,13 +341,13 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
         if (customRequest != null && TextUtils.isEmpty(customRequest.nickname)) {
             //昵称为空不能加载数据
             if (smartRefreshLayout!=null) {
-                smartRefreshLayout.byvfj();
+                smartRefreshLayout.closeHeaderOrFooter();
             }
             return;
         }
         if (loadNewDate) {
             page = 0;
-            smartRefreshLayout.azJaY();
+            smartRefreshLayout.resetNoMoreData();
         }
         loading = true;
         request.page = page;
@@ -387,7 +387,7 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
                 Logger.info("RootFragment", "onFailure");
                 loading = false;
                 if (smartRefreshLayout!=null) {
-                    smartRefreshLayout.byvfj();
+                    smartRefreshLayout.closeHeaderOrFooter();
                 }
                 if (dataList.isEmpty()) {
                     showLoadingView();
@@ -422,13 +422,13 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
                     page = response.data.nextPage();
                 } else {
                     if (smartRefreshLayout!=null) {
-                        smartRefreshLayout.bZlGE(true);
+                        smartRefreshLayout.setNoMoreData(true);
                     }
 
                 }
                 loading = false;
                 if (smartRefreshLayout!=null) {
-                    smartRefreshLayout.byvfj();
+                    smartRefreshLayout.closeHeaderOrFooter();
                 }
                 if (dataList.isEmpty()) {
                     if (getListType() == 2) {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.business.adapter.BaseRecycleAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.a3sG5.afSkQ_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.event.ProfileRefreshEvent;
 import com.caldelia.tggy.api.ApiClient;
@@ -93,11 +93,11 @@ public class DynamicFragment extends BaseFragment {
         hashMap.put(0, Integer.valueOf(R.drawable.ic_home_male_n));
     }
 
-    private void onPullRefresh(afSkQ_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         loadBroadcasts(true);
     }
 
-    private void onLoadMore(afSkQ_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadBroadcasts(false);
     }
 
@@ -127,7 +127,7 @@ public class DynamicFragment extends BaseFragment {
         int i = 0;
         if (refresh) {
             this.page = 0;
-            this.smartRefreshLayout.azJaY();
+            this.smartRefreshLayout.resetNoMoreData();
         }
         this.sexLogo.setImageResource(genderIcons.get(Integer.valueOf(this.genderFilter)).intValue());
         this.loading = true;
@@ -145,7 +145,7 @@ public class DynamicFragment extends BaseFragment {
                 // Cleared first so the next pull or retry can start.
                 DynamicFragment.this.loading = false;
                 if (DynamicFragment.this.smartRefreshLayout != null) {
-                    DynamicFragment.this.smartRefreshLayout.byvfj();
+                    DynamicFragment.this.smartRefreshLayout.closeHeaderOrFooter();
                 }
                 if (DynamicFragment.this.items.isEmpty()) {
                     DynamicFragment.this.showLoadingView();
@@ -175,15 +175,15 @@ public class DynamicFragment extends BaseFragment {
                     }
                     DynamicFragment.this.adapter.notifyDataSetChanged();
                     // The next page number comes from the response, not page + 1. When there is no
-                    // more, bZlGE(true) is called on the refresh layout.
+                    // more, setNoMoreData(true) is called on the refresh layout.
                     if (response.data.hasMore()) {
                         DynamicFragment.this.page = response.data.nextPage();
                     } else if (DynamicFragment.this.smartRefreshLayout != null) {
-                        DynamicFragment.this.smartRefreshLayout.bZlGE(true);
+                        DynamicFragment.this.smartRefreshLayout.setNoMoreData(true);
                     }
                     DynamicFragment.this.loading = false;
                     if (DynamicFragment.this.smartRefreshLayout != null) {
-                        DynamicFragment.this.smartRefreshLayout.byvfj();
+                        DynamicFragment.this.smartRefreshLayout.closeHeaderOrFooter();
                     }
                     if (DynamicFragment.this.items.isEmpty()) {
                         DynamicFragment.this.showNetworkError();
@@ -265,10 +265,10 @@ public class DynamicFragment extends BaseFragment {
             this.extraData = bundle.getString("data");
         }
         this.adapter = createAdapter();
-        this.smartRefreshLayout.bAxdkL(new ClassicsHeader(getHostActivity()));
-        this.smartRefreshLayout.booJI(new ClassicsFooter(getHostActivity()));
-        this.smartRefreshLayout.aoIGx(refreshLayout -> onPullRefresh(refreshLayout));
-        this.smartRefreshLayout.aQl49G(refreshLayout -> onLoadMore(refreshLayout));
+        this.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getHostActivity()));
+        this.smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getHostActivity()));
+        this.smartRefreshLayout.setOnRefreshListener(refreshLayout -> onPullRefresh(refreshLayout));
+        this.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         this.recyclerView.setAdapter(this.adapter);
         this.sexLogo.setOnClickListener(new GenderClickListener(this));

@@ -27,7 +27,7 @@ import com.caldelia.tggy.business.city.CityListHistoryFragment;
 import com.caldelia.tggy.business.dialog.TipsCommonDialog;
 import com.caldelia.tggy.business.login.profile.update.ProfileUpdateFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.util.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.util.StatusBarUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.fragment.home;
 
 import com.business.router.ChatRequest;
-import base.core.event.callback.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.stats.StatsAgent;
 import com.business.util.AppUtil;
 
@@ -40,7 +40,7 @@ import com.caldelia.tggy.business.main.home.HomeSearchFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.user.auth.AuthEvent;
 import com.caldelia.tggy.app.FragmentNavigator;
-import com.caldelia.tggy.utils.PermissionUtil;
+import com.caldelia.tggy.permission.PermissionUtil;
 import com.caldelia.tggy.constants.ApiConstants;
 import com.caldelia.tggy.enumeration.Gender;
 
@@ -383,7 +383,7 @@ public class MainFragment extends BaseFragment
   }
 
   @Override
-  public void handleMainEvent(LocationCallback event) {
+  public void handleMainEvent(BaseEvent event) {
     if (event instanceof LocationEvent && ((LocationEvent) event).action.equals("only_location_city")) {
       LocationEvent locationEvent = (LocationEvent) event;
       if (locationEvent.success && locationEvent.city != null) {
@@ -486,6 +486,19 @@ public class MainFragment extends BaseFragment
   @Override
   public void onFeedback() {
     EventBus.post(new ChatRequest(""));
+  }
+
+  /** The main screen on its first tab, as the only screen of the task. */
+  public static Intent createDefaultIntent() {
+    return new Intent().setClassName(com.business.app.AppContextHolder.getContext(), com.caldelia.tggy.activity.ui.activity.MainActivity.class.getName())
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+  }
+
+  /** The main screen brought to the front on tab {@code tab} (0 home, 1 broadcasts, 2 messages, 3 mine). */
+  public static Intent createIntentForTab(int tab) {
+    return new Intent().setClassName(com.business.app.AppContextHolder.getContext(), com.caldelia.tggy.activity.ui.activity.MainActivity.class.getName())
+        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        .putExtra(com.caldelia.tggy.activity.ui.activity.MainActivity.EXTRA_TAB, tab);
   }
 
 }

@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
-import saveLinkItemView.core.bus.event.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.ResponseCallback;
-import saveLinkItemView.core.net.error.model.ErrorInfo;
+import com.business.network.RequestError;
 import com.business.stats.EventParams;
 import com.business.stats.StatsAgent;
 
@@ -193,7 +193,7 @@ public class FemaleTimesActivity extends BaseActivity {
         loadData(ApiClient.getInstance().target2.createGoodsTimesRequest(), new ResponseCallback<GoodsListTimesResponse>() {
 
             @Override
-            public void onError(Throwable throwable, ErrorInfo errorInfo) {
+            public void onError(Throwable throwable, RequestError errorInfo) {
                 applyTitleStyle(false);
             }
 
@@ -241,7 +241,7 @@ public class FemaleTimesActivity extends BaseActivity {
      * unchanged.
      */
     @Override
-    public void onEvent(LocationCallback event) {
+    public void onEvent(BaseEvent event) {
         super.onEvent(event);
         if (event instanceof PayResultEvent) {
             PayResultEvent resultEvent = (PayResultEvent) event;

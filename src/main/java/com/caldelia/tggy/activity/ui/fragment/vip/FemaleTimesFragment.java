@@ -1,8 +1,8 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
-import saveLinkItemView.core.bus.event.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.network.ResponseCallback;
-import saveLinkItemView.core.net.error.model.ErrorInfo;
+import com.business.network.RequestError;
 import com.business.stats.EventParams;
 import com.business.stats.StatsAgent;
 import com.business.util.DensityUtil;
@@ -136,7 +136,7 @@ public class FemaleTimesFragment extends RootDialogFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, ErrorInfo errorInfo) {
+            public void onError(Throwable throwable, RequestError errorInfo) {
 
             }
 
@@ -151,7 +151,7 @@ public class FemaleTimesFragment extends RootDialogFragment {
      * A successful payment only closes the dialog; it does not reload the list.
      */
     @Override
-    public void handleMainEvent(LocationCallback event) {
+    public void handleMainEvent(BaseEvent event) {
         super.handleMainEvent(event);
         if (event instanceof PayResultEvent) {
             PayResultEvent resultEvent = (PayResultEvent) event;

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.fragment.vip;
 
 import com.business.router.ChatRequest;
-import saveLinkItemView.core.event.bus.LocationCallback;
+import com.business.event.BaseEvent;
 import com.business.util.ClipboardUtil;
 import com.business.util.DensityUtil;
 import com.business.util.ToastUtil;
@@ -247,7 +247,7 @@ public class PermissionDialogFragment extends RootDialogFragment {
     }
 
     @Override
-    public void handleMainEvent(LocationCallback callback) {
+    public void handleMainEvent(BaseEvent callback) {
         super.handleMainEvent(callback);
         // Closes only for PayResultEvent with result 1 or AuthEvent with state 1. Any other event
         // or value leaves the dialog open.

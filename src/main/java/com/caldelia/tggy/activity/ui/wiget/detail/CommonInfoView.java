@@ -143,24 +143,24 @@ public class CommonInfoView extends LinearLayout {
             int lastLoginTime = detail.data.last_log_time_type;
             online.setVisibility(View.GONE);
             if (lastLoginTime == 0) {
-                onlineText.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFC7C7C7"))
-                        .b8ybl5();
+                onlineText.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFC7C7C7"))
+                        .intoBackground();
                 onlineText.getTextColorBuilder()
-                        .a8SiQL(Color.parseColor("#FFFFFFFF"))
-                        .byjnK();
+                        .setTextColor(Color.parseColor("#FFFFFFFF"))
+                        .intoTextColor();
             } else if (lastLoginTime == 1) {
-                onlineText.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFDBFFF0"))
-                        .b8ybl5();
+                onlineText.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFDBFFF0"))
+                        .intoBackground();
                 onlineText.getTextColorBuilder()
-                        .a8SiQL(Color.parseColor("#FF49C190"))
-                        .byjnK();
+                        .setTextColor(Color.parseColor("#FF49C190"))
+                        .intoTextColor();
 
             } else if (lastLoginTime == 2) {
-                onlineText.getShapeDrawableBuilder().abp2i(Color.parseColor("#FFC7C7C7"))
-                        .b8ybl5();
+                onlineText.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFC7C7C7"))
+                        .intoBackground();
                 onlineText.getTextColorBuilder()
-                        .a8SiQL(Color.parseColor("#FFFFFFFF"))
-                        .byjnK();
+                        .setTextColor(Color.parseColor("#FFFFFFFF"))
+                        .intoTextColor();
             }
         }
         // The label text is set whether or not the online icon is bound.

@@ -34,13 +34,13 @@ public class CommonInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nickName = Utils.afSkQ(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.rnrz = Utils.afSkQ(source, R.id.rnrz, "field 'rnrz'", ImageView.class);
-    target.online = Utils.afSkQ(source, R.id.online, "field 'online'", ImageView.class);
-    target.onlineText = Utils.afSkQ(source, R.id.online_text, "field 'onlineText'", ShapeTextView.class);
-    target.rvBasicInfo = Utils.afSkQ(source, R.id.rv_basic_info, "field 'rvBasicInfo'", RecyclerView.class);
-    target.textView = Utils.afSkQ(source, R.id.gztxt, "field 'textView'", TextView.class);
-    target.imageView = Utils.afSkQ(source, R.id.gzimg, "field 'imageView'", ImageView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.rnrz = Utils.findRequiredViewAsType(source, R.id.rnrz, "field 'rnrz'", ImageView.class);
+    target.online = Utils.findRequiredViewAsType(source, R.id.online, "field 'online'", ImageView.class);
+    target.onlineText = Utils.findRequiredViewAsType(source, R.id.online_text, "field 'onlineText'", ShapeTextView.class);
+    target.rvBasicInfo = Utils.findRequiredViewAsType(source, R.id.rv_basic_info, "field 'rvBasicInfo'", RecyclerView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.gztxt, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.gzimg, "field 'imageView'", ImageView.class);
     // gz_ll is required because it carries the click handler. The view is also kept here so
     // unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.gz_ll, "field 'gz_ll' and method 'follower'");

@@ -24,7 +24,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.myaudios.AudioPlayer;
 import com.caldelia.tggy.activity.ui.myaudios.MyAudiosFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.navigation.ActivityLauncher;
+import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.net.response.homepage.PeerInfoBasicResponse;
 
 public class DetailAudio extends LinearLayout {

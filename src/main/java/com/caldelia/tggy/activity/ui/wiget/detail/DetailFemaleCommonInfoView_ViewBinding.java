@@ -34,13 +34,13 @@ public class DetailFemaleCommonInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nickName = Utils.afSkQ(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.rnrz = Utils.afSkQ(source, R.id.rnrz, "field 'rnrz'", LinearLayout.class);
-    target.online = Utils.afSkQ(source, R.id.online, "field 'online'", ImageView.class);
-    target.onlineText = Utils.afSkQ(source, R.id.online_text, "field 'onlineText'", TextView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.rnrz = Utils.findRequiredViewAsType(source, R.id.rnrz, "field 'rnrz'", LinearLayout.class);
+    target.online = Utils.findRequiredViewAsType(source, R.id.online, "field 'online'", ImageView.class);
+    target.onlineText = Utils.findRequiredViewAsType(source, R.id.online_text, "field 'onlineText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_pingjia, "field 'llPingjia' and method 'pingjia'");
     // The same required view is assigned to llPingjia as a LinearLayout.
-    target.llPingjia = Utils.bZlGE(view, R.id.ll_pingjia, "field 'llPingjia'", LinearLayout.class);
+    target.llPingjia = Utils.castView(view, R.id.ll_pingjia, "field 'llPingjia'", LinearLayout.class);
     view2131362546 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class DetailFemaleCommonInfoView_ViewBinding implements Unbinder {
         target.pingjia();
       }
     });
-    target.ivRzbs = Utils.afSkQ(source, R.id.iv_rzbs, "field 'ivRzbs'", ImageView.class);
+    target.ivRzbs = Utils.findRequiredViewAsType(source, R.id.iv_rzbs, "field 'ivRzbs'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.business.util.ToastUtil;
 import com.business.network.ApiClient;
 import com.business.network.JsonUtil;
 import com.business.network.ResponseCallback;
-import saveLinkItemView.common.saveLinkItemView.error.ApiException;
+import com.business.network.RequestError;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -88,7 +88,7 @@ public class DetailFemaleInfoView extends ShapeFrameLayout {
                    }
 
                 @Override
-                public void onError(Throwable e, ApiException.RequestError error) {
+                public void onError(Throwable e, RequestError error) {
                     // Only error code 10010 is acted on. Its body is parsed as
                     // PeerContactV2Response and its data goes to the VIP dialog. Every other
                     // follow error shows nothing.
@@ -115,7 +115,7 @@ public class DetailFemaleInfoView extends ShapeFrameLayout {
 
                 // Unfollow errors are ignored, so the view keeps showing "followed".
                 @Override
-                public void onError(Throwable e, ApiException.RequestError error) {
+                public void onError(Throwable e, RequestError error) {
 
                 }
 

@@ -2,7 +2,7 @@ package com.caldelia.tggy.activity.ui.wiget.detail;
 
 import com.business.network.JsonHelper;
 import com.business.network.ResponseCallback;
-import saveLinkItemView.base.saveLinkItemView.error.ErrorResult;
+import com.business.network.RequestError;
 import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.activity.event.FollowEvent;
@@ -35,7 +35,7 @@ class FollowCallback implements ResponseCallback<EmptyStringResponse> {
     }
 
     @Override
-    public void onError(Throwable throwable, ErrorResult.RequestError requestError) {
+    public void onError(Throwable throwable, RequestError requestError) {
         // Only error code 10010 is handled: its body is parsed as PeerContactV2Response and its
         // data is passed to VipDialogHelper. Other errors are dropped silently.
         if (requestError.code == 10010) {

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.activity.ui.wiget.detail;
 
 import com.business.network.ResponseCallback;
-import saveLinkItemView.base.saveLinkItemView.error.ErrorResult;
+import com.business.network.RequestError;
 import com.business.util.ToastUtil;
 
 import com.caldelia.tggy.activity.event.FollowEvent;
@@ -32,7 +32,7 @@ class UnfollowCallback implements ResponseCallback<EmptyStringResponse> {
     }
 
     @Override
-    public void onError(Throwable throwable, ErrorResult.RequestError requestError) {
+    public void onError(Throwable throwable, RequestError requestError) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.caldelia.tggy.business.detail.myimages.other;
 
-import aY5Ps.aWucVq.a3sG5.a3sG5.a3sG5;
-import aY5Ps.aWucVq.b4GPu.aixeD.bZlGE_2;
+import com.business.router.ChatRequest;
+import com.business.util.DensityUtil;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -32,10 +32,10 @@ public class OtherAdapter extends BaseRecycleAdapter<PeerImgVideoResponse.RootDa
         ArrayList<UrlData> list = buildUrlDataList();
         // The tag holds the adapter position set in bindItem.
         int position = (int) v.getTag();
-        a3sG5 request = new a3sG5("/yueniao/UrlViewerActivity");
-        request.b4GPu = position;
-        request.aixeD = list;
-        request.bZlGE = "4";
+        ChatRequest request = new ChatRequest("/yueniao/UrlViewerActivity");
+        request.position = position;
+        request.dataList = list;
+        request.mode = "4";
         Router.navigate(request);
     }
 
@@ -86,9 +86,9 @@ public class OtherAdapter extends BaseRecycleAdapter<PeerImgVideoResponse.RootDa
     @Override
     protected void bindItem(@NonNull CommonViewHolder holder, int position) {
         PeerImgVideoResponse.RootData.Data data = getItem(position);
-        // Every cell load uses the same size, taken from 173 and 230 through bZlGE_2.a3sG5.
-        int imageWidth = bZlGE_2.a3sG5(173);
-        int imageHeight = bZlGE_2.a3sG5(230);
+        // Every cell load uses the same size, taken from 173 and 230 through DensityUtil.dp2px.
+        int imageWidth = DensityUtil.dp2px(173);
+        int imageHeight = DensityUtil.dp2px(230);
         // Order matters. The destroyed test comes first, so a type-2 item with a destroyed URL is
         // drawn as destroyed, not blurred. Type 4 gets the play overlay. Types 1, 5, 6 and any
         // others fall through to a plain load with the operation overlay hidden.

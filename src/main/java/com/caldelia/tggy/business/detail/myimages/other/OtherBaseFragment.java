@@ -1,6 +1,6 @@
 package com.caldelia.tggy.business.detail.myimages.other;
 
-import aY5Ps.aWucVq.b4GPu.aixeD.bZlGE_2;
+import com.business.util.DensityUtil;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ public class OtherBaseFragment extends BaseFragment {
         // The count check keeps a repeated initData from adding the spacing decoration twice,
         // which would double the gaps.
         if (recyclerView.getItemDecorationCount() == 0) {
-            int spacePX = bZlGE_2.a3sG5(6);
+            int spacePX = DensityUtil.dp2px(6);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacePX, spacePX));
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 2));

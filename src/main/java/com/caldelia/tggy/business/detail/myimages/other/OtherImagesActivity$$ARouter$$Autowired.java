@@ -1,18 +1,18 @@
 package com.caldelia.tggy.business.detail.myimages.other;
 
-import aY5Ps.b4GPu.a3sG5.a3sG5.aY5Ps.a3sG5;
-import aY5Ps.b4GPu.a3sG5.a3sG5.aixeD.aY5Ps.anzud;
-import aY5Ps.b4GPu.a3sG5.a3sG5.aixeD.aixeD.aaeyeS_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import java.util.ArrayList;
 
-public class OtherImagesActivity$$ARouter$$Autowired implements anzud {
+public class OtherImagesActivity$$ARouter$$Autowired implements ISyringe {
 
-    private aaeyeS_2 serializationService;
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a3sG5.am81Fi().blSZsr(aaeyeS_2.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         OtherImagesActivity substitute = (OtherImagesActivity) target;
         substitute.listData = (ArrayList<com.caldelia.tggy.net.response.homepage.PeerImgVideoResponse.RootData.Data>) substitute.getIntent().getSerializableExtra("list_data");
         // If the extras are null or lack "name", the current title stays. list_data has no such

@@ -175,7 +175,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
 
         if (!TextUtils.isEmpty(request.wechat)) {
             contactWx.setText(request.wechat);
-            llWx.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
         }
 
         if (!TextUtils.isEmpty(ProfileOptions.getInstance().getRelationshipText(request.is_single, EMPTY_VALUE))) {
@@ -255,13 +255,13 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
                 if (Gender.isTrue(response.data.nickname_exist)) {
                     tv_name_warm_txt.setText(response.msg);
                     fl_name_warm.setVisibility(View.VISIBLE);
-                    llName.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+                    llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
                     if (!TextUtils.isEmpty(lastNickname)) {
                         getSelfInfoRequest().nickname = lastNickname;
                     }
                 } else {
                     fl_name_warm.setVisibility(View.GONE);
-                    llName.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+                    llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
                     getSelfInfoRequest().nickname = nickname;
                     getSelfInfoRequest().new_user_refuse.remove((Integer) 2);
                     if (infoProvider != null) {
@@ -294,13 +294,13 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
             image_check_fail.setVisibility(View.VISIBLE);
         }
         if (new_user_refuse.contains(2)) {
-            llName.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+            llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
             fl_name_warm.setVisibility(View.VISIBLE);
         }
 
         if (new_user_refuse.contains(TYPE_WECHAT)) {
             fl_contact_warm.setVisibility(View.VISIBLE);
-            llWx.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
         }
     }
 
@@ -314,7 +314,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
             @Override
             public void onFailure(Throwable e, RequestError pubRequestError) {
                 fl_contact_warm.setVisibility(View.VISIBLE);
-                llWx.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+                llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
             }
 
             @Override
@@ -328,7 +328,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
                     return;
                 }
                 fl_contact_warm.setVisibility(View.GONE);
-                llWx.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+                llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
                 getSelfInfoRequest().wechat = wechat;
                 getSelfInfoRequest().new_user_refuse.remove((Integer) TYPE_WECHAT);
                 if (infoProvider != null) {
@@ -357,7 +357,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
         int warningFields = 0;
         if (TextUtils.isEmpty(getSelfInfoRequest().nickname)) {
             emptyFields++;
-            llName.getShapeDrawableBuilder().abp2i(Color.parseColor(""));
+            llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor(""));
         }
         if (TextUtils.isEmpty(ProfileOptions.getInstance().getAgeText(getSelfInfoRequest().age, EMPTY_VALUE))) {
             emptyFields++;
@@ -383,7 +383,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
         if (TextUtils.isEmpty(getSelfInfoRequest().wechat)) {
             emptyFields++;
             warningFields++;
-            llWx.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
         }
 
         if (TextUtils.isEmpty(ProfileOptions.getInstance().getRelationshipText(getSelfInfoRequest().is_single, EMPTY_VALUE))) {
@@ -653,7 +653,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
             data.selectedIds = getSelfInfoRequest().label == null ? null : (ArrayList) getSelfInfoRequest().label;
             data.type = 2;
             data.title = "";
-            com.business.label.LabelPicker.open(ProfileContentFemaleBasicFragment.this, data, TYPE_LABEL);
+            com.business.router.LabelPicker.open(ProfileContentFemaleBasicFragment.this, data, TYPE_LABEL);
         }
     }
 

@@ -135,13 +135,13 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
                 if (Gender.isTrue(data.data.nickname_exist)) {
                     tvInvalidContent.setText(data.msg);
                     flNameInvalid.setVisibility(View.VISIBLE);
-                    llNameInvalid.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+                    llNameInvalid.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
                     if (!TextUtils.isEmpty(lastNickname)) {
                         getSelfInfoRequest().nickname = lastNickname;
                     }
                 } else {
                     flNameInvalid.setVisibility(View.GONE);
-                    llNameInvalid.getShapeDrawableBuilder().abp2i(Color.parseColor("")).b8ybl5();
+                    llNameInvalid.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
                     getSelfInfoRequest().nickname = str;
                     if (infoProvider != null) {
                         infoProvider.onInfoChanged();

@@ -118,7 +118,7 @@ public final class ProfileSexActivity extends BaseActivity implements
             case "update":
                 ChatRequest chatRequest = new ChatRequest("");
                 chatRequest.target = selfInfoRequest.sex;
-                com.business.target.target.post(chatRequest);
+                com.business.router.target.post(chatRequest);
                 finish();
                 break;
             default:

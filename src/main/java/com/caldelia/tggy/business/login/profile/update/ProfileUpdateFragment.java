@@ -30,14 +30,15 @@ import com.caldelia.tggy.business.login.profile.content.ProfileContentFemaleBasi
 import com.caldelia.tggy.business.login.profile.content.ProfileFlag;
 import com.caldelia.tggy.business.rong.module.RongModule;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.common.PreferenceHelper;
-import com.caldelia.tggy.common.WechatHelper;
+import com.caldelia.tggy.storage.PreferenceHelper;
+import com.caldelia.tggy.util.WechatHelper;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;
 import com.caldelia.tggy.net.response.SimplePairResponse;
 import com.caldelia.tggy.net.response.user.GetSelfInfoResponse;
 import com.caldelia.tggy.net.response.user.GetSetPermissionNicknameContactResponse;
 import com.caldelia.tggy.net.response.user.SetSelfInfoResponse;
+import com.caldelia.tggy.business.profile.update.ProfileUpdatedEvent;
 
 /**
  * Profile editing screen. Pages edit the shared selfInfoRequest through ProfileContentPresenter

@@ -1,0 +1,7 @@
+package com.business.event;
+
+/**
+ * EventDispatcher under the name some callers use.
+ */
+public class EventCenter extends EventDispatcher {
+}

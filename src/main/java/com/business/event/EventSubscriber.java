@@ -1,0 +1,7 @@
+package com.business.event;
+
+/**
+ * EventReceiver under the name some callers use.
+ */
+public interface EventSubscriber extends EventReceiver {
+}

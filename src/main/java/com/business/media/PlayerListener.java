@@ -1,0 +1,5 @@
+package com.business.media;
+
+/** {@link AudioPlayListener} under the other name callers use. */
+public interface PlayerListener extends AudioPlayListener {
+}

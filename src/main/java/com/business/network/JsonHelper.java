@@ -1,0 +1,7 @@
+package com.business.network;
+
+/**
+ * JsonUtils under the name some callers use.
+ */
+public class JsonHelper extends JsonUtils {
+}

@@ -1,0 +1,11 @@
+package com.business.router;
+
+/**
+ * Router under the name some callers use.
+ */
+public class AppNavigation extends Router {
+
+    public static boolean openChat(ChatRequest request) {
+        return navigate(request);
+    }
+}

@@ -1,0 +1,7 @@
+package com.business.stats;
+
+/**
+ * Parameters of a page report (RootActivity.createCallback).
+ */
+public interface CacheCallback extends StatsListener {
+}

@@ -1,0 +1,11 @@
+package com.business.ui.bar;
+
+import android.app.Activity;
+
+/** Status bar colour and icon theme (a type-2 object of {@link SystemBars}). */
+public interface StatusBarDelegate {
+
+    void setColor(Activity activity, int color);
+
+    void setDarkIcons(Activity activity, boolean dark);
+}

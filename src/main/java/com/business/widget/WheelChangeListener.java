@@ -1,0 +1,16 @@
+package com.business.widget;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+
+/** Scroll and selection callbacks of a {@link WheelView}. */
+public interface WheelChangeListener {
+
+    /** The selected item changed to newIndex. */
+    void onChanged(WheelView wheelView, int newIndex);
+
+    void onScrollingStarted(WheelView wheelView);
+
+    void onScrolled(WheelView wheelView, int currentIndex);
+
+    void onScrollStateChanged(WheelView wheelView, int currentIndex);
+}

@@ -1,0 +1,31 @@
+package com.caldelia.tggy;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.business.util.Logger;
+
+/**
+ * Follows the whole process going to the foreground and to the background.
+ */
+public class DutaLifeObserver implements LifecycleObserver {
+
+    private boolean foreground;
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onForeground() {
+        foreground = true;
+        Logger.d("DutaLifeObserver", "foreground");
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onBackground() {
+        foreground = false;
+        Logger.d("DutaLifeObserver", "background");
+    }
+
+    public boolean isForeground() {
+        return foreground;
+    }
+}

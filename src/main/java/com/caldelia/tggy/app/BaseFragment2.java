@@ -1,0 +1,402 @@
+package com.caldelia.tggy.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.business.util.ToastUtil;
+import com.caldelia.tggy.api.ApiClient;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Screen of the Retrofit layer that loads one response of type R. The screen's request comes from
+ * its request hook and the answer goes to its success hook; the screens name these hooks
+ * differently, so each name below hands on to the next one until a screen overrides it.
+ *
+ * <p>Load types: 1 loading dialog, 2 swipe refresh, 3 state layout, 0 nothing shown.
+ */
+public abstract class BaseFragment2<R> extends BaseFragment {
+
+    /**
+     * One load: a refresh starts over, otherwise the next page is asked for.
+     */
+    public static class LoadParams {
+        public boolean isRefresh;
+        public int page;
+
+        public LoadParams(boolean isRefresh) {
+            this.isRefresh = isRefresh;
+        }
+
+        public LoadParams(boolean isRefresh, int page) {
+            this.isRefresh = isRefresh;
+            this.page = page;
+        }
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Scheduler MAIN_SCHEDULER = Schedulers.from(MAIN::post);
+
+    protected final ApiClient api = ApiClient.getInstance();
+
+    @Nullable
+    protected FragmentActivity activity;
+
+    @Nullable
+    protected Context context;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private boolean loaded;
+
+    // ---- layout ----
+
+    protected int getLayoutId() {
+        return getContentLayoutId();
+    }
+
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected int getContentLayoutRes() {
+        return getLayoutId();
+    }
+
+    // ---- arguments ----
+
+    @CallSuper
+    @Override
+    protected void onReadArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
+        super.onReadArguments(parent, arguments);
+        readArguments(parent, arguments);
+    }
+
+    @CallSuper
+    protected void readArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
+        initArguments(parent, arguments);
+    }
+
+    @CallSuper
+    protected void initArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
+    }
+
+    protected void checkArguments(@NonNull Bundle arguments, @NonNull String... keys) {
+        checkRequiredArguments(arguments, keys);
+    }
+
+    protected void checkExtras(@NonNull Intent intent, @NonNull String... keys) {
+        checkRequiredExtras(intent, keys);
+    }
+
+    protected void requireExtras(@NonNull Intent intent, @NonNull String... keys) {
+        checkRequiredExtras(intent, keys);
+    }
+
+    @Nullable
+    protected <T> T getCallback(@NonNull Class<T> type) {
+        return findHostOfType(type);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = hostActivity;
+        this.context = hostContext;
+    }
+
+    // ---- the screen's request ----
+
+    @Nullable
+    protected Observable<R> createRequest(LoadParams params) {
+        return createObservable(params);
+    }
+
+    @Nullable
+    protected Observable<R> createObservable(LoadParams params) {
+        return fetchData(params);
+    }
+
+    @Nullable
+    protected Observable<R> fetchData(LoadParams params) {
+        return requestData(params);
+    }
+
+    @Nullable
+    protected Observable<R> requestData(LoadParams params) {
+        return requestPeerInfo(params);
+    }
+
+    @Nullable
+    protected Observable<R> requestPeerInfo(LoadParams params) {
+        return loadPage(params);
+    }
+
+    @Nullable
+    protected Observable<R> loadPage(LoadParams params) {
+        return null;
+    }
+
+    protected int getLoadType(LoadParams params) {
+        return getRequestType(params);
+    }
+
+    protected int getRequestType(LoadParams params) {
+        return 3;
+    }
+
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    protected boolean shouldCache() {
+        return isCacheEnabled();
+    }
+
+    protected boolean isCacheEnabled() {
+        return false;
+    }
+
+    // ---- the answer ----
+
+    @CallSuper
+    protected void onDataLoaded(R response, LoadParams params) throws Exception {
+        onLoadSuccess(response, params);
+    }
+
+    @CallSuper
+    protected void onLoadSuccess(R response, LoadParams params) throws Exception {
+        onRequestSuccess(response, params);
+    }
+
+    @CallSuper
+    protected void onRequestSuccess(R response, LoadParams params) throws Exception {
+        onInfoLoaded(response, params);
+    }
+
+    @CallSuper
+    protected void onInfoLoaded(R response, LoadParams params) throws Exception {
+        onResponse(response, params);
+    }
+
+    @CallSuper
+    protected void onResponse(R response, LoadParams params) throws Exception {
+        onSuccess(response, params);
+    }
+
+    protected void onSuccess(R response, LoadParams params) throws Exception {
+        loaded = true;
+    }
+
+    /**
+     * A failed load shows the error; on the state layout with a retry.
+     */
+    protected void onLoadFailed(Throwable e, LoadParams params) {
+        if (getLoadType(params) == 3 && getStateLayout() != null) {
+            getStateLayout().showFailureWithRefresh(v -> load(params));
+        } else {
+            ToastUtil.show(e == null ? "加载失败" : e.getMessage());
+        }
+    }
+
+    // ---- loading ----
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!isLazyLoad()) {
+            load(new LoadParams(true));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isLazyLoad() && !loaded) {
+            load(new LoadParams(true));
+        }
+    }
+
+    /**
+     * Runs the screen's request; a screen without one loads nothing.
+     */
+    protected void load(LoadParams params) {
+        Observable<R> observable = createRequest(params);
+        if (observable == null) {
+            return;
+        }
+        request(observable, getLoadType(params), r -> onDataLoaded(r, params), e -> onLoadFailed(e, params), null, null);
+    }
+
+    public void refresh() {
+        load(new LoadParams(true));
+    }
+
+    public void reload() {
+        refresh();
+    }
+
+    public void loadData() {
+        refresh();
+    }
+
+    public void load() {
+        refresh();
+    }
+
+    public void startLoad() {
+        refresh();
+    }
+
+    public void startRequest() {
+        refresh();
+    }
+
+    public void sendRequest() {
+        refresh();
+    }
+
+    /**
+     * Subscribes the request off the main thread and delivers on it, showing the load type while
+     * it runs. The subscription ends with the view.
+     */
+    protected <T> Disposable request(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                     @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                     @Nullable Consumer<? super Disposable> onSubscribe) {
+        showLoadState(loadType);
+        Disposable d = observable.subscribeOn(Schedulers.io())
+                .observeOn(MAIN_SCHEDULER)
+                .doOnSubscribe(disposable -> {
+                    if (onSubscribe != null) {
+                        onSubscribe.accept(disposable);
+                    }
+                })
+                .subscribe(t -> {
+                    hideLoadState(loadType, true);
+                    if (onSuccess != null) {
+                        onSuccess.accept(t);
+                    }
+                }, e -> {
+                    hideLoadState(loadType, false);
+                    if (onError != null) {
+                        onError.accept(e);
+                    } else {
+                        ToastUtil.show(e.getMessage());
+                    }
+                }, () -> {
+                    if (onComplete != null) {
+                        onComplete.run();
+                    }
+                });
+        disposables.add(d);
+        return d;
+    }
+
+    protected <T> Disposable addDisposable(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                           @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                           @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable execute(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                     @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                     @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable executeRequest(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                            @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                            @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable sendRequest(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                         @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                         @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    /**
+     * Runs the work on a background thread and delivers its result like a request.
+     */
+    protected <T> Disposable runAsync(Callable<T> callable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                      @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                      @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(Observable.fromCallable(callable), loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    private void showLoadState(int loadType) {
+        if (loadType == 1) {
+            showLoading(false, false);
+        } else if (loadType == 2) {
+            if (swipe_refresh_layout != null && swipe_refresh_layout.isEnabled()) {
+                swipe_refresh_layout.setRefreshing(true);
+            }
+        } else if (loadType == 3 && getStateLayout() != null) {
+            getStateLayout().showLoading();
+        }
+    }
+
+    private void hideLoadState(int loadType, boolean success) {
+        if (loadType == 1) {
+            dismissLoading();
+        } else if (loadType == 2) {
+            if (swipe_refresh_layout != null) {
+                swipe_refresh_layout.setRefreshing(false);
+            }
+        } else if (loadType == 3 && success && getStateLayout() != null) {
+            getStateLayout().clearState();
+        }
+    }
+
+    /**
+     * The progress bar of the screen's layout, if it has one.
+     */
+    @Nullable
+    protected ContentLoadingProgressBar getLoadingView() {
+        return findProgressBar(getView());
+    }
+
+    @Nullable
+    private static ContentLoadingProgressBar findProgressBar(@Nullable View view) {
+        if (view instanceof ContentLoadingProgressBar) {
+            return (ContentLoadingProgressBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ContentLoadingProgressBar found = findProgressBar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,9 @@
+package com.caldelia.tggy.business.profile.update;
+
+import com.business.event.BaseEvent;
+
+/**
+ * The profile was saved.
+ */
+public class ProfileUpdatedEvent extends BaseEvent {
+}

@@ -1,0 +1,9 @@
+package com.caldelia.tggy.permission;
+
+/**
+ * The name some screens use for {@link PermissionHelper}.
+ */
+public class PermissionUtil extends PermissionHelper {
+    private PermissionUtil() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.caldelia.tggy.util;
+
+/**
+ * The name some screens use for {@link StringUtil}.
+ */
+public class ListUtils extends StringUtil {
+}

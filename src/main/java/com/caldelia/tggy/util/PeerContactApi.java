@@ -1,0 +1,7 @@
+package com.caldelia.tggy.util;
+
+/**
+ * The contact request under the name some screens use: see {@link ContactHelper}.
+ */
+public class PeerContactApi extends ContactHelper {
+}

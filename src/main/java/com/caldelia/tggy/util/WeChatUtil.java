@@ -1,0 +1,7 @@
+package com.caldelia.tggy.util;
+
+/**
+ * The name some screens use for {@link JumpHelper}.
+ */
+public class WeChatUtil extends JumpHelper {
+}

@@ -1,0 +1,9 @@
+package com.caldelia.tggy.utils;
+
+import com.caldelia.tggy.wechat.WxApiProvider;
+
+/**
+ * The share SDK entry points under the name some screens use: see {@link WxApiProvider}.
+ */
+public class ShareSdk extends WxApiProvider {
+}

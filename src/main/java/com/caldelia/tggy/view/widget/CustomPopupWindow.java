@@ -1,0 +1,13 @@
+package com.caldelia.tggy.view.widget;
+
+import android.view.View;
+
+/**
+ * The popup window under the name some screens use: see {@link ActionPopupWindow}.
+ */
+public class CustomPopupWindow extends ActionPopupWindow {
+
+    public CustomPopupWindow(View contentView, int width, int height, boolean focusable) {
+        super(contentView, width, height, focusable);
+    }
+}

@@ -1,0 +1,265 @@
+package server;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Part of the stand-in for the app's backend: everything it knows, in memory. Tests read it through
+ * {@link AppServer#store()}. Money is kept in fen (1/100 yuan), coins and points as whole numbers.
+ * All access goes through the server's single lock ({@code synchronized (store)}).
+ */
+public final class Store {
+
+    /** Sex values as the app sends them (ProfileSexActivity): female 1, male 0; -1 = not chosen yet. */
+    public static final int FEMALE = 1, MALE = 0, SEX_UNKNOWN = -1;
+
+    /** Order types of the app (enumeration.OrderType) plus the goods this server sells. */
+    public static final int OT_CONTACT = 5, OT_MESSAGE = 6, OT_FEMALE_INVITE = 7, OT_MALE_INVITE = 8, OT_VIDEO = 9,
+            OT_RED_PACKET = 10, OT_INVITE_CODE = 19, OT_ALBUM = 21, OT_PHOTOS = 45;
+
+    public static final class Account {
+        public String uid, phone, psw, token, imToken, pushId, inviter;
+        public int sex = SEX_UNKNOWN;
+        public boolean dataCompleted;
+        public String nickname = "", icon = "", cityName = "", breast = "", payType = "", qq = "", wechat = "";
+        public int age, cityId, work, isSingle, height, weight, chestCircumference;
+        public List<Integer> label = new ArrayList<>(), dateType = new ArrayList<>();
+        /** VIP until this time (ms); 0 = never VIP. */
+        public long vipUntil;
+        /** Face-verified ("is_confirmed"). Nothing in the server sets it: face verification cannot happen. */
+        public boolean confirmed;
+        /** Manual review requests: image URLs waiting for a reviewer. */
+        public List<String> pendingReview = new ArrayList<>();
+        public long balanceFen;
+        public int coins, integral, chatCards;
+        public String alipayAccount = "", alipayName = "";
+        public Map<String, Integer> privacy = new HashMap<>(), push = new HashMap<>();
+        public boolean youngMode;
+        public String youngPassword = "";
+        public Set<String> favors = new HashSet<>(), blacklist = new HashSet<>();
+        /** Paid unlocks: "<orderType>:<peer uid or file url>". */
+        public Set<String> unlocks = new HashSet<>();
+        /** Burn-after-reading photos this account has seen (cleared by user/recover_burn). */
+        public Set<String> burned = new HashSet<>();
+        /** Users this account has sent chat messages to (homepage/send_chat). */
+        public Set<String> chattedWith = new HashSet<>();
+        /** Users this account liked (user/add_action type 3). */
+        public Set<String> likedUsers = new HashSet<>();
+        public List<Map<String, Object>> visitors = new ArrayList<>(), ledger = new ArrayList<>(), integralLog = new ArrayList<>();
+        public List<Media> media = new ArrayList<>();
+        public Map<Integer, Integer> props = new HashMap<>();
+        public Set<Integer> tasksDone = new HashSet<>();
+        public String lastCheckIn = "";
+        public long topUntil;
+        public double lat, lon;
+        public long created = System.currentTimeMillis(), lastSeen = created;
+        /** Time of the log-off request; 0 = active. Logins answer 10002 while it is set. */
+        public long loggedOffAt;
+
+        public boolean isVip() {
+            return vipUntil > System.currentTimeMillis();
+        }
+    }
+
+    /** A file of an account: type as in common/upload (1 image, 2 video, 3 face, 4 avatar, 5 audio …). */
+    public static final class Media {
+        public String url;
+        public int type, description, status = 1, readNum;
+        public boolean snap, self;
+    }
+
+    public static final class Order {
+        public String id, uid, peerUid, content = "", method;
+        public int orderType;
+        public long priceFen;
+        public boolean paid;
+        public long created = System.currentTimeMillis();
+    }
+
+    public static final class Broadcast {
+        public int id, cityId, allowJoin = 1, type;
+        public String uid, content = "", appointDate = "", exContent = "", cityName = "";
+        public List<Object> label = new ArrayList<>(), imgData = new ArrayList<>();
+        public Set<String> supporters = new HashSet<>();
+        public List<String> joiners = new ArrayList<>();
+        public Map<String, Long> joinTimes = new HashMap<>();
+        public long created = System.currentTimeMillis();
+    }
+
+    public static final class Report {
+        public int id, reportType, targetType;
+        public String uid, targetUid, content = "";
+        public List<Object> imgUrls = new ArrayList<>();
+        public long created = System.currentTimeMillis();
+    }
+
+    public static final class RedPacket {
+        public String id, from, to, content = "";
+        public long amountFen;
+        public int status;
+    }
+
+    /** An uploaded file served back under /files/name. */
+    public static final class StoredFile {
+        public String name, contentType;
+        public byte[] bytes;
+    }
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
+    /** The last SMS code sent per phone number (any purpose). */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final Map<Integer, Broadcast> broadcasts = new LinkedHashMap<>();
+    public final Map<Integer, Report> reports = new LinkedHashMap<>();
+    public final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    public final Map<String, StoredFile> files = new LinkedHashMap<>();
+    /** IM relay: messages waiting per receiving uid. */
+    public final Map<String, List<Map<String, Object>>> messages = new HashMap<>();
+    /** Ratings: target uid → comment name → count. */
+    public final Map<String, Map<String, Integer>> comments = new HashMap<>();
+    public final List<Map<String, Object>> feedback = new ArrayList<>(), serviceComments = new ArrayList<>(),
+            devicePermissions = new ArrayList<>();
+
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger nextUid = new AtomicInteger(100001), nextId = new AtomicInteger(1);
+
+    public int nextId() {
+        return nextId.getAndIncrement();
+    }
+
+    public String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    /** A fresh random 6-digit SMS code for the phone (kept as the phone's last code). */
+    public String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** Checks and uses up the phone's last code. */
+    public boolean takeSmsCode(String phone, String code) {
+        String known = smsCodes.get(phone);
+        if (known == null || code == null || !known.equals(code.trim())) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public Account byPhone(String phone) {
+        if (phone == null) return null;
+        for (Account a : accounts.values()) if (phone.equals(a.phone)) return a;
+        return null;
+    }
+
+    public Account byToken(String token) {
+        if (token == null || token.isEmpty() || "null".equals(token)) return null;
+        String uid = tokens.get(token);
+        return uid == null ? null : accounts.get(uid);
+    }
+
+    public Account createAccount(String phone, String psw) {
+        Account a = new Account();
+        a.uid = String.valueOf(nextUid.getAndIncrement());
+        a.phone = phone;
+        a.psw = psw;
+        a.imToken = randomHex(16);
+        for (String k : new String[]{"msg_sign_up", "msg_same_city", "msg_stranger", "msg_private", "msg_wallet", "msg_system"}) {
+            a.push.put(k, 1);
+        }
+        for (String k : new String[]{"hide_self", "hide_distance"}) a.privacy.put(k, 0);
+        a.privacy.put("show_album", 1);
+        accounts.put(a.uid, a);
+        return a;
+    }
+
+    /** Starts a session: a new token for the account (older tokens of the account stay valid). */
+    public String newToken(Account a) {
+        a.token = randomHex(16);
+        tokens.put(a.token, a.uid);
+        return a.token;
+    }
+
+    public void dropTokens(Account a) {
+        tokens.values().removeIf(a.uid::equals);
+        a.token = null;
+    }
+
+    /** True when neither account has blacklisted the other. */
+    public boolean visible(Account me, Account other) {
+        return me == null || other == null
+                || (!me.blacklist.contains(other.uid) && !other.blacklist.contains(me.uid));
+    }
+
+    public void addLedger(Account a, boolean increase, long fen, String action, String peerUid) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("is_increase", increase ? 1 : 0);
+        e.put("amount", money(fen));
+        e.put("action", action);
+        e.put("create_time", now());
+        e.put("peer_uid", peerUid == null ? "" : peerUid);
+        a.ledger.add(0, e);
+    }
+
+    /** Only for tests: marks an order paid and delivers what it bought (billing services are not rebuilt). */
+    public synchronized Order markPaid(String orderId) {
+        Order o = orders.get(orderId);
+        if (o != null && !o.paid) {
+            o.paid = true;
+            Goods.deliver(this, o);
+        }
+        return o;
+    }
+
+    public static String money(long fen) {
+        return String.format("%d.%02d", fen / 100, Math.abs(fen % 100));
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+    }
+
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The debug screen's test accounts, as plain accounts: no VIP, nothing paid, no money. */
+    public void seedDebugAccounts() {
+        String[] names = {"测试01", "测试02", "测试03", "测试04"};
+        int[] sexes = {FEMALE, MALE, FEMALE, MALE};
+        for (int k = 0; k < 4; k++) {
+            String phone = "1234567890" + (k + 1);
+            if (byPhone(phone) != null) continue;
+            Account a = createAccount(phone, "111111");
+            a.sex = sexes[k];
+            a.nickname = names[k];
+            a.age = 24 + k;
+            a.cityId = 1;
+            a.cityName = "北京";
+            a.work = 1;
+            a.dataCompleted = true;
+        }
+    }
+}
