@@ -15,11 +15,14 @@ public final class Req {
     public final Map<String, Object> params;
     /** The caller's account, or null when the authentication header names no session. */
     public final Store.Account account;
+    /** The raw authentication header ("" when absent); the IM relay also takes an account's IM token here. */
+    public final String token;
     /** Success message sent as "msg" (some screens toast it). */
     public String msg = "ok";
 
-    Req(AppServer server, String action, Map<String, Object> params, Store.Account account) {
+    Req(AppServer server, String action, Map<String, Object> params, Store.Account account, String token) {
         this.server = server;
+        this.token = token == null ? "" : token;
         this.store = server.store();
         this.action = action;
         this.params = params;

@@ -176,6 +176,13 @@ public final class Store {
         return uid == null ? null : accounts.get(uid);
     }
 
+    /** The account whose IM token (login's im_token) this is; logged-off accounts have none. */
+    public Account byImToken(String token) {
+        if (token == null || token.isEmpty() || "null".equals(token)) return null;
+        for (Account a : accounts.values()) if (token.equals(a.imToken) && a.loggedOffAt == 0) return a;
+        return null;
+    }
+
     public Account createAccount(String phone, String psw) {
         Account a = new Account();
         a.uid = String.valueOf(nextUid.getAndIncrement());

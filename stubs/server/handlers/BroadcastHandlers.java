@@ -117,7 +117,7 @@ public final class BroadcastHandlers {
             throw new ApiError(10010, (String) gate.get("permission_msg"),
                     Gates.denial(r.store, me, null, ot, (String) gate.get("permission_title"), (String) gate.get("permission_msg")));
         }
-        if (!me.isVip() && !(me.sex == Store.FEMALE && me.confirmed)) me.unlocks.remove(Goods.unlockKey(ot, "publish"));
+        if (!me.isVip()) me.unlocks.remove(Goods.unlockKey(ot, "publish"));
         Broadcast b = new Broadcast();
         b.id = r.store.nextId();
         b.uid = me.uid;
@@ -152,7 +152,7 @@ public final class BroadcastHandlers {
         return "";
     }
 
-    /** add_action 2: sign up for a broadcast; men need VIP (10010 otherwise). */
+    /** add_action 2: sign up for a broadcast of the other sex. */
     static Object signUp(Req r, Account me) {
         Broadcast b = r.store.broadcasts.get(r.integer("related_id", -1));
         if (b == null || !shown(r.store, me, b)) throw Req.fail("动态不存在或已删除");
@@ -161,10 +161,6 @@ public final class BroadcastHandlers {
         Account owner = r.store.accounts.get(b.uid);
         if (Gates.sameSex(me, owner)) throw Req.fail("不能报名同性的动态");
         if (b.joiners.contains(me.uid)) throw Req.fail("你已报名");
-        if (me.sex == Store.MALE && !me.isVip()) {
-            throw new ApiError(10010, "开通会员后才能报名",
-                    Gates.denial(r.store, me, owner, Store.OT_MALE_INVITE, "报名", "开通会员后才能报名"));
-        }
         b.joiners.add(me.uid);
         b.joinTimes.put(me.uid, System.currentTimeMillis());
         r.msg = "报名成功";

@@ -3,7 +3,6 @@ package server.handlers;
 import server.AppServer;
 import server.Json;
 import server.Req;
-import server.Req.ApiError;
 import server.Store;
 import server.Store.Account;
 
@@ -170,20 +169,11 @@ public final class CommonHandlers {
         return "";
     }
 
-    /**
-     * Sensitive-word check before chat texts. A word from the list fails with fail_msg. In chat
-     * (visit_from 1), passing on contact details (a run of 6+ digits or "微信"/"wx") needs VIP:
-     * non-VIP callers get 10010 with the VIP dialog's data.
-     */
+    /** Sensitive-word check before chat texts. A word from the list fails with fail_msg. */
     private static Object checkWord(Req r) {
         String word = r.str("check_word");
         for (String s : SENSITIVE) {
             if (word.contains(s)) return Json.obj("allow_pass", 0, "fail_msg", "消息包含敏感词,无法发送");
-        }
-        boolean contact = word.matches(".*\\d{6,}.*") || word.contains("微信") || word.toLowerCase().contains("wx");
-        if (contact && r.integer("visit_from", 0) == 1 && (r.account == null || !r.account.isVip())) {
-            throw new ApiError(10010, "开通会员后才能发送联系方式",
-                    Gates.denial(r.store, r.account, null, Store.OT_MESSAGE, "开通会员", "开通会员后才能发送联系方式"));
         }
         return Json.obj("allow_pass", 1, "fail_msg", "");
     }

@@ -93,7 +93,7 @@ final class Gates {
                 return permission(0, 42, Store.OT_VIDEO, "查看视频", "开通会员可免费查看视频");
             case 5: {
                 int ot = me.sex == Store.FEMALE ? Store.OT_FEMALE_INVITE : Store.OT_MALE_INVITE;
-                if (me.isVip() || (me.sex == Store.FEMALE && me.confirmed) || me.unlocks.contains(Goods.unlockKey(ot, "publish"))) {
+                if (me.isVip() || me.unlocks.contains(Goods.unlockKey(ot, "publish"))) {
                     return permission(1, 0, ot, "", "");
                 }
                 return permission(0, 45, ot, "发布动态", "开通会员可免费发布动态");

@@ -11,9 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's backend: the IM relay used by the RongCloud stand-in, two
- * plain JSON actions with the usual envelope and the usual session header ({@code authentication}):
+ * Part of the stand-in for the app's backend: the IM relay used by the RongCloud stand-in
+ * (io.rong.imlib.RelayClient), plain JSON actions with the usual envelope. The caller is named by the
+ * {@code authentication} header, which may carry either the session token or the account's IM token
+ * (the login's {@code im_token}, which the app hands to RongIM.connect); a token that is neither answers code 5.
  * <ul>
+ * <li>{@code POST <base>/im/connect} → {@code data:{"uid":<uid>,"server_time":<ms>}}: the token's user.</li>
  * <li>{@code POST <base>/im/send_message}, params {@code {"to":"<uid>","message":<any JSON value>}}
  * (inside {"params":{…}} or bare) → {@code data:{"id":<int>,"time":<ms>}}. The message is queued
  * for the receiver as sent by the caller. Unknown receivers answer code 10001, a blacklist between
@@ -28,6 +31,7 @@ public final class ImRelay {
     }
 
     public static void register(Map<String, AppServer.Handler> routes) {
+        routes.put("connect", r -> Json.obj("uid", caller(r).uid, "server_time", System.currentTimeMillis()));
         routes.put("send_message", ImRelay::send);
         routes.put("fetch_messages", ImRelay::fetch);
     }
@@ -40,8 +44,17 @@ public final class ImRelay {
         return m;
     }
 
+    /** The caller by session token or by IM token; a token that is neither ends the call with code 5. */
+    private static Account caller(Req r) {
+        if (r.account != null) return r.account;
+        Account a = r.store.byImToken(r.token);
+        if (a == null) throw new Req.ApiError(5, "IM token无效,请重新登录");
+        a.lastSeen = System.currentTimeMillis();
+        return a;
+    }
+
     private static Object send(Req r) {
-        Account me = r.me();
+        Account me = caller(r);
         Account to = r.peer("to");
         if (!r.store.visible(me, to)) throw Req.fail("对方已将你拉黑或你已拉黑对方");
         Map<String, Object> m = deliver(r.store, me.uid, to.uid, r.params.get("message"));
@@ -49,7 +62,7 @@ public final class ImRelay {
     }
 
     private static Object fetch(Req r) {
-        Account me = r.me();
+        Account me = caller(r);
         List<Map<String, Object>> waiting = r.store.messages.remove(me.uid);
         return waiting == null ? new ArrayList<>() : waiting;
     }

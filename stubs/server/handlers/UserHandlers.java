@@ -15,10 +15,11 @@ import java.util.Map;
  * push, teen mode, permission gate, actions, follows, blacklist, own media, visitors, unlock log,
  * verification).
  *
- * Verification: face verification cannot happen here (its SDK refuses), so confirm_reality and
- * confirm_reality_count answer result 0 (not passed) and never verify; confirm_reality_again (manual
- * review) stores the images as pending and answers result 1 (request taken). No call sets
- * is_confirmed.
+ * Verification: the app reads a verification's result as passed when it is 1 (Gender.isPassed /
+ * isTrue in UploadFaceFragment and ConfirmPhotoActivity). Face verification cannot happen here (its
+ * SDK refuses), so confirm_reality and confirm_reality_count answer result 0 (not passed) and never
+ * verify; confirm_reality_again (manual review) stores the images as pending and also answers
+ * result 0, as the review has not passed. No call sets is_confirmed.
  */
 public final class UserHandlers {
     private UserHandlers() {
@@ -174,7 +175,7 @@ public final class UserHandlers {
             if (urls.isEmpty()) throw Req.fail("请上传照片");
             for (Object u : urls) me.pendingReview.add(String.valueOf(u));
             r.msg = "已提交人工审核,请耐心等待";
-            return Json.obj("result", 1);
+            return Json.obj("result", 0);
         });
         routes.put("relieve_confirm", r -> {
             r.me().confirmed = false;
@@ -275,12 +276,12 @@ public final class UserHandlers {
         return Json.obj("service_wechat", "", "public_wechat", "");
     }
 
-    /** hide_self and hide_distance of a woman need a verified account (show_album is free). */
+    /** A woman's privacy settings (hide_self, hide_distance, show_album) need a verified account. */
     private static Object setPrivacy(Req r) {
         Account me = r.me();
         String k = r.str("privacy_type");
         if (!k.equals("hide_self") && !k.equals("hide_distance") && !k.equals("show_album")) throw Req.fail("未知的设置");
-        if (!k.equals("show_album") && me.sex == Store.FEMALE && !me.confirmed) throw Req.fail("请先完成真人认证");
+        if (me.sex == Store.FEMALE && !me.confirmed) throw Req.fail("请先完成真人认证");
         me.privacy.put(k, r.integer("privacy_value", 0) == 1 ? 1 : 0);
         return "";
     }

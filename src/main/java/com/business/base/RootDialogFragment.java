@@ -4,6 +4,7 @@ import com.business.router.Injector;
 
 import com.business.event.EventPoster;
 import com.business.network.ResponseCallback;
+import com.business.network.ResponseDispatcher;
 import com.business.event.EventDispatcher;
 import com.business.event.BaseEvent;
 import com.business.event.EventReceiver;
@@ -12,6 +13,7 @@ import com.business.stats.PageTracker;
 import com.business.stats.StatsAgent;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -29,6 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -62,6 +65,18 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
 
     protected int getLayoutId() {
         return 0;
+    }
+
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    public FragmentActivity getFragmentActivity() {
+        return getActivity();
+    }
+
+    public <T> void registerSubscriber(Object key, ResponseCallback<T> subscriber) {
+        ResponseDispatcher.setCallback(key, subscriber);
     }
 
     //子类处理数据传递

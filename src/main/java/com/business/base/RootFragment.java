@@ -25,6 +25,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
@@ -235,6 +236,18 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
 
     public StatsListener getStatListener() {
         return null;
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public FragmentActivity getActivitySafely() {
+        return getActivity();
+    }
+
+    public FragmentActivity getFragmentActivity() {
+        return getActivity();
     }
 
     public void finishActivity() {

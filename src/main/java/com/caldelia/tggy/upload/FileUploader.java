@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.caldelia.tggy.activity.images.Image;
 import com.caldelia.tggy.net.NetHelper;
+import com.daldario.model.CompressConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -112,6 +113,14 @@ public class FileUploader {
                 mainHandler.post(() -> callback.onFailure(e.getMessage() == null ? e.toString() : e.getMessage()));
             }
         });
+    }
+
+    /**
+     * How picked pictures are compressed before they are stored: longer side at most 1280 pixels,
+     * at most 300 KB.
+     */
+    public CompressConfig getCompressConfig() {
+        return new CompressConfig.Builder().setMaxPixel(1280).setMaxSize(300 * 1024).create();
     }
 
     private String store(String objectName, File file, UploadCallback callback) throws IOException {

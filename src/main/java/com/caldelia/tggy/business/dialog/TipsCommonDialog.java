@@ -110,6 +110,14 @@ public class TipsCommonDialog extends RootDialogFragment {
             return this;
         }
 
+        /** Gravity of the message text; 0 keeps the layout's. */
+        int gravity = 0;
+
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
         @NonNull
         public TipsCommonDialog show(@NonNull FragmentManager fm, @Nullable TipsCommonDialog.DismissChecker checker) {
             // The builder and checker are plain fields, not arguments. A fragment recreated by the
@@ -143,6 +151,7 @@ public class TipsCommonDialog extends RootDialogFragment {
         try {
             title.setText(builder.title);
             message_text_view.setText(builder.message);
+            if (builder.gravity != 0) message_text_view.setGravity(builder.gravity);
 
             next_button.text_view.setText(builder.ok);
             pic_tips_bg.setImageResource(builder.icon);

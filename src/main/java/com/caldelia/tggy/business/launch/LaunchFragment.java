@@ -58,6 +58,22 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
 
     private static final int MSG_LOGIN_TIMEOUT = 1;
 
+    // The first-start guide, bound by LaunchFragment_ViewBinding.
+    android.widget.FrameLayout flGuide;
+    androidx.viewpager.widget.ViewPager vpGuide;
+    android.widget.LinearLayout rgGuide;
+    ImageView ivL1;
+    ImageView ivL2;
+    com.caldelia.tggy.view.widget.NextButton appStart;
+
+    /** The guide's start button: the guide goes away and the launch screen stays. */
+    void startApp() {
+        flGuide.setVisibility(View.GONE);
+        vpGuide.setVisibility(View.GONE);
+        rgGuide.setVisibility(View.GONE);
+        appStart.setVisibility(View.GONE);
+    }
+
     private void handleLoginResponse(@NonNull LoginResponse loginResponse) {
         if (loginResponse.code == 0 && loginResponse.status == 0) {
 

@@ -63,7 +63,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
             .putExtra(URL_KEY, url);
     }
 
-    public static Intent createUrlOnlyIntent(@NonNull String url) {
+    public static Intent createIntent(@NonNull String url) {
         return new Intent().putExtra("fragment_class", WebViewFragment.class)
             .putExtra(URL_KEY, url);
     }
@@ -72,6 +72,36 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         return new Intent().putExtra("fragment_class", WebViewFragment.class)
             .putExtra(URL_KEY, url)
             .putExtra(TITLE_KEY, title);
+    }
+
+    // The same intents under the names some screens use.
+
+    public static Intent newIntent(@NonNull String url) {
+        return createIntent(url);
+    }
+
+    public static Intent newInstance(@NonNull String url) {
+        return createIntent(url);
+    }
+
+    public static Intent newInstanceFromUrl(@NonNull String url) {
+        return createIntent(url);
+    }
+
+    public static Intent newInstance(@NonNull String url, String title) {
+        return createTitledUrlIntent(url, title);
+    }
+
+    public static Intent newInstanceWithContent(@NonNull String orderInfo, String title) {
+        return createOrderIntent(orderInfo, title);
+    }
+
+    /** The extras of createIntent as a bundle. */
+    public static Bundle buildArgs(@NonNull String url) {
+        Bundle args = new Bundle();
+        args.putSerializable("fragment_class", WebViewFragment.class);
+        args.putString(URL_KEY, url);
+        return args;
     }
 
     private static final String PAY_KEY = "pay";

@@ -3,7 +3,7 @@ package com.caldelia.tggy.core.adapter
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.*
 
 @Suppress("UNCHECKED_CAST")
 abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, SimpleViewHolder>(null) {
@@ -21,9 +21,9 @@ abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, Simpl
 
     /**
      * Final so subclasses fill in only convertSingle or convertMulti; a null holder or item is
-     * skipped.
+     * never passed (BRVAH 3.x types).
      */
-    final override fun convert(helper: SimpleViewHolder?, item: SimpleItem<T>?) {
+    final override fun convert(helper: SimpleViewHolder, item: SimpleItem<T>) {
         if (helper != null && item != null) {
             // Identity check: only SingleType.SINGLE goes to convertSingle with the bare data, and
             // any other enum type goes to convertMulti.
@@ -40,9 +40,9 @@ abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, Simpl
 
     fun setSimpleOnItemClickListener(listener: SimpleOnItemClickListener<T>?) {
         if (listener == null)
-            onItemClickListener = null
+            setOnItemClickListener(null)
         else
-            onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                 if (adapter !is SimpleAdapter<*>) return@OnItemClickListener
                 // Null views are dropped so listeners never receive null; the cast below is
                 // unchecked because T is erased.
@@ -50,7 +50,7 @@ abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, Simpl
                     val simpleAdapter = adapter as SimpleAdapter<T>
                     listener.onItemClick(simpleAdapter, view, position)
                 }
-            }
+            })
     }
 
     interface SimpleOnItemChildClickListener<T> {
@@ -59,15 +59,15 @@ abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, Simpl
 
     fun setSimpleOnItemChildClickListener(listener: SimpleOnItemChildClickListener<T>?) {
         if (listener == null)
-            onItemChildClickListener = null
+            setOnItemChildClickListener(null)
         else
-            onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+            setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
                 if (adapter !is SimpleAdapter<*>) return@OnItemChildClickListener
                 if (view != null) {
                     val simpleAdapter = adapter as SimpleAdapter<T>
                     listener.onItemChildClick(simpleAdapter, view, position)
                 }
-            }
+            })
     }
 
     protected open fun convertSingle(helper: SimpleViewHolder, data: T) {}

@@ -7,7 +7,7 @@ class SimpleItem<T> @JvmOverloads constructor(val data: T, val type: Enum<*> = S
     /**
      * Must equal the ordinal registered through setSingleLayout or addMultiItem.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type.ordinal
     }
 
@@ -22,5 +22,10 @@ class SimpleItem<T> @JvmOverloads constructor(val data: T, val type: Enum<*> = S
             }
             return list
         }
+
+        /** wrapAll under the names some screens use. */
+        fun <T> wrap(datas: List<T>): List<SimpleItem<T>> = wrapAll(datas)
+
+        fun <T> wrapList(datas: List<T>): List<SimpleItem<T>> = wrapAll(datas)
     }
 }

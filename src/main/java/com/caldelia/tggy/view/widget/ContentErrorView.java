@@ -82,6 +82,18 @@ public class ContentErrorView extends LinearLayout {
         nextButton.setVisibility(GONE);
     }
 
+    /** The empty state, as showNoData. */
+    public void showEmpty() {
+        showNoData();
+    }
+
+    /** While content loads: the text says so and there is no button. */
+    public void showLoading() {
+        image.setImageResource(R.drawable.empty_default_empty);
+        content.setText("加载中...");
+        nextButton.setVisibility(GONE);
+    }
+
     /**
      * Unlike the states above, this ignores the XML message and shows the argument as given, even
      * when empty.

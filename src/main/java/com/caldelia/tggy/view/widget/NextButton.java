@@ -37,6 +37,12 @@ public class NextButton extends FrameLayout {
         text_view.setBackgroundResource(R.drawable.shape_btn_bg_think_enable);
     }
 
+    /** Makes the button take taps again. */
+    public void enable() {
+        setEnabled(true);
+        text_view.setEnabled(true);
+    }
+
     public void useOrangeBackground() {
         text_view.setBackgroundResource(R.drawable.button_ff8800);
     }

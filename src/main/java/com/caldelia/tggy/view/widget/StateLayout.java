@@ -179,6 +179,19 @@ public class StateLayout extends FrameLayout {
         progressBar.setProgress(progress);
     }
 
+    public void setProgress(int progress) {
+        showProgress(progress);
+    }
+
+    /** The failure state; its refresh view takes the state away and shows the content again. */
+    public void showError() {
+        showFailureWithRefresh(v -> clearState());
+    }
+
+    public void showError(@NonNull OnClickListener onClickRefreshListener) {
+        showFailureWithRefresh(onClickRefreshListener);
+    }
+
     public void showProgressing() {
         showStateView(State.PROGRESSING, progressingView, true);
         progressBar.setVisibility(GONE);

@@ -154,4 +154,30 @@ public class TitleBar extends FrameLayout {
     public void setRightImage(@DrawableRes int drawableRes){
         rightImgView.setImageResource(drawableRes);
     }
+
+    // The same operations under the names some screens use.
+
+    public void setLeftButton(@DrawableRes int drawableRes, @Nullable OnClickListener onClickListener) {
+        setLeftIcon(drawableRes, onClickListener);
+    }
+
+    public void setLeftImage(@DrawableRes int drawableRes, @Nullable OnClickListener onClickListener) {
+        setLeftIcon(drawableRes, onClickListener);
+    }
+
+    public void setBackClickListener(@DrawableRes int drawableRes, @Nullable OnClickListener onClickListener) {
+        setLeftIcon(drawableRes, onClickListener);
+    }
+
+    public void setRightButton(@Nullable String rightText, @Nullable OnClickListener onClickListener) {
+        setRightText(rightText, onClickListener);
+    }
+
+    public void setRightIcon(@DrawableRes int drawableRes, @Nullable OnClickListener onClickListener) {
+        setRightImageButton(drawableRes, onClickListener);
+    }
+
+    public void setRightImage(@DrawableRes int drawableRes, @Nullable OnClickListener onClickListener) {
+        setRightImageButton(drawableRes, onClickListener);
+    }
 }

@@ -67,7 +67,7 @@ public abstract class CreateBaseFragment extends BaseFragment {
      * nothing.
      */
     protected FragmentManager getHostFragmentManager() {
-        FragmentActivity activity =  getAttachedActivity();
+        FragmentActivity activity =  getHostActivity();
         if (activity instanceof CreateInfoHost) {
             return ((CreateInfoHost) activity).getSupportFragmentManager();
         }
@@ -115,7 +115,7 @@ public abstract class CreateBaseFragment extends BaseFragment {
      */
     protected SetSelfInfoRequest getSelfInfoRequest() {
         SetSelfInfoRequest ret = null;
-        FragmentActivity activity =  getAttachedActivity();
+        FragmentActivity activity =  getHostActivity();
         if (activity instanceof CreateInfoHost) {
             ret = ((CreateInfoHost) activity).getSelfInfoRequest();
         }
@@ -133,8 +133,8 @@ public abstract class CreateBaseFragment extends BaseFragment {
         super.initData();
         // The listener goes on the activity's tv_skip rather than this fragment's tvSkip. Each
         // step that runs initData replaces it, so skip follows the most recently initialized step.
-        if (getAttachedActivity() instanceof CreateUserInfoActivity) {
-            ((CreateUserInfoActivity) getAttachedActivity()).tv_skip.setOnClickListener((view) -> onSkipClicked(view));
+        if (getHostActivity() instanceof CreateUserInfoActivity) {
+            ((CreateUserInfoActivity) getHostActivity()).tv_skip.setOnClickListener((view) -> onSkipClicked(view));
         }
     }
 

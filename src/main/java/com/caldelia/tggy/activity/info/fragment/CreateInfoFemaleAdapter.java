@@ -264,13 +264,13 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
         itemInput.reset();
         itemInput.setIcon(mItem.icon);
         itemInput.setOnClickListener(clickListener);
-        if (mItem.selected != null) {
+        if (mItem.options != null) {
             // A value equal to the hint means nothing was entered. The hint text doubles as the
             // empty marker.
             if (TextUtils.equals(mItem.value, mItem.hint)) {
                 itemInput.setHintInput(mItem.hint);
             } else {
-                selectedOptions.put(mItem.type, mItem.selected);
+                selectedOptions.put(mItem.type, mItem.options);
                 itemInput.setInputText(mItem.value);
             }
         } else {
@@ -380,7 +380,7 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
         if (editingView == null) return;
         InfoItem item = (InfoItem) editingView.getTag();
         item.value = content;
-        item.selected = selected;
+        item.options = selected;
         item.valid = true;
         editingView.setInputText(content);
         selectedOptions.put(item.type, selected);

@@ -209,7 +209,7 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
         sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), startIndex, sp.length(), 0);
         SpecialFemaleCommonDialogFragment.Builder.create("", sp).setTitle("提交成功，等待资料审核中！").setCloseGone(true).setIcon(R.drawable.pop_tp_top).setFirstNext("").setSecondNext("").setCancelable(false).setCanceledOnTouchOutside(false).show(getFragmentManager(), new SpecialFemaleCommonDialogFragment.DialogActionListener() {
             @Override
-            public boolean onCancelClick(@NonNull String dialogTag) {
+            public boolean onClose(@NonNull String dialogTag) {
                 SocketManager.sendRequest(new TimeOutRequest(""));
                 finishActivity();
                 return true;
@@ -338,7 +338,7 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
     }
 
     @Override
-    protected int getStepIndex() {
+    protected int getLayoutId2() {
         return isFirstStep ? 3 : 4;
     }
 
@@ -438,7 +438,7 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
 
     @Override
     public void onItemClicked(InfoItem item) {
-        selectionHelper.pick(item);
+        selectionHelper.show(item);
         switch (item.type) {
             case 1:
                 logEvent("1050", "1");
@@ -517,7 +517,7 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
         buildItems();
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivityContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

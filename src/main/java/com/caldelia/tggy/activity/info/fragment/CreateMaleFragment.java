@@ -89,12 +89,12 @@ public class CreateMaleFragment extends BaseFragment implements
   }
 
   @Override
-  public Fragment getHostFragment() {
+  public Fragment asFragment() {
     return this;
   }
 
   @Override
-  public FragmentManager getHostFragmentManager() {
+  public FragmentManager provideFragmentManager() {
     return getFragmentManager();
   }
 
@@ -105,7 +105,7 @@ public class CreateMaleFragment extends BaseFragment implements
   }
 
   @Override
-  public Object getInfoValue(int type) {
+  public Object getProfileValue(int type) {
     SetSelfInfoRequest request = getRequest();
     if (request == null) {
       return null;
@@ -133,14 +133,14 @@ public class CreateMaleFragment extends BaseFragment implements
   }
 
   @Override
-  public void onLabelsSelected(List<Integer> values, String displayValue) {
+  public void onMultiSelected(List<Integer> values, String displayValue) {
     adapter.applySelection(values, displayValue);
     updateNextButton();
   }
 
   @Override
   public void onItemClicked(InfoItem item) {
-    itemHelper.handleItemClick(item);
+    itemHelper.show(item);
     switch (item.type) {
       case 8: {
         trackClick("2");
@@ -250,7 +250,7 @@ public class CreateMaleFragment extends BaseFragment implements
     }
 
     showLoadingDialog(false, false);
-    sendRequest(request, new ResponseCallback<SetSelfInfoResponse>() {
+    registerSubscriber(request, new ResponseCallback<SetSelfInfoResponse>() {
       @Override
       public void onFailure(Throwable error, RequestError requestError) {
         hideLoadingDialog();
@@ -278,7 +278,7 @@ public class CreateMaleFragment extends BaseFragment implements
             @Override
             public void onSuccess(CheckUpdateResponse response) {
               com.business.event.EventCenter.post(new ChatRequest(""));
-              completeCreateInfo();
+              finishActivity();
             }
 
             @Override
@@ -449,7 +449,7 @@ public class CreateMaleFragment extends BaseFragment implements
         }
 
         @Override
-        public boolean onCancel(@NonNull String params) {
+        public boolean shouldDismissOnCancel(@NonNull String params) {
           submitInfo(entries, request);
           return true;
         }
@@ -500,7 +500,7 @@ public class CreateMaleFragment extends BaseFragment implements
       } else if (requestCode == 9) {
         ArrayList<Integer> value = data.getIntegerArrayListExtra("list_data");
         if (value != null) {
-          onLabelsSelected(value, ProfileOptions.getInstance().joinLabels(value, "  ", ""));
+          onMultiSelected(value, ProfileOptions.getInstance().joinLabels(value, "  ", ""));
         }
       }
     }

@@ -158,7 +158,7 @@ public class CreateUploadFragment extends CreateBaseFragment implements CommonDi
     }
 
     @Override
-    protected int getPageIndex() {
+    protected int getLayoutId2() {
         return 1;
     }
 

@@ -188,7 +188,7 @@ class CreateUploadMoreFragment extends CreateBaseFragment implements CommonDialo
         // Clears the account state before finishing the activity, so leaving here drops the partly
         // created profile.
         AccountManager.getInstance().clear();
-        getBaseActivity().finish();
+        getHostActivity().finish();
     }
 
     @Override

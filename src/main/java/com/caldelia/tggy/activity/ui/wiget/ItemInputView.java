@@ -100,6 +100,22 @@ public class ItemInputView extends RelativeLayout {
         this.input.setOnClickListener(null);
     }
 
+    /**
+     * Back to a blank row before it is bound to another item: no listeners, no text, no right
+     * text or image, no warning.
+     */
+    public void reset() {
+        clearListeners();
+        input.setText("");
+        setRighttxt(null);
+        setRightImg(0);
+        setVisibleWarn(false);
+    }
+
+    public void resetState() {
+        reset();
+    }
+
     public void focusInput() {
         this.input.requestFocusDelayed();
     }

@@ -84,7 +84,7 @@ public class DynamicBmDialog extends RootDialogFragment {
         if (listener != null) {
             // Passes action code 3 and the invite to the listener before dismissing. With no
             // listener set, the dialog just closes.
-            listener.onAction(3, invite);
+            listener.onItemAction(3, invite);
         }
         dismissAllowingStateLoss();
     }

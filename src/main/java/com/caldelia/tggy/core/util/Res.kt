@@ -1,0 +1,7 @@
+package com.caldelia.tggy.core.util
+
+import android.content.res.Resources
+
+/** The application's resources. */
+val res: Resources
+    get() = AppContext.get().resources
