@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     @NonNull
-    protected final List<T> items;
+    public final List<T> items;
 
     /**
      * Keeps the caller's list itself, not a copy, so later edits to it reach the view only after a
@@ -32,6 +32,10 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<CommonV
         return items.get(position);
     }
 
+    public T getData(int position) {
+        return getItem(position);
+    }
+
     @NonNull
     @Override
     public final CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -45,7 +49,20 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<CommonV
         return items == null ? 0 : items.size();
     }
 
-    protected abstract void bindItem(@NonNull CommonViewHolder holder, int position);
+    /** Binds a row; subclasses override this or {@link #onBindItem}. */
+    protected void bindItem(@NonNull CommonViewHolder holder, int position) {
+        onBindItem(holder, position);
+    }
 
-    protected abstract int getItemLayoutId(int viewType);
+    protected void onBindItem(@NonNull CommonViewHolder holder, int position) {
+    }
+
+    /** The row layout; subclasses override this or {@link #getLayoutId}. */
+    protected int getItemLayoutId(int viewType) {
+        return getLayoutId(viewType);
+    }
+
+    protected int getLayoutId(int viewType) {
+        throw new IllegalStateException(getClass().getName() + " declares no item layout");
+    }
 }

@@ -29,6 +29,18 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         ((TextView) getView(viewId)).setText(str);
     }
 
+    public void setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
+    }
+
+    public void setVisible(int viewId, int visibility) {
+        setChildVisibility(viewId, visibility);
+    }
+
+    public void setVisibility(int viewId, int visibility) {
+        setChildVisibility(viewId, visibility);
+    }
+
     /**
      * @param viewId    子view id
      * @param isVisible 是否显示

@@ -26,6 +26,14 @@ public abstract class SimpleAdapter<T>
         addItemType(SingleType.SINGLE.ordinal(), itemType);
     }
 
+    protected void registerSingleItemType(@LayoutRes int itemType) {
+        regSingleItemType(itemType);
+    }
+
+    protected void setLayoutId(@LayoutRes int itemType) {
+        regSingleItemType(itemType);
+    }
+
     @Override
     protected void convert(SimpleViewHolder helper, SimpleItem<T> item) {
         if (helper == null || item == null) {
@@ -41,6 +49,11 @@ public abstract class SimpleAdapter<T>
     }
 
     protected void convertSingle(SimpleViewHolder helper, T item) {
+        convert(helper, item);
+    }
+
+    /** Single-layout adapters that bind the payload under this name (see setLayoutId). */
+    public void convert(SimpleViewHolder helper, T item) {
     }
 
     protected void convertMulti(SimpleViewHolder helper, SimpleItem<T> item) {

@@ -56,6 +56,11 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
     private final Handler handler = new FragmentMessageHandler(this);
 
     public String getCacheKey() {
+        return getPageId();
+    }
+
+    /** The page id of the statistics; the page report (getCacheKey) is made under it. */
+    public String getPageId() {
         return null;
     }
 
@@ -64,15 +69,37 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
     }
 
     protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
         return 0;
+    }
+
+    /** false keeps the dialog open on a touch outside it (set in configureDialog). */
+    public boolean shouldDismissOnTouchOutside() {
+        return true;
     }
 
     public Context getHostContext() {
         return getContext();
     }
 
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
     public FragmentActivity getFragmentActivity() {
         return getActivity();
+    }
+
+    public FragmentActivity getBaseActivity() {
+        return getActivity();
+    }
+
+    /** Sends the request through the request bus, like registerSubscriber. */
+    public <T> void executeRequest(Object request, ResponseCallback<T> callback) {
+        registerSubscriber(request, callback);
     }
 
     public <T> void registerSubscriber(Object key, ResponseCallback<T> subscriber) {
@@ -87,7 +114,7 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
         return this.getClass().getSimpleName();
     }
 
-    public CacheCallback createCallback() {
+    protected CacheCallback createCallback() {
         return null;
     }
 
@@ -97,7 +124,15 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
     }
 
     public void handleMainEvent(BaseEvent event) {
+        onEvent(event);
+        onPayResult(event);
+    }
 
+    /** Main-thread events under the names the dialogs use. */
+    public void onEvent(BaseEvent event) {
+    }
+
+    public void onPayResult(BaseEvent event) {
     }
 
     //子类自由处理子布局
@@ -108,11 +143,63 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
     @Override
     public void onStart() {
         super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            onStartDialog(dialog);
+            onDialogShown(dialog);
+        }
+    }
+
+    /** Called each time the dialog starts, after it is shown. */
+    protected void onStartDialog(@NonNull Dialog dialog) {
+    }
+
+    protected void onDialogShown(@NonNull Dialog dialog) {
     }
 
     //实现公共UI控制
     protected void configureDialog(Dialog dialog) {
+        if (isFullscreen() && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        if (!shouldDismissOnTouchOutside()) {
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        onDialogCreated(dialog);
+        setupDialog(dialog);
+        onSetupDialog(dialog);
+        bindViews(dialog);
+        initViews(dialog);
+        onDialogReady(dialog);
+    }
 
+    /** The setup of the dialog under the names the dialogs use, in this order; views are bound. */
+    protected void onDialogCreated(@NonNull Dialog dialog) {
+    }
+
+    protected void setupDialog(@NonNull Dialog dialog) {
+    }
+
+    protected void onSetupDialog(@NonNull Dialog dialog) {
+    }
+
+    protected void bindViews(@NonNull Dialog dialog) {
+    }
+
+    protected void initViews(@NonNull Dialog dialog) {
+    }
+
+    protected void onDialogReady(@NonNull Dialog dialog) {
+    }
+
+    /** A full-screen dialog fills the window in both directions. */
+    public boolean isFullscreen() {
+        return false;
+    }
+
+    /** The DialogFragment style (STYLE_NO_TITLE, STYLE_NO_FRAME, ...), applied in onCreate when not STYLE_NORMAL. */
+    public int getDialogStyle() {
+        return STYLE_NORMAL;
     }
 
     //配置缓存
@@ -162,6 +249,9 @@ public abstract class RootDialogFragment extends DialogFragment implements Event
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getDialogStyle() != STYLE_NORMAL) {
+            setStyle(getDialogStyle(), getTheme());
+        }
         Injector.inject(this);
         // Page start is recorded once per fragment creation, not on each resume.
         PageTracker.onPageStart(getPageName());

@@ -12,6 +12,7 @@ import com.business.util.Logger;
 import com.business.util.MethodInvoker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -231,10 +232,23 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
     protected void initData() {}
 
     public String getStatPageName() {
-        return null;
+        return getPageId();
     }
 
     public StatsListener getStatListener() {
+        return getExtraParams();
+    }
+
+    /** The page name and parameters of the page report under the names the pages use. */
+    public String getPageId() {
+        return null;
+    }
+
+    public StatsListener getExtraParams() {
+        return getRequestParams();
+    }
+
+    public StatsListener getRequestParams() {
         return null;
     }
 
@@ -248,6 +262,36 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
 
     public FragmentActivity getFragmentActivity() {
         return getActivity();
+    }
+
+    /** The host activity and context under the names the pages use. */
+    protected FragmentActivity getAttachedActivity() {
+        return getActivity();
+    }
+
+    protected FragmentActivity getBaseActivity() {
+        return getActivity();
+    }
+
+    protected Context getHostContext() {
+        return getContext();
+    }
+
+    protected Context getActivityContext() {
+        return getContext();
+    }
+
+    protected Context getSafeContext() {
+        return getContext();
+    }
+
+    protected Context getFragmentContext() {
+        return getContext();
+    }
+
+    @NonNull
+    protected Context requireActivityContext() {
+        return requireActivity();
     }
 
     public void finishActivity() {
@@ -320,7 +364,15 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
      * @param event BaseEvent
      */
     public void handleMainEvent(BaseEvent event) {
+        onEvent(event);
+        onEventReceived(event);
+    }
 
+    /** Main-thread events under the names the pages use. */
+    public void onEvent(BaseEvent event) {
+    }
+
+    public void onEventReceived(BaseEvent event) {
     }
 
     /**

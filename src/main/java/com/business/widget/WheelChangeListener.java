@@ -3,7 +3,7 @@ package com.business.widget;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 /** Scroll and selection callbacks of a {@link WheelView}. */
-public interface WheelChangeListener {
+public interface WheelChangeListener extends com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener {
 
     /** The selected item changed to newIndex. */
     void onChanged(WheelView wheelView, int newIndex);

@@ -158,7 +158,7 @@ public class MessageListAdapter extends BaseAdapter {
         final IContainerItemProvider.MessageProvider<MessageContent> provider = providerFor(content);
         ProviderTag tag = provider.getClass().getAnnotation(ProviderTag.class);
         boolean centered = tag != null ? tag.centerInHorizontal() : DefaultMessageItemProvider.isCentered(content);
-        boolean showPortrait = !centered && (tag == null || tag.showPortrait());
+        boolean showPortrait = !centered && (tag == null || tag.showPortrait()) && isPortraitShown(data);
         boolean hide = tag != null && tag.hide();
 
         UIMessage previous = getItem(position - 1);
@@ -218,6 +218,11 @@ public class MessageListAdapter extends BaseAdapter {
             }
             return true;
         });
+    }
+
+    /** Whether the row of this message shows the sender's portrait (the app's adapter may hide it). */
+    protected boolean isPortraitShown(UIMessage data) {
+        return true;
     }
 
     private String formatTime(long time) {

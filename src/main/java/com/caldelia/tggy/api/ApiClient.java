@@ -17,6 +17,7 @@ import com.caldelia.tggy.net.request.common.AppActiveRequest;
 import com.caldelia.tggy.net.request.common.CheckUserAnswerRequest;
 import com.caldelia.tggy.net.request.common.DeleteRequest;
 import com.caldelia.tggy.net.request.common.GoodsListTimesRequest;
+import com.caldelia.tggy.net.request.common.UploadImageRequest;
 import com.caldelia.tggy.net.request.common.UploadRequest;
 import com.caldelia.tggy.net.request.homepage.AddCommentRequest;
 import com.caldelia.tggy.net.request.homepage.GetCommentRequest;
@@ -51,6 +52,7 @@ import com.caldelia.tggy.net.request.user.UserImgRequest;
 import com.caldelia.tggy.net.request.user.VisterLogRequest;
 import com.caldelia.tggy.net.response.user.CheckWechatRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,7 +71,7 @@ public class ApiClient {
             mediaApi = api, captchaApi = api, goodsApi = api, target2 = api, payApi = api, orderApi = api,
             orderService = api, thirdPartyApi = api, propsApi = api, account = api, common = api,
             user = api, image = api, fileApi = api, videoApi = api, userRequest = api, audioRequests = api,
-            userRequests = api, service = api, ImageRequests = api, UserRequests = api;
+            userRequests = api, service = api, ImageRequests = api, UserRequests = api, upload = api;
     public static final Requests goodsService = new CoinGoods();
 
     protected ApiClient() {
@@ -224,6 +226,25 @@ public class ApiClient {
 
         public UploadRequest uploadBase64(String fileUrl, int type, int description, int toAlbum) {
             return uploadMedia(fileUrl, type, description, toAlbum);
+        }
+
+        /** Registers several uploaded pictures at once, each with its burn flag. */
+        public UploadImageRequest uploadImages(ArrayList<String> fileUrls, int type, ArrayList<Integer> descriptions, int toAlbum) {
+            UploadImageRequest request = new UploadImageRequest();
+            request.file_url = fileUrls;
+            request.type = type;
+            request.description = descriptions;
+            request.to_album = toAlbum;
+            return request;
+        }
+
+        /** The selfie of the verification (type 8): answered with the stored URL and is_self. */
+        public UploadRequest uploadRzSelfImages(String fileUrl, int type, int description, int toAlbum) {
+            return uploadMedia(fileUrl, type, description, toAlbum);
+        }
+
+        public EmptyRequest inviteUser() {
+            return new EmptyRequest("user/invite_user_index");
         }
 
         public DeleteRequest deleteFile(String fileUrl) {

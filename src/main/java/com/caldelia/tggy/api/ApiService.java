@@ -13,7 +13,7 @@ import com.caldelia.tggy.net.model.account.LoginResponse;
 import com.caldelia.tggy.net.model.account.RegisterResponse;
 import com.caldelia.tggy.net.model.broadcast.GetBroadcastResponse;
 import com.caldelia.tggy.net.model.broadcast.GetBroadcastSelfPeerResponse;
-import com.caldelia.tggy.net.model.common.CheckUpdateResponse;
+import com.caldelia.tggy.net.response.common.CheckUpdateResponse;
 import com.caldelia.tggy.net.model.common.GetGoodsListVipResponse;
 import com.caldelia.tggy.net.model.common.GetShowPrivacyResponse;
 import com.caldelia.tggy.net.model.common.UploadResponse;
@@ -153,6 +153,9 @@ public class ApiService extends ApiClient {
 
         @FormUrlEncoded @POST("homepage/peer_info_basic")
         Observable<PeerInfoBasicResponse> getPeerInfoBasic(@Field("peer_uid") String peerUid);
+
+        @FormUrlEncoded @POST(HomepagePaths.peerContact)
+        Observable<com.caldelia.tggy.net.model.homepage.PeerContactResponse> getPeerContact(@Field("peer_uid") String peerUid);
 
         @FormUrlEncoded @POST(HomepagePaths.inviteAuth)
         Observable<EmptyStringResponse> inviteAuth(@Field("peer_uid") String peerUid);

@@ -25,6 +25,12 @@ import com.caldelia.tggy.api.ApiClient;
 import com.caldelia.tggy.business.dialog.LoadingDialogFragment;
 import com.caldelia.tggy.business.dialog.LoadingDialogHost;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 /**
  * Dialog base that shows one loading dialog while a request runs and tracks its host.
  */
@@ -35,6 +41,10 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
 
     @Nullable
     protected FragmentActivity hostActivity;
+
+    /** The host context and activity under the names the dialogs use. */
+    protected Context context;
+    protected FragmentActivity activity;
 
     /**
      * Holds the ApiClient singleton, set once at construction.
@@ -75,12 +85,79 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
 
     }
 
+    protected void checkArguments(@NonNull Bundle arguments, @NonNull String... keys) {
+        checkRequiredArguments(arguments, keys);
+    }
+
+    protected void checkKeys(@NonNull Bundle arguments, @NonNull String... keys) {
+        checkRequiredArguments(arguments, keys);
+    }
+
+    /** The parent fragment or activity of this type, as findHostOfType. */
+    protected <T> T findCallback(@NonNull Class<T> type) {
+        return findHostOfType(type);
+    }
+
+    protected <T> T findListener(@NonNull Class<T> type) {
+        return findHostOfType(type);
+    }
+
+    protected <T> T getCallback(@NonNull Class<T> type) {
+        return findHostOfType(type);
+    }
+
+    /** Identity of the host activity, as ActivityResultEvent.getHostId reports it. */
+    public int getHostId() {
+        return System.identityHashCode(getActivity());
+    }
+
     /**
      * Loading is shown before subscribing. The wrapper dismisses it before it forwards the result.
      */
     protected <T> void requestWithLoading(int requestType, Object event, ResponseCallback<T> callback){
         showLoadingFor(requestType);
         registerSubscriber(event, new DialogCallbackWrapper<>(callback, requestType));
+    }
+
+    protected <T> void sendRequest(int requestType, Object event, ResponseCallback<T> callback){
+        requestWithLoading(requestType, event, callback);
+    }
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * A request of the Retrofit layer, with the same loading rule; it ends in onDestroy.
+     */
+    protected <T> Disposable request(Observable<T> observable, int requestType, @Nullable Consumer<? super T> onSuccess,
+                                     @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                     @Nullable Consumer<? super Disposable> onSubscribe) {
+        showLoadingFor(requestType);
+        return RxRequests.subscribe(disposables, observable, onSuccess, onError, onComplete, onSubscribe,
+                success -> dismissLoadingFor(requestType));
+    }
+
+    protected <T> Disposable addDisposable(Observable<T> observable, int requestType, @Nullable Consumer<? super T> onSuccess,
+                                           @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                           @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, requestType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable execute(Observable<T> observable, int requestType, @Nullable Consumer<? super T> onSuccess,
+                                     @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                     @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, requestType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable sendRequest(Observable<T> observable, int requestType, @Nullable Consumer<? super T> onSuccess,
+                                         @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                         @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, requestType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     // Only request type 1 shows the loading dialog
@@ -101,11 +178,32 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
 
     @CallSuper
     protected void readArguments(@NonNull Bundle arguments){
+        onReadArguments(arguments);
+        parseArguments(arguments);
+        onParseArguments(arguments);
+        initArguments(arguments);
+    }
 
+    /** readArguments under the names the dialogs use. */
+    protected void onReadArguments(@NonNull Bundle arguments) {
+    }
+
+    protected void parseArguments(@NonNull Bundle arguments) {
+    }
+
+    protected void onParseArguments(@NonNull Bundle arguments) {
+    }
+
+    protected void initArguments(@NonNull Bundle arguments) {
     }
 
     @LayoutRes
     protected int getLayoutResId(){
+        return getContentLayoutId();
+    }
+
+    @LayoutRes
+    protected int getContentLayoutId() {
         return 0;
     }
 
@@ -145,6 +243,8 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
 
         hostContext = getContext();
         hostActivity = getFragmentActivity();
+        this.context = hostContext;
+        activity = hostActivity;
 
         // readArguments never receives null.
         Bundle arguments = getArguments();
@@ -184,6 +284,8 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
     public void onDetach(){
         hostActivity = null;
         hostContext = null;
+        activity = null;
+        context = null;
 
         super.onDetach();
     }
@@ -217,6 +319,12 @@ public class BaseDialogFragment extends RootDialogFragment implements LoadingDia
 
         // At most one loading dialog, not cancelable by back or by touching outside.
         loadingDialog = LoadingDialogFragment.showLoading(getChildFragmentManager(), false, false);
+    }
+
+    protected void showLoading(boolean cancelableOnBackPressed, boolean cancelableOnTouchOutside) {
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialogFragment.showLoading(getChildFragmentManager(), cancelableOnTouchOutside, cancelableOnBackPressed);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -32,6 +33,12 @@ import com.caldelia.tggy.business.dialog.LoadingDialogHost;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.view.widget.StateLayout;
 import com.caldelia.tggy.view.widget.TitleBar;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fragment base: state layout container, a content fragment or content layout, request loading
@@ -52,6 +59,13 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     @Nullable
     protected FragmentActivity hostActivity;
 
+    /** The host activity and context under the names the hosted pages use. */
+    @Nullable
+    protected FragmentActivity activity;
+
+    @Nullable
+    protected Context context;
+
     @Nullable
     protected LoadingDialogFragment loadingDialog;
 
@@ -68,7 +82,7 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     @BindView(R.id.title_bar)
     protected TitleBar title_bar;
 
-    protected final ApiClient eventBus, apiRequests = ApiClient.getInstance(); protected final com.caldelia.tggy.api.ApiService api = com.caldelia.tggy.api.ApiService.INSTANCE, apis = api;
+    protected final ApiClient eventBus, apiRequests = ApiClient.getInstance(), requests = apiRequests; protected final com.caldelia.tggy.api.ApiService api = com.caldelia.tggy.api.ApiService.INSTANCE, apis = api;
 
     private long lastBackPressTime;
 
@@ -90,6 +104,15 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
         return null;
     }
 
+    protected Context getHostContext() {
+        return hostContext;
+    }
+
+    @NonNull
+    protected FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
     @Nullable
     protected <T> T getHostOfType(@NonNull Class<T> type) {
         return findHostOfType(type);
@@ -103,6 +126,18 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
 
     }
 
+    protected void checkArguments(@NonNull Bundle arguments, @NonNull String... keys) {
+        checkRequiredArguments(arguments, keys);
+    }
+
+    protected void checkExtras(@NonNull Intent intent, @NonNull String... keys) {
+        checkRequiredExtras(intent, keys);
+    }
+
+    protected void requireExtras(@NonNull Intent intent, @NonNull String... keys) {
+        checkRequiredExtras(intent, keys);
+    }
+
     @Nullable
     protected StateLayout getStateLayout(){
         return state_layout;
@@ -113,7 +148,7 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     }
 
     protected int getLayoutResId(){
-        return R.layout.base_fragment;
+        return getLayoutId() != 0 ? getLayoutId() : R.layout.base_fragment;
     }
 
     protected boolean isSwipeRefreshEnabled(){
@@ -122,6 +157,11 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
 
     @LayoutRes
     protected int getContentLayoutRes(){
+        return getContentLayoutId();
+    }
+
+    @LayoutRes
+    protected int getContentLayoutId() {
         return 0;
     }
 
@@ -193,6 +233,47 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
         registerSubscriber(event, new FragmentCallbackWrapper<>(callback, requestType));
     }
 
+    protected <T> void sendRequest(int requestType, Object event, ResponseCallback<T> callback){
+        requestWithLoading(requestType, event, callback);
+    }
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * A request of the Retrofit layer, with the same loading states; it ends in onDestroy.
+     */
+    protected <T> Disposable request(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                     @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                     @Nullable Consumer<? super Disposable> onSubscribe) {
+        showLoadingState(loadType);
+        return RxRequests.subscribe(disposables, observable, onSuccess, onError, onComplete, onSubscribe,
+                success -> finishLoadingState(loadType, success, null));
+    }
+
+    protected <T> Disposable addDisposable(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                           @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                           @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable execute(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                     @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                     @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable sendRequest(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                         @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                         @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     // 1: loading dialog, 2: swipe refresh, 3: state layout
     private void showLoadingState(int requestType){
         if (requestType == 1) {
@@ -248,7 +329,19 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
 
     @CallSuper
     protected void onReadArguments(@NonNull Intent parent, @NonNull Bundle arguments){
+        readArguments(parent, arguments);
+        initArguments(parent, arguments);
+        parseIntent(parent, arguments);
+    }
 
+    /** onReadArguments under the names the pages use. */
+    protected void readArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
+    }
+
+    protected void initArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
+    }
+
+    protected void parseIntent(@NonNull Intent parent, @NonNull Bundle arguments) {
     }
 
     @Override
@@ -260,6 +353,8 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
         // isLayoutEnabled must already be settled at attach.
         hostContext = getContext();
         hostActivity = getFragmentActivity();
+        activity = hostActivity;
+        this.context = hostContext;
         Intent parent = hostActivity == null ? null : hostActivity.getIntent();
         if(parent == null){
             parent = new Intent();
@@ -386,6 +481,31 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     @Nullable
     protected final FragmentNavigator getContentNavigator(){
         return contentNavigator;
+    }
+
+    /**
+     * The progress bar of the screen's layout, if it has one.
+     */
+    @Nullable
+    protected ContentLoadingProgressBar getLoadingView() {
+        return findProgressBar(getView());
+    }
+
+    @Nullable
+    private static ContentLoadingProgressBar findProgressBar(@Nullable View view) {
+        if (view instanceof ContentLoadingProgressBar) {
+            return (ContentLoadingProgressBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ContentLoadingProgressBar found = findProgressBar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
 

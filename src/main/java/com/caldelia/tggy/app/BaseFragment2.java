@@ -15,7 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.business.util.ToastUtil;
-import com.caldelia.tggy.api.ApiClient;
+import com.caldelia.tggy.api.ApiService;
 
 import java.util.concurrent.Callable;
 
@@ -56,73 +56,15 @@ public abstract class BaseFragment2<R> extends BaseFragment {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Scheduler MAIN_SCHEDULER = Schedulers.from(MAIN::post);
 
-    protected final ApiClient api = ApiClient.getInstance();
-
-    @Nullable
-    protected FragmentActivity activity;
-
-    @Nullable
-    protected Context context;
+    protected final ApiService api = ApiService.INSTANCE;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private boolean loaded;
 
-    // ---- layout ----
-
-    protected int getLayoutId() {
-        return getContentLayoutId();
-    }
-
-    protected int getContentLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected int getContentLayoutRes() {
-        return getLayoutId();
-    }
-
-    // ---- arguments ----
-
-    @CallSuper
-    @Override
-    protected void onReadArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
-        super.onReadArguments(parent, arguments);
-        readArguments(parent, arguments);
-    }
-
-    @CallSuper
-    protected void readArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
-        initArguments(parent, arguments);
-    }
-
-    @CallSuper
-    protected void initArguments(@NonNull Intent parent, @NonNull Bundle arguments) {
-    }
-
-    protected void checkArguments(@NonNull Bundle arguments, @NonNull String... keys) {
-        checkRequiredArguments(arguments, keys);
-    }
-
-    protected void checkExtras(@NonNull Intent intent, @NonNull String... keys) {
-        checkRequiredExtras(intent, keys);
-    }
-
-    protected void requireExtras(@NonNull Intent intent, @NonNull String... keys) {
-        checkRequiredExtras(intent, keys);
-    }
-
     @Nullable
     protected <T> T getCallback(@NonNull Class<T> type) {
         return findHostOfType(type);
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activity = hostActivity;
-        this.context = hostContext;
     }
 
     // ---- the screen's request ----
@@ -367,31 +309,6 @@ public abstract class BaseFragment2<R> extends BaseFragment {
         } else if (loadType == 3 && success && getStateLayout() != null) {
             getStateLayout().clearState();
         }
-    }
-
-    /**
-     * The progress bar of the screen's layout, if it has one.
-     */
-    @Nullable
-    protected ContentLoadingProgressBar getLoadingView() {
-        return findProgressBar(getView());
-    }
-
-    @Nullable
-    private static ContentLoadingProgressBar findProgressBar(@Nullable View view) {
-        if (view instanceof ContentLoadingProgressBar) {
-            return (ContentLoadingProgressBar) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ContentLoadingProgressBar found = findProgressBar(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Override

@@ -3,13 +3,14 @@ package com.caldelia.tggy.enumeration;
 import com.caldelia.tggy.business.user.account.AccountManager;
 
 /**
- * Sex values (1 male, 2 female) and the 0/1 flags of the server, where 1 means yes.
+ * Sex values as the profile screen sends them (0 male, 1 female, -1 not chosen yet) and the 0/1
+ * flags of the server, where 1 means yes.
  */
 public class Gender {
 
-    public static final int UNKNOWN = 0;
-    public static final int MALE = 1;
-    public static final int FEMALE = 2;
+    public static final int UNKNOWN = -1;
+    public static final int MALE = 0;
+    public static final int FEMALE = 1;
 
     // ---- sex ----
 

@@ -125,6 +125,10 @@ public class StatusBarHelper {
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    public static void fitStatusBar(Activity activity, View view) {
+        setPaddingTop(activity, view);
+    }
+
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

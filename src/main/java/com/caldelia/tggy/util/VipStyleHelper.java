@@ -1,5 +1,6 @@
 package com.caldelia.tggy.util;
 
+import com.caldelia.tggy.R;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -49,6 +50,11 @@ public class VipStyleHelper {
 
     public static void show(ImageView view) {
         showVipBadge(view);
+    }
+
+    /** Puts the member badge image on the view; whether it shows is up to the caller. */
+    public static void bindVipIcon(ImageView view) {
+        view.setImageResource(R.drawable.vip_bt);
     }
 
     public static void applyVipNameStyle(TextView view, boolean vip) {

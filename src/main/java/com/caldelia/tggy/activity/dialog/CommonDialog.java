@@ -185,4 +185,19 @@ public class CommonDialog extends RootDialogFragment {
 
         void close();
     }
+
+    /** {@link ActionListener} under the name the broadcast and album screens use. */
+    public interface CommonDialogListener extends ActionListener {
+    }
+
+    /** {@link #showConfirm(FragmentManager, ActionListener, String, String)} under its short name. */
+    public static void show(FragmentManager fragmentManager, ActionListener listener, String message, String nextText) {
+        showConfirm(fragmentManager, listener, message, nextText);
+    }
+
+    /** {@link #show2} under the name the album screens use. */
+    public static void showConfirm(FragmentManager fragmentManager, ActionListener listener, String message,
+                                   String closeText, String nextText, boolean useGrayCloseText) {
+        show2(fragmentManager, listener, message, closeText, nextText, useGrayCloseText);
+    }
 }

@@ -161,6 +161,11 @@ public class GetPermissionDialogFragment extends BaseDialogFragment {
         fragment.show(fragmentManager, GetPermissionDialogFragment.class.getSimpleName());
     }
 
+    /** {@link #show3} under the name the city and home screens use. */
+    public static void show(FragmentManager fragmentManager, String[] permissions, String permissionKey, int type, PermissionCallback callback) {
+        show3(fragmentManager, permissions, permissionKey, type, callback);
+    }
+
     @Override
     protected void configureDialog(Dialog dialog) {
         super.configureDialog(dialog);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/yueniao/MultiMediaActivity")
-public class MultiMediaActivity extends BaseActivity implements MultiImageAdapter.SelectionListener {
+public class MultiMediaActivity extends BaseActivity implements MultiMediaAdapter.SelectionListener {
     @BindView(R.id.title_bar)
     TitleBar titleBar;
     @BindView(R.id.recycler_view)

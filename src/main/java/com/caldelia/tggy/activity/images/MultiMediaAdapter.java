@@ -39,7 +39,7 @@ public class MultiMediaAdapter extends BaseRecycleAdapter<MediaItem> {
     private void onItemClick(View view) {
         // The tag is the adapter position set in bindData.
         int pos = (int) view.getTag();
-        MediaItem imageItem = getData(pos);
+        MediaItem imageItem = getItem(pos);
         boolean assign = MimeTypeUtils.isVideo(imageItem.mimeType);
 
         // With maxCount from 1 to 5 only images may be picked; 0, negative values or 6 and more
@@ -129,8 +129,8 @@ public class MultiMediaAdapter extends BaseRecycleAdapter<MediaItem> {
     }
 
     @Override
-    protected void bindData(@NonNull CommonViewHolder holder, int position) {
-        MediaItem imageItem = getData(position);
+    protected void bindItem(@NonNull CommonViewHolder holder, int position) {
+        MediaItem imageItem = getItem(position);
         Glide.with(holder.itemView.getContext()).load(imageItem.path).into(((ImageView) holder.getView(R.id.image)));
 
         ((TextView) holder.getView(R.id.shuzi)).setText("");
@@ -146,9 +146,9 @@ public class MultiMediaAdapter extends BaseRecycleAdapter<MediaItem> {
 
         }
         if (MimeTypeUtils.isVideo(imageItem.mimeType)) {
-            holder.setVisibility(R.id.iv_play, View.VISIBLE);
+            holder.setChildVisibility(R.id.iv_play, View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.iv_play, View.GONE);
+            holder.setChildVisibility(R.id.iv_play, View.GONE);
         }
         ((ImageView) holder.getView(R.id.selectImage)).setImageResource(imageItem.selected ?
                 R.drawable.pic_xzzp_xz : R.drawable.pic_xzzp_wxz);

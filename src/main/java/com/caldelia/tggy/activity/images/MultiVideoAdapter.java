@@ -46,12 +46,12 @@ public class MultiVideoAdapter extends BaseRecycleAdapter<Image> {
 
     private void previewVideo(Image image, View itemView) {
         List<UrlData> urlDatas = buildUrlList(image);
-        ActivityLauncher.start(activity, UrlViewerFragment.create(urlDatas, 0, "3"));
+        ActivityLauncher.start(activity, UrlViewerFragment.newIntent(urlDatas, 0, "3"));
     }
 
     private void onItemClick(View view) {
         int position = (int) view.getTag();
-        Image image = getData(position);
+        Image image = getItem(position);
         // A new pick is refused once maxCount items are selected, but deselecting always goes
         // through. With maxCount 0 nothing can be picked.
         if (!image.selected && this.selectedImages.size() >= maxCount) {
@@ -73,7 +73,7 @@ public class MultiVideoAdapter extends BaseRecycleAdapter<Image> {
 
     @Override
     protected void bindItem(@NonNull CommonViewHolder viewHolder, int position) {
-        Image image = getData(position);
+        Image image = getItem(position);
         ImageView iv = (ImageView) viewHolder.getView(R.id.image);
         Glide.with(viewHolder.itemView.getContext()).load(new File(image.path)).into(iv);
         ((TextView) viewHolder.getView(R.id.shuzi)).setText("");

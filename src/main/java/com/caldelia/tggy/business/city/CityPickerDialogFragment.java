@@ -40,6 +40,16 @@ public final class CityPickerDialogFragment extends BaseDialogFragment {
         void onCityPicked(@NonNull City address);
     }
 
+    /** The name the profile screens implement: found by onAttach like any OnCityPickedListener. */
+    public interface CitySelectListener extends OnCityPickedListener {
+        void onCitySelected(City city);
+
+        @Override
+        default void onCityPicked(@NonNull City address) {
+            onCitySelected(address);
+        }
+    }
+
     /**
      * No listener is passed here; onAttach looks one up from the host.
      */

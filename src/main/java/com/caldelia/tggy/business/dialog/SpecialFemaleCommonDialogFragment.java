@@ -186,8 +186,8 @@ public final class SpecialFemaleCommonDialogFragment extends RootDialogFragment 
 
     @TryCatchHandler(afterMethod = "dismissAllowingStateLoss")
     @Override
-    protected void onDialogCreated(@NonNull Dialog dialog) {
-        super.onDialogCreated(dialog);
+    protected void configureDialog(@NonNull Dialog dialog) {
+        super.configureDialog(dialog);
         // A fragment created any other way than Builder.show has no builder, so it closes instead
         // of showing an empty dialog.
         if (builder == null) {
@@ -275,7 +275,7 @@ public final class SpecialFemaleCommonDialogFragment extends RootDialogFragment 
                 break;
             }
             case "to_server": {
-                ServerStats.reportToServer(getSafeActivity(), "");
+                ServerStats.reportToServer(getHostActivity(), "");
                 dismissAllowingStateLoss();
                 break;
             }
@@ -292,7 +292,7 @@ public final class SpecialFemaleCommonDialogFragment extends RootDialogFragment 
                 ContactHelper.requestContact(builder.peerPermissionResponse.mPeerId, builder.peerPermissionResponse.mNickName, 1, 1, new ContactHelper.ContactCallback() {
                     @Override
                     public void onSuccess(PeerContactV2Response data) {
-                        FragmentActivity activity = getSafeActivity();
+                        FragmentActivity activity = getHostActivity();
                         if (activity != null) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("hasPermission", data);

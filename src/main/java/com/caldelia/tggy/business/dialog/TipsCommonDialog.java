@@ -47,6 +47,39 @@ public class TipsCommonDialog extends RootDialogFragment {
     }
 
     /**
+     * A {@link DismissChecker} under the names screens use: cancel (negative) is the close click,
+     * confirm (positive) the OK click. A screen implements one name of each pair; the other keeps
+     * its default, which lets the dialog close.
+     */
+    public interface TipsDialogListener extends DismissChecker {
+        default boolean onCancel(@NonNull String tag) {
+            return true;
+        }
+
+        default boolean onNegativeClick(@NonNull String tag) {
+            return true;
+        }
+
+        default boolean onConfirm(@NonNull String tag) {
+            return true;
+        }
+
+        default boolean onPositiveClick(@NonNull String tag) {
+            return true;
+        }
+
+        @Override
+        default boolean shouldDismissOnClose(@NonNull String where) {
+            return onCancel(where) & onNegativeClick(where);
+        }
+
+        @Override
+        default boolean shouldDismissOnOk(@NonNull String where) {
+            return onConfirm(where) & onPositiveClick(where);
+        }
+    }
+
+    /**
      * Defaults: cancelable and canceled-on-outside-touch are true, and icon is 0. create()
      * requires where and message; everything else is optional.
      */

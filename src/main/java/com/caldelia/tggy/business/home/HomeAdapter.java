@@ -23,15 +23,15 @@ public class HomeAdapter extends SimpleAdapter<GetHomepageResponse.RootData.Data
     }
 
     @Override
-    public void bindData(@NotNull SimpleViewHolder holder, GetHomepageResponse.RootData.Data item) {
-        super.bindData(holder, item);
+    public void convertSingle(@NotNull SimpleViewHolder holder, GetHomepageResponse.RootData.Data item) {
+        super.convertSingle(holder, item);
         boolean isFemale = UserSession.isFemale(item.sex);
         boolean sameSex = UserSession.isFemale(item.sex);
 
         // Converted from dp so it scales with screen density, e.g. 200dp becomes 600px at density
         // 3.
-        int corner = DensityUtils.dip2px(mContext, 200);
-        ImageLoader2.load((ImageView) holder.getView(R.id.avatar_image_view), item.icon, DensityUtils.dip2px(mContext, 6f),
+        int corner = DensityUtils.dip2px(getContext(), 200);
+        ImageLoader2.load((ImageView) holder.getView(R.id.avatar_image_view), item.icon, DensityUtils.dip2px(getContext(), 6f),
                 corner, corner,
                 R.drawable.default_avatar_female,
                 R.drawable.default_avatar_female);

@@ -35,8 +35,8 @@ public class HomeNewAdatper extends SimpleAdapter<GetHomepageResponse.RootData.D
     }
 
     @Override
-    public void bindData(@NotNull SimpleViewHolder holder, GetHomepageResponse.RootData.Data item) {
-        super.bindData(holder, item);
+    public void convertSingle(@NotNull SimpleViewHolder holder, GetHomepageResponse.RootData.Data item) {
+        super.convertSingle(holder, item);
         boolean isFemale = UserSession.isFemale(item.sex);
 
         holder.setVisible(R.id.tag_text_view, UserSession.isFlagSet(item.is_confirmed));
@@ -64,7 +64,7 @@ public class HomeNewAdatper extends SimpleAdapter<GetHomepageResponse.RootData.D
         holder.getView(R.id.avatar_image_view).getLayoutParams().height = imageHeight;
         boolean sameSex = UserSession.isFemale(item.sex);
 
-        int corner = DensityUtils.dip2px(mContext, 200);
+        int corner = DensityUtils.dip2px(getContext(), 200);
         ImageLoader2.load((ImageView) holder.getView(R.id.avatar_image_view), item.icon, 0,
                 corner, corner,
                 R.drawable.default_avatar_female,

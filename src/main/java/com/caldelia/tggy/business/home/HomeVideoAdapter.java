@@ -65,14 +65,14 @@ public class HomeVideoAdapter extends SimpleAdapter<GetHomepageResponse.RootData
         // toast.
         videoPlayerStandard.thumbImageView.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(item.file_url)) {
-                        ToastHelper.toaster.show(mContext, "视频链接为空");
+                        ToastHelper.toaster.show(getContext(), "视频链接为空");
                         return;
                     }
                     if (videoPlayerStandard.currentState == 0) {
                         // remote video without wifi: ask first unless the dialog was already shown
                         if (!item.file_url.startsWith("file")
                                 && !item.file_url.startsWith("/")
-                                && !fm.jiecao.jcvideoplayer_lib.JCUtils.isWifiConnected(mContext)
+                                && !fm.jiecao.jcvideoplayer_lib.JCUtils.isWifiConnected(getContext())
                                 && !JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {
                             videoPlayerStandard.showWifiDialog(101);
                             // Returning here means the play listener is not told about this click.
@@ -102,7 +102,7 @@ public class HomeVideoAdapter extends SimpleAdapter<GetHomepageResponse.RootData
                     }
                 } else if (videoPlayerStandard.currentState == 3) {
                     videoPlayerStandard.onEvent(3);
-                    Log.d(TAG, "pauseVideo [" + hashCode() + "] ");
+                    Log.d("BaseQuickAdapter", "pauseVideo [" + hashCode() + "] ");
                     fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.pause();
                     videoPlayerStandard.onStatePause();
                 } else if (videoPlayerStandard.currentState == 5) {

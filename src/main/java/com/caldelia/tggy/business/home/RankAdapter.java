@@ -31,12 +31,12 @@ public class RankAdapter extends SimpleAdapter<HomeRankingResponse.Data> {
             // left margin.
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = DensityUtils.dip2px(this.mContext, 3);
+                ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = DensityUtils.dip2px(this.getContext(), 3);
             }
         } else if (holder.getAdapterPosition() == getItemCount() - 1) {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = DensityUtils.dip2px(this.mContext, 3);
+                ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = DensityUtils.dip2px(this.getContext(), 3);
             }
         }
         // Requests a 71 by 83 image, each size passed through DimenUtils.getSize, with the corner

@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class InviteDetailFragment2
         extends BasePagingRequestFragment<InviteData.JoinUsers, GetBroadcastDetailResponse, SimpleItem<InviteData.JoinUsers>, InviteJoinUserAdapter>
-        implements DynamicItemView.OnOperationListener, SimpleAdapter.OnItemClickListener<InviteData.JoinUsers> {
+        implements DynamicItemView.OnItemActionListener, SimpleAdapter.OnItemClickListener2<InviteData.JoinUsers> {
 
     @BindView(R.id.rnrz)
     ImageView rnrz;
@@ -127,8 +127,8 @@ public final class InviteDetailFragment2
     }
 
     private void requestDetail() {
-        showLoading();
-        sendRequest(2, apiManager.inviteApi.getInviteDetail(getRequestOwner(), position),
+        showLoading(false, false);
+        sendRequest(2, ApiManager.getInstance().inviteApi.getDetail(getNextOffset(), position),
                 new ResponseCallback<GetBroadcastDetailResponse>() {
                     @NonNull
                     @Override
@@ -143,8 +143,8 @@ public final class InviteDetailFragment2
 
                     @Override
                     public void onFailure(Throwable e, RequestError error) {
-                        showError(e);
-                        closePage();
+                        dismissLoading(); InviteDetailFragment2.this.onError(e);
+                        finishActivity();
                     }
                 });
 
@@ -153,11 +153,10 @@ public final class InviteDetailFragment2
 
     @Override
     @NonNull
-    protected SimpleItem<InviteData.JoinUsers> createItem(@NonNull InviteData.JoinUsers data) {
+    protected SimpleItem<InviteData.JoinUsers> convertItem(@NonNull InviteData.JoinUsers data) {
         return new SimpleItem<>(data);
     }
 
-    @Override
     public EventParams getRequestParams() {
         return EventParams.create().put("position", String.valueOf(position));
     }
@@ -167,12 +166,10 @@ public final class InviteDetailFragment2
         return R.layout.invite_detail_fragment2;
     }
 
-    @Override
     protected int getHeaderLayoutId() {
         return 0;
     }
 
-    @Override
     protected boolean isAutoLoadEnabled() {
         return false;
     }
@@ -182,7 +179,7 @@ public final class InviteDetailFragment2
     }
 
     @Override
-    public String getStatPageId() {
+    public String getStatPageName() {
         return "13";
     }
 
@@ -223,7 +220,7 @@ public final class InviteDetailFragment2
 
         if (!isOwn) {
             EventTracker.getInstance().track("1011", EventParams.create().put("position", String.valueOf(position)));
-            ActivityLauncher.start(getContext(), UserReportFragment.newIntent(String.valueOf(position), 2, null));
+            ActivityLauncher.start(getContext(), UserReportFragment.newIntentWithTargetAndOverdue(String.valueOf(position), 2, null));
         } else {
             EventTracker.getInstance().track("1012", EventParams.create().put("position", String.valueOf(position)));
             CommonDialog.show(getChildFragmentManager(), new CommonDialog.CommonDialogListener() {
@@ -242,7 +239,7 @@ public final class InviteDetailFragment2
                         public void onSuccess(EmptyStringResponse response) {
                             ToastUtils.showText("");
                             postEvent(new RefreshEvent(1));
-                            closePage();
+                            finishActivity();
                         }
 
                         @Override
@@ -272,7 +269,7 @@ public final class InviteDetailFragment2
                 AppNavigation.openChat(params);
             } else if (operation == 4) {
                 postEvent(new RefreshEvent(1));
-                closePage();
+                finishActivity();
             }
         }
     }
@@ -320,7 +317,6 @@ public final class InviteDetailFragment2
         return new InviteJoinUserAdapter();
     }
 
-    @Override
     protected void showDetail(@NonNull GetBroadcastDetailResponse data) {
         if (data.data.join_users.isEmpty()) {
             ll_baom.setVisibility(View.GONE);
@@ -331,7 +327,7 @@ public final class InviteDetailFragment2
             allUser.nickname = "" + data.data.join_users.size() + "";
             data.data.join_users.add(allUser);
         }
-        super.showDetail(data);
+        dismissLoading(); onResponse(data);
         if (!data.data.img_data.isEmpty())
             ImageUtils.load(ivConver, data.data.img_data.get(0));
         ImageUtils.load(avatarView, data.data.icon);
@@ -442,7 +438,7 @@ public final class InviteDetailFragment2
         super.onViewCreated(view, savedInstanceState);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, view1 -> onBackClick(view1));
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClick(this);
         title_bar.setCenterText("");
         title_bar.title_divider_view.setVisibility(View.VISIBLE);
         requestDetail();

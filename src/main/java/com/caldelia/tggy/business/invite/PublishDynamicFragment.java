@@ -268,7 +268,7 @@ public class PublishDynamicFragment extends BaseFragment implements ImagesDelete
         // Passes the current choice so the picker can open on it. It passes null when no date is
         // set yet.
         Long date = StringUtils.isEmpty(request.appoint_date) ? null : DateUtils.parseDate(request.appoint_date, "yyyy-MM-dd");
-        DatePickerDialogFragment.show(getChildFragmentManager(), date);
+        DatePickerDialogFragment.showDialog(getChildFragmentManager(), date);
     }
 
     @OnClick(R.id.tags)

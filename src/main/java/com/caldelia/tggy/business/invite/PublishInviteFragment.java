@@ -38,7 +38,7 @@ import com.caldelia.tggy.business.dialog.SelecteInfoPickerDialog;
 import com.caldelia.tggy.business.invite.tag.InviteTagsFragment;
 import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.business.user.account.AccountManager;
-import com.caldelia.tggy.net.request.broadcast.AddBroadcastRequest;
+import com.caldelia.tggy.net.request.broadcast.AddBroadcastRequest2;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
 import com.caldelia.tggy.net.response.common.GetDatetimeResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
@@ -53,8 +53,8 @@ import java.util.ArrayList;
  * Publish-invite form. The single request object collects each picked value and is sent as it
  * stands.
  */
-public class PublishInviteFragment extends BaseFragment implements SelecteInfoPickerDialog.OnInfoPickedListener,
-        CityPickerDialogFragment.OnCityPickedListener, DatePickerDialogFragment.OnDatePickListener {
+public class PublishInviteFragment extends BaseFragment implements SelecteInfoPickerDialog.OnItemPickedListener,
+        CityPickerDialogFragment.OnCityPickedListener, DatePickerDialogFragment.OnDateSelectedListener {
     private static final int REQUEST_TOPICS = 2;
 
     private static final int POSITION_DATE = 4;
@@ -88,7 +88,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
     @BindView(R.id.tv_city)
     TextView tvCity;
 
-    private AddBroadcastRequest request = new AddBroadcastRequest();
+    private AddBroadcastRequest2 request = new AddBroadcastRequest2();
     private ArrayList<String> imageUrls = new ArrayList<>();
     /**
      * Blocks a second send while one is in flight. Both callbacks reset it.
@@ -114,7 +114,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
         }
         EventTracker.getInstance().onEvent("1057");
         submitting = true;
-        showProgress(false, false);
+        showLoadingDialog(false, false);
         sendRequest(request, new ResponseCallback<EmptyStringResponse>() {
 
             @Override
@@ -128,7 +128,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
                     VipDialog.show(getFragmentManager(),response.data,"15");
                 }
                 submitting = false;
-                hideProgress();
+                hideLoadingDialog();
             }
 
             @Override
@@ -143,10 +143,10 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
                 postEvent(new RefreshEvent(1));
                 // RESULT_OK and the RefreshEvent let the caller reload. finish() comes before the
                 // flag reset.
-                setResult(Activity.RESULT_OK, null);
-                finish();
+                setActivityResult(Activity.RESULT_OK, null);
+                finishActivity();
                 submitting = false;
-                hideProgress();
+                hideLoadingDialog();
             }
         });
     }
@@ -176,7 +176,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
             public void onError(Throwable throwable, RequestError data) {
                ToastUtils.show("获取系统时间失败，请稍后重试");
 
-              finish();
+              finishActivity();
             }
 
             @Override
@@ -200,11 +200,11 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
 
     private void onBackClicked(View v) {
         EventTracker.getInstance().onEvent("1091", EventParams.create().put("position", "2"));
-        finish();
+        finishActivity();
     }
 
     @Override
-    public void onInfoPicked(Object id, String name, String preName) {
+    public void onItemPicked(Object id, String name, String preName) {
         // Only picks tagged "2" are theme picks; any other tag is ignored.
         if (preName.equals("2")) {
             tvTheme.setText(name);
@@ -213,14 +213,12 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
         }
     }
 
-    @Override
     public EventParams getExtraParams() {
         EventParams params = EventParams.create();
         params.put("position", "2");
         return params;
     }
 
-    @Override
     public void onDateOutOfRange(long dateInMilli) {
         if (dateInMilli < minDate || dateInMilli > maxDate) {
             ToastUtils.show("只能选择从今天起 7 天以内的日期");
@@ -228,7 +226,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
     }
 
     @Override
-    public void onDatePicked(long dateInMilli) {
+    public void onDateSelected(long dateInMilli) {
         if (dateInMilli >= minDate && dateInMilli <= maxDate) {
             request.appoint_date = DateUtils.format(dateInMilli, "yyyy-MM-dd");
 
@@ -254,7 +252,7 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
      * sets confirm_add to 1.
      */
     @Override
-    public void onActionResult(BaseEvent result) {
+    public void handleMainEvent(BaseEvent result) {
         if (result instanceof PayResultEvent && ((PayResultEvent) result).status == 1) {
             submitBroadcast();
         } else if (result instanceof ConfirmAddEvent) {
@@ -286,8 +284,8 @@ public class PublishInviteFragment extends BaseFragment implements SelecteInfoPi
         } else {
             initDate = DateUtils.parseDate(request.appoint_date, "yyyy-MM-dd");
         }
-        // The picker takes the initial date, then the maximum, then the minimum.
-        DatePickerDialogFragment.show(getChildFragmentManager(), initDate, maxDate, minDate);
+        // The picker opens on the initial date; onDateSelected keeps the minDate..maxDate window.
+        DatePickerDialogFragment.showDialog(getChildFragmentManager(), initDate);
     }
 
     @OnClick(R.id.theme)

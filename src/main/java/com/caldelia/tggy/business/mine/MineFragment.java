@@ -380,7 +380,7 @@ public final class MineFragment
     @OnClick(R.id.updateload)
     void updateload() {
         // The result is handled in onActivityResult under REQUEST_CODE_REFRESH.
-        FragmentNavigator.navigator.startIntentForResult(this, UploadImageFragment.createIntent(true, true, false), REQUEST_CODE_REFRESH);
+        FragmentNavigator.navigator.startIntentForResult(this, UploadImageFragment.newIntent(true, true, false), REQUEST_CODE_REFRESH);
     }
 
     @OnClick(R.id.burn_recovery_view)
@@ -421,7 +421,7 @@ public final class MineFragment
             return;
         }
         String tip = "我们将会全心全意为您提供满意周到的咨询服务，也希望您能支持和监督我们的服务！客服微信："+wechat;
-        FemaleServiceDialogFragment.show(getFragmentManager(), tip,wechat,"");
+        FemaleServiceDialogFragment.showDialog(getFragmentManager(), tip,wechat,"");
 
     }
 

@@ -54,9 +54,8 @@ public class MyImagesAdapter extends SimpleAdapter<UserIndexResponse.Data.SelfIm
         addMultiItem(MyImagesPageType.CHECK_FAILED, R.layout.my_images_page_item);
     }
 
-    @Override
     protected View getItemView(int layoutResId, ViewGroup parent) {
-        return super.getItemView(layoutResId, parent);
+        return com.chad.library.adapter.base.util.AdapterUtilsKt.getItemView(parent, layoutResId);
     }
 
     @Override

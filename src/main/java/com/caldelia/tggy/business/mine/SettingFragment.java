@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
             switch (response.data.need_update) {
                 case 1:
                 case 2:
-                    UpdateDialogFragment.show(getChildFragmentManager(), response);
+                    UpdateDialogFragment.showUpdateDialog(getChildFragmentManager(), response);
                     break;
                 case 0:
                     ToastHelper.INSTANCE.show(context, "当前已是最新版本");

@@ -494,7 +494,7 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
                 }
                 @Override
                 public void onSuccess(UploadImagesResponse data) {
-                    onUploadSuccess(data);
+                    onResponse(data);
                     Logger.d("begin uploadUrl onSuccess ");
                 }
                 @Override
@@ -508,8 +508,8 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
         }
     }
     @Override
-    protected void onUploadSuccess(@NonNull UploadImagesResponse response) {
-        super.onUploadSuccess(response);
+    protected void onResponse(@NonNull UploadImagesResponse response) {
+        super.onResponse(response);
         dismissLoading();
         ToastUtil.show(response.msg);
         hostActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(KEY_URL, response.data != null

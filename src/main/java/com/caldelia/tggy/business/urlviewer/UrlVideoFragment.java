@@ -101,7 +101,7 @@ public final class UrlVideoFragment extends BaseFragment2<GetPermissionResponse>
         if(StringUtil.isEmpty(urlData.url)) {
             ToastHelper.Toaster.show(context, "视频 url 为空");
         } else {
-            simple_video_view.setVideoUrl(urlData.url);
+            simple_video_view.setUpVideoUrl(urlData.url);
         }
         // The owner's own video gets no cover, so it plays without the permission flow.
         frame_view.setVisibility(urlData.self ? View.GONE : View.VISIBLE);

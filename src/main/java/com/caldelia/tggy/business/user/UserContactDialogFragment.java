@@ -21,12 +21,15 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.net.model.homepage.PeerContactResponse;
+import com.caldelia.tggy.net.model.homepage.PeerInfoBasicResponse;
 import com.caldelia.tggy.net.response.homepage.PeerPermissionResponse;
 
 public final class UserContactDialogFragment extends BaseDialogFragment {
 
     private static final String KEY_DATA = "data";
     private static final String KEY_TIPS = "tips";
+    private static final String KEY_PEER_UID = "peer_uid";
     @BindView(R.id.close_dialog)
     ImageView closeDialog;
     @BindView(R.id.wechat_text_view)
@@ -36,12 +39,26 @@ public final class UserContactDialogFragment extends BaseDialogFragment {
 
     private String data;
     private String tips;
+    private String peerUid;
 
     public static void show13(@NonNull FragmentManager fm, @NonNull String data, @NonNull String tips) {
         UserContactDialogFragment dialogFragment = new UserContactDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable(KEY_DATA, data);
         arguments.putSerializable(KEY_TIPS, tips);
+        dialogFragment.setArguments(arguments);
+        dialogFragment.show(fm, UserContactDialogFragment.class.getName());
+    }
+
+    /**
+     * Shows the peer's contact as the profile has it, then the one homepage/peer_contact answers;
+     * a host that is a {@link PeerContactListener} hears of the answer.
+     */
+    public static void showDialog(@NonNull FragmentManager fm, @NonNull PeerInfoBasicResponse.Data peerData) {
+        UserContactDialogFragment dialogFragment = new UserContactDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_DATA, peerData.wechat);
+        arguments.putString(KEY_PEER_UID, peerData.peer_uid);
         dialogFragment.setArguments(arguments);
         dialogFragment.show(fm, UserContactDialogFragment.class.getName());
     }
@@ -58,6 +75,16 @@ public final class UserContactDialogFragment extends BaseDialogFragment {
 
         tv_safe_detail.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_safe_detail.getPaint().setAntiAlias(true);//抗锯齿
+        if (peerUid != null) {
+            addDisposable(api.homepageApi.getPeerContact(peerUid), 0, response -> {
+                data = response.data.wechat;
+                wechatTextView.setText(data);
+                PeerContactListener listener = findHostOfType(PeerContactListener.class);
+                if (listener != null) {
+                    listener.onPeerContactLoaded(response);
+                }
+            }, null, null, null);
+        }
     }
 
     @Override
@@ -66,6 +93,7 @@ public final class UserContactDialogFragment extends BaseDialogFragment {
         checkRequiredArguments(arguments, KEY_DATA);
         data = arguments.getString(KEY_DATA);
         tips=arguments.getString(KEY_TIPS);
+        peerUid = arguments.getString(KEY_PEER_UID);
     }
 
     @OnClick(R.id.close_dialog)
@@ -105,6 +133,10 @@ public final class UserContactDialogFragment extends BaseDialogFragment {
             ToastUtil.showToast("");
             dismiss();
         }
+    }
+
+    public interface PeerContactListener {
+        void onPeerContactLoaded(PeerContactResponse response);
     }
 
     public interface PeerPermissionCallback {

@@ -133,7 +133,7 @@ public final class UserEvaluateDialogFragment extends BaseDialogFragment {
         // Only report_permission == 1 opens the report screen for this peer and closes the dialog.
         // Any other value shows report_msg if it has text, and otherwise the tap does nothing.
         if (commentResponse.data.report_permission == 1) {
-            FragmentNavigator.navigator.navigate(this, UserReportFragment.newInstance(peerInfo.peer_uid));
+            FragmentNavigator.navigator.navigate(this, UserReportFragment.newIntentForUser(peerInfo.peer_uid, null));
             dismiss();
         } else if (StringUtil.hasText(commentResponse.data.report_msg)) {
             ToastHelper.toaster.show(context, commentResponse.data.report_msg);
@@ -169,17 +169,17 @@ public final class UserEvaluateDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void parseArguments(@NonNull Bundle bundle) {
-        super.parseArguments(bundle);
+    protected void readArguments(@NonNull Bundle bundle) {
+        super.readArguments(bundle);
         // Both keys are checked before the casts below.
-        checkArguments(bundle, KEY_DATA, KEY_COMMENT_RESPONSE);
+        checkRequiredArguments(bundle, KEY_DATA, KEY_COMMENT_RESPONSE);
         peerInfo = (PeerInfoBasicResponse.Data) bundle.getSerializable(KEY_DATA);
         commentResponse = (GetCommentResponse) bundle.getSerializable(KEY_COMMENT_RESPONSE);
     }
 
     @Override
-    protected void initViews(@NonNull Dialog dialog) {
-        super.initViews(dialog);
+    protected void configureDialog(@NonNull Dialog dialog) {
+        super.configureDialog(dialog);
         ImageLoader2.loadAvatar(avatar_image_view, peerInfo.icon, peerInfo.sex);
         nickname_text_view.setText(peerInfo.nickname);
         vip_view.setVisibility(UserSession.isTrue(peerInfo.is_vip) ? View.VISIBLE : View.GONE);

@@ -469,7 +469,7 @@ public final class UserFragment extends BaseFragment2<PeerInfoBasicResponse>
         backView.setOnClickListener(view1 -> activity.onBackPressed());
         moreView.setOnClickListener(view1 -> {
             if (isOppositeSex) {
-                UserMoreDialogFragment.showDialog(getChildFragmentManager(), peerUid);
+                UserMoreDialogFragment.showForUser(getChildFragmentManager(), peerUid);
             } else {
                 ToastHelper.toaster.show(context, R.string.samesex_prohibition);
             }
@@ -509,7 +509,7 @@ public final class UserFragment extends BaseFragment2<PeerInfoBasicResponse>
                     if (response.data.report_permission == 1) {
                         FragmentNavigator.navigator.start(
                                 this,
-                                UserReportFragment.newIntent(peerUid)
+                                UserReportFragment.newIntentForUser(peerUid, null)
                         );
                     } else if (StringUtil.isNotEmpty(response.data.report_msg)) {
                         ToastHelper.toaster.show(context, response.data.report_msg);

@@ -34,7 +34,7 @@ public class VipAdapter extends SimpleAdapter<GetGoodsListVipResponse.Data.Price
 
 
     @Override
-    protected void bindItem(@NotNull SimpleViewHolder holder, GetGoodsListVipResponse.Data.PriceList data) {
+    protected void convertSingle(@NotNull SimpleViewHolder holder, GetGoodsListVipResponse.Data.PriceList data) {
         // The cast must match the layout chosen by newStyle in the constructor.
         if (newStyle) {
             ((NewVipItemView) holder.itemView).bind(data, selected);
@@ -46,7 +46,7 @@ public class VipAdapter extends SimpleAdapter<GetGoodsListVipResponse.Data.Price
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        // bindItem reads this flag, so it is set for this position before super binds the row.
+        // convertSingle reads this flag, so it is set for this position before super binds the row.
         selected = position == selectedPosition;
         super.onBindViewHolder(holder, position);
     }

@@ -17,7 +17,7 @@ public class VipIntroduceAdapter extends SimpleAdapter<String[]>{
     }
 
     @Override
-    protected void convert4(@NotNull SimpleViewHolder helper, String[] strings) {
+    protected void convertSingle(@NotNull SimpleViewHolder helper, String[] strings) {
         helper.setText(R.id.tvText1,strings[0]);
         helper.setText(R.id.tvText2,strings[1]);
 

@@ -50,7 +50,7 @@ public class CoinRechargeAdapter extends SimpleAdapter<CoinRechargeResponse.Pric
         // Clears every item and then checks this one. A full refresh redraws the other rows'
         // buttons. The listener must be set before any click.
         radioButton.setOnClickListener(v -> {
-            for (SimpleItem<CoinRechargeResponse.PriceInfo> item : mData) {
+            for (SimpleItem<CoinRechargeResponse.PriceInfo> item : getData()) {
                 item.getData().isCheck = false;
             }
             data.isCheck = true;

@@ -80,8 +80,8 @@ public class CoinRechargeFragment extends BaseFragment2<CoinRechargeResponse> im
         });
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CoinRechargeAdapter();
-        adapter.setEmptyView(R.layout.adapter_empty_view, recycler_view);
         recycler_view.setAdapter(adapter);
+        adapter.setEmptyView(R.layout.adapter_empty_view);
 
         // Set before data loads, so every later selection updates selectedPrice.
         adapter.setOnPriceSelectedListener(info -> selectedPrice = info);

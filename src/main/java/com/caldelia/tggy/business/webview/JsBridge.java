@@ -1,17 +1,46 @@
 package com.caldelia.tggy.business.webview;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.webkit.JavascriptInterface;
+
+import com.business.util.AppUtil;
+import com.business.util.ClipboardUtil;
+import com.business.util.ToastUtil;
 
 /**
- * The object a web page reaches as "android" (WebViewFragment adds it with
- * addJavascriptInterface). It keeps the hosting activity; the pages call no method of it that the
- * app's code names.
+ * Object the web pages reach as "android": they can close the page, copy text and show a toast.
+ * JavaScript calls arrive on a background thread, so the work is posted to the UI thread.
  */
-public class JsBridge {
+class JsBridge {
 
     private final Activity activity;
 
-    public JsBridge(Activity activity) {
+    JsBridge(Activity activity) {
         this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void close() {
+        if (activity != null) {
+            activity.runOnUiThread(activity::finish);
+        }
+    }
+
+    @JavascriptInterface
+    public void copy(String text) {
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                ClipboardUtil.getClipboardManager().setPrimaryClip(ClipData.newPlainText(AppUtil.getAppName(), text));
+                ToastUtil.show("已复制");
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void toast(String text) {
+        if (activity != null) {
+            activity.runOnUiThread(() -> ToastUtil.show(text));
+        }
     }
 }

@@ -54,7 +54,7 @@ public class AllLikeFragment extends BaseRequestFragment implements OnLoadMoreLi
 
         // The loading indicator is asked for only while the adapter is empty, so loading later
         // pages does not cover the list.
-        requestWithLoading(adapter.getItemCount() == 0 , request, new ResponseCallback<GetLikeDataResponse>() {
+        requestWithLoading(adapter.getItemCount() == 0 ? 1 : 0, request, new ResponseCallback<GetLikeDataResponse>() {
             @Override
             public void onError(Throwable e, RequestError error) {
                 swipe_refresh_layout.setRefreshing(false);

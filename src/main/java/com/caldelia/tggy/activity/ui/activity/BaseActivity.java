@@ -115,4 +115,22 @@ public class BaseActivity extends RootActivity  implements LoadingCallback,Conte
     public boolean isImmersive() {
         return true;
     }
+
+    /** The loading dialog under the names the picker screens use; the dialog shows no text. */
+    public void showLoading(boolean cancelOnBackKey, boolean cancelOnTouchOutside, String message) {
+        showLoadingDialog(cancelOnBackKey, cancelOnTouchOutside);
+    }
+
+    public void showProgress(boolean cancelOnBackKey, boolean cancelOnTouchOutside) {
+        showLoadingDialog(cancelOnBackKey, cancelOnTouchOutside);
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    /** The screen's id in the statistics; screens that report one override it. */
+    public String getPageId() {
+        return null;
+    }
 }

@@ -75,8 +75,8 @@ public class FavListFragment extends BaseFragment {
         title_bar.setCenterText("");
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, this::onBackClick);
 
-        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getHostContext()));
-        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getHostContext()));
+        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         sgrefreshlayout.setOnRefreshListener(this::onRefresh);
         sgrefreshlayout.setOnLoadMoreListener(this::onLoadMore);
 
@@ -142,7 +142,7 @@ public class FavListFragment extends BaseFragment {
                 cancelFav(data.peer_uid, position);
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(favAdapter);
     }
 
@@ -169,7 +169,7 @@ public class FavListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable t, RequestError error) {
-                sgrefreshlayout.finishRefreshAndLoadMore();
+                sgrefreshlayout.closeHeaderOrFooter();
                 llEmpty.setVisibility(favList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
@@ -178,7 +178,7 @@ public class FavListFragment extends BaseFragment {
                 if (refresh) favList.clear();
                 favList.addAll(response.data.data);
                 favAdapter.notifyDataSetChanged();
-                sgrefreshlayout.finishRefreshAndLoadMore();
+                sgrefreshlayout.closeHeaderOrFooter();
                 if (Gender.isTrue(response.data.has_more)) {
                     favorRequest.nextOffset();
                 } else {
@@ -198,6 +198,6 @@ public class FavListFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        goBack();
+        finishActivity();
     }
 }

@@ -53,7 +53,7 @@ public class MyJoinInviteFragment extends BaseRequestFragment implements OnLoadM
         adapter = new DynamicAdapter(this, items,false);
         adapter.setMyJoinMode(true);
         adapter.setShowOperation(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         loadData(true);
         // The parent of recycler_view must be a LinearLayout. This cast runs before the instanceof
@@ -115,6 +115,6 @@ public class MyJoinInviteFragment extends BaseRequestFragment implements OnLoadM
     }
 
     private void onBackClick(View v) {
-        goBack();
+        finishActivity();
     }
 }

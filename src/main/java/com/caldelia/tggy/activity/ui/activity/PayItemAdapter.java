@@ -63,6 +63,10 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
 
     private boolean collapsed = false;
 
+    private OnPayItemSelectListener selectListener;
+
+    private OnPayItemChangeListener changeListener;
+
     public PayItemAdapter(int itemHeight, PayConfig payConfig) {
         super(new ArrayList<CheckUpdateResponse.PayData.Channel>());
         // Only a null list falls back to defaultChannels. An empty list stays empty.
@@ -85,9 +89,57 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
         collapsedChannels.add(new CheckUpdateResponse.PayData.Channel()); // placeholder
     }
 
+    /**
+     * The balance row follows the listener's pay state (the modes of PayConfig.getPayMode) and
+     * shows its deposit.
+     */
+    public PayItemAdapter(int itemHeight, final OnPayItemSelectListener listener) {
+        this(itemHeight, new PayConfig() {
+            @Override
+            public boolean isTestMode() {
+                return false;
+            }
+
+            @Override
+            public int getPayMode() {
+                return listener.getPayState();
+            }
+
+            @Override
+            public String getBalance() {
+                return listener.getDepositNum();
+            }
+        });
+        this.selectListener = listener;
+    }
+
+    /**
+     * For a combined payment, offered when the balance falls short (pay mode 1): the balance row
+     * shows the listener's deposit, or is left out when otherPayOnly is set (pay mode 2).
+     */
+    public PayItemAdapter(int itemHeight, final boolean otherPayOnly, final OnPayItemChangeListener listener) {
+        this(itemHeight, new PayConfig() {
+            @Override
+            public boolean isTestMode() {
+                return false;
+            }
+
+            @Override
+            public int getPayMode() {
+                return otherPayOnly ? 2 : 1;
+            }
+
+            @Override
+            public String getBalance() {
+                return listener.getDepositNum();
+            }
+        });
+        this.changeListener = listener;
+    }
+
 
     @Override
-    public void onItemSelected(PayItemView item) {
+    public void onCheck(PayItemView item) {
         // The tag is the adapter position set in bindItem. The full refresh redraws every row so
         // only the new position shows as selected.
         selectedIndex = (int) item.getTag();
@@ -100,6 +152,12 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
             StatsAgent.getInstance().onEvent(payConfig.isTestMode() ? "1037" : "1064", EventParams.create().put("position", "3"));
         } else {
             StatsAgent.getInstance().onEvent(payConfig.isTestMode() ? "1037" : "1064", EventParams.create().put("position", "1"));
+        }
+        if (selectListener != null) {
+            selectListener.onPayItemSelected(item);
+        }
+        if (changeListener != null) {
+            changeListener.onPayItemChanged(item);
         }
     }
 
@@ -166,6 +224,13 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
     }
 
     /**
+     * The third-party channel flag that PayManager.pay takes: true for WeChat, false for Alipay.
+     */
+    public boolean isOtherPaySelected() {
+        return isWechatSelected();
+    }
+
+    /**
      * Does not call notifyDataSetChanged, so the caller must refresh rows for the change to show.
      */
     public void refreshSelection() {
@@ -204,6 +269,23 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
         boolean isTestMode();
         int getPayMode();
         String getBalance();
+    }
+
+    public interface OnPayItemSelectListener {
+        void onPayItemSelected(PayItemView item);
+
+        String getDepositNum();
+
+        /**
+         * A pay mode as PayConfig.getPayMode returns it.
+         */
+        int getPayState();
+    }
+
+    public interface OnPayItemChangeListener {
+        void onPayItemChanged(PayItemView item);
+
+        String getDepositNum();
     }
 
 }

@@ -64,15 +64,15 @@ public final class UnlockLogFragment extends BaseFragment {
      * Any PayEvent reloads the list from the first page.
      */
     @Override
-    public  void onEvent( BaseEvent event) {
-        super.onEvent(event);
+    public  void handleMainEvent( BaseEvent event) {
+        super.handleMainEvent(event);
         if (event instanceof PayEvent) {
             loadData(true);
         }
     }
 
     @Override
-    protected int provideLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_unlock_log;
     }
 
@@ -91,8 +91,8 @@ public final class UnlockLogFragment extends BaseFragment {
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setCenterText("解锁记录");
         titleBar.setLeftButton(R.drawable.title_bar_back_black, this::onBackClick);
-        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getSafeContext()));
-        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getSafeContext()));
+        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         sgrefreshlayout.setOnRefreshListener(this::onRefresh);
         sgrefreshlayout.setOnLoadMoreListener(this::onLoadMore);
@@ -104,12 +104,12 @@ public final class UnlockLogFragment extends BaseFragment {
             Router.navigate(request);
 
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
     private void onBackClick(View view) {
-        goBack();
+        finishActivity();
     }
 
     /**
@@ -135,11 +135,11 @@ public final class UnlockLogFragment extends BaseFragment {
             // Clears the no-more flag so the footer can load again after a refresh.
             sgrefreshlayout.setNoMoreData(false);
         }
-        executeRequest(request, new ResponseCallback<UnlockLogResponse>() {
+        sendRequest(request, new ResponseCallback<UnlockLogResponse>() {
 
             // Leaves this page. It is handed to VipDialog as its callback.
             private void closePage() {
-                UnlockLogFragment.this.goBack();
+                UnlockLogFragment.this.finishActivity();
             }
 
             @Override

@@ -94,7 +94,7 @@ public class FavBeListAdapter extends HomeBaseAdapter<GetHomepageResponse.RootDa
         ((TextView) commonViewHolder.getView(R.id.tv_city)).setText(item.distance_str + "/" + item.city_name);
         // The cancel icon is always hidden in this list.
         commonViewHolder.getView(R.id.iv_cancel).setVisibility(View.GONE);
-        commonViewHolder.itemView.setOnClickListener(new ItemClickListener(this, item));
+        commonViewHolder.itemView.setOnClickListener(v -> { if (listener != null) listener.onItemClick(item); });
 
         // isFavored is captured at bind time, and the click handler uses this value. After
         // in_favor changes, the row must be rebound before a click switches between follow and

@@ -27,4 +27,8 @@ public abstract class HomeBaseAdapter<T> extends BaseRecycleAdapter<T> {
         }
         return icons.get(iconIndex++);
     }
+
+    protected com.business.image.ImageLoader.Options getDisplayOptions() {
+        return new com.business.image.ImageLoader.Options.Builder().placeholder(nextIcon()).centerCrop().build();
+    }
 }

@@ -1,7 +1,10 @@
 package com.caldelia.tggy.activity.ui.fragment;
 
+import com.business.network.RequestError;
+import com.business.network.ResponseCallback;
 import com.business.util.Logger;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +44,8 @@ public class BaseFragment extends RootFragment implements LoadingCallback, Conte
     }
 
     protected void setActivityResult(int result, Intent data) {
-        if (finishActivity() != null) {
-            finishActivity().setResult(result, data);
+        if (getHostActivity() != null) {
+            getHostActivity().setResult(result, data);
         }
     }
 
@@ -53,8 +56,8 @@ public class BaseFragment extends RootFragment implements LoadingCallback, Conte
     public void showLoadingDialog(boolean cancelAble, boolean canceledOnTouchOutside) {
         // When the host activity implements LoadingCallback, the dialog is handed to it and
         // loadingDialog here stays null.
-        if (finishActivity() instanceof LoadingCallback) {
-            ((LoadingCallback) finishActivity()).showLoadingDialog(cancelAble, canceledOnTouchOutside);
+        if (getHostActivity() instanceof LoadingCallback) {
+            ((LoadingCallback) getHostActivity()).showLoadingDialog(cancelAble, canceledOnTouchOutside);
             return;
         }
         // Only one dialog at a time; repeat calls are ignored until hideLoadingDialog clears the
@@ -92,8 +95,8 @@ public class BaseFragment extends RootFragment implements LoadingCallback, Conte
 
     @Override
     public void hideLoadingDialog() {
-        if (finishActivity() instanceof LoadingCallback) {
-            ((LoadingCallback) finishActivity()).hideLoadingDialog();
+        if (getHostActivity() instanceof LoadingCallback) {
+            ((LoadingCallback) getHostActivity()).hideLoadingDialog();
             return;
         }
         if (loadingDialog != null) {
@@ -106,6 +109,42 @@ public class BaseFragment extends RootFragment implements LoadingCallback, Conte
         loadingDialog = null;
     }
 
+    /** Sends a request through the request bus; the callback gets the answer. */
+    protected <T> void sendRequest(Object request, ResponseCallback<T> callback) {
+        registerSubscriber(request, callback);
+    }
+
+    /** As above; loadType 1 shows the loading dialog until the answer comes. */
+    protected <T> void sendRequest(int loadType, Object request, ResponseCallback<T> callback) {
+        if (loadType != 1) {
+            sendRequest(request, callback);
+            return;
+        }
+        showLoadingDialog(false, false);
+        sendRequest(request, new ResponseCallback<T>() {
+            @Override
+            public Class<T> getResponseClass() {
+                return callback.getResponseClass();
+            }
+
+            @Override
+            public void onSuccess(T response) {
+                hideLoadingDialog();
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, RequestError error) {
+                hideLoadingDialog();
+                callback.onFailure(throwable, error);
+            }
+        });
+    }
+
+    protected Context requireHostContext() {
+        return requireContext();
+    }
+
     public void showNetworkError() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
@@ -116,7 +155,7 @@ public class BaseFragment extends RootFragment implements LoadingCallback, Conte
     @Override
     protected void initData() {
         super.initData();
-        FragmentActivity activity = finishActivity();
+        FragmentActivity activity = getHostActivity();
         // ScrollView and NestedScrollView extend FrameLayout but accept only one child, so they
         // are excluded.
         if (rootView instanceof FrameLayout && !(rootView instanceof ScrollView) && !(rootView instanceof NestedScrollView) && activity != null) {

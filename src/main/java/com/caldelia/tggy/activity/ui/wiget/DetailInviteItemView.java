@@ -591,7 +591,7 @@ public class DetailInviteItemView extends LinearLayout {
             // 去举报
             EventParams params = EventParams.create().put("position", String.valueOf(invite.broadcast_id));
             EventTracker.getInstance().track("1011", params);
-            Intent intent = UserReportFragment.newIntent(String.valueOf(invite.broadcast_id), 2, null);
+            Intent intent = UserReportFragment.newIntentWithTargetAndOverdue(String.valueOf(invite.broadcast_id), 2, null);
             ActivityLauncher.launchFragment(getContext(), intent);
         } else {
             EventParams params = EventParams.create().put("position", String.valueOf(invite.broadcast_id));

@@ -477,7 +477,7 @@ public class InviteItemView extends LinearLayout {
         }
 
         @Override
-        protected int getItemLayoutRes(int viewType) {
+        protected int getItemLayoutId(int viewType) {
             return R.layout.item_invite_photo;
         }
 
@@ -655,7 +655,7 @@ public class InviteItemView extends LinearLayout {
             EventTracker.getInstance().track("1011",
                     EventParams.create().put("position", String.valueOf(data.broadcast_id)));
             ActivityLauncher.launch(getContext(),
-                    UserReportFragment.newInstance(String.valueOf(data.broadcast_id),
+                    UserReportFragment.newIntentWithTargetAndOverdue(String.valueOf(data.broadcast_id),
                             2, null));
         } else {
             EventTracker.getInstance().track("1012",

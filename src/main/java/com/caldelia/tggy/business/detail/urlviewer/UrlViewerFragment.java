@@ -81,8 +81,8 @@ public final class UrlViewerFragment extends BaseFragment implements ViewPager.O
         super.onAttach(context);
         // The status bar color and light style are set only on API 23 (M) and above.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PageExposureTracker.getInstance().setStatusBarColor(getStatusBarView(), Color.BLACK);
-            PageExposureTracker.getInstance().setLightStatusBar(getStatusBarView(), true);
+            PageExposureTracker.getInstance().setStatusBarColor(getActivity(), Color.BLACK);
+            PageExposureTracker.getInstance().setLightStatusBar(getActivity(), true);
         }
     }
 

@@ -65,7 +65,7 @@ import com.caldelia.tggy.net.response.user.UserIndexResponse;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.util.ImageLoader;
 import com.caldelia.tggy.storage.PreferenceHelper;
-import com.caldelia.tggy.util.UiHelper;
+import com.caldelia.tggy.util.JumpHelper;
 import com.caldelia.tggy.view.widget.CircleImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
@@ -84,7 +84,7 @@ import java.util.Locale;
 /**
  * 我的
  */
-public final class MineFragment extends BaseFragment implements MineMeAdapter.OnMenuItemClickListener {
+public final class MineFragment extends BaseFragment implements MineMeAdapter.OnItemClickListener2 {
     private static final int REQUEST_CODE_REFRESH = 1;
     private static final int MODE_DEFAULT_TWO = 2;
     private static final int TWO_MINUTES_MS = 2 * 60 * 1000;
@@ -284,7 +284,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
             ivShare.setVisibility(View.VISIBLE);
             touxiang.setVisibility(Gender.isTrue(userIndex.data.self_info.is_vip)
                     && !AccountManager.getInstance().isLiteMode() ? View.VISIBLE : View.GONE);
-            UiHelper.bindVipIcon(touxiang);
+            com.caldelia.tggy.util.VipStyleHelper.bindVipIcon(touxiang);
             sexlogo.setImageResource(R.drawable.ic_male);
             age_ll.setBackgroundResource(R.drawable.mine_male_age);
             menuItems.addAll(AccountManager.getInstance().isLiteMode() ? maleVipMenuItems : maleMenuItems);
@@ -355,7 +355,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
     }
 
     private void openWebPage(View v) {
-        FragmentNavigator.startWithArgs(this, WebViewFragment.createIntent(UiHelper.getSharePageUrl()));
+        FragmentNavigator.startWithArgs(this, WebViewFragment.createIntent(JumpHelper.getSharePageUrl()));
     }
 
     private void setMenuBadge(List<MineMeAdapter.Data> menuItems, int resId, Object o) {
@@ -390,7 +390,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
                         try {
                             ClipboardUtil.getClipboardManager().setPrimaryClip(ClipData.newPlainText(null, AccountManager.getInstance().getWechatAccount()));
                             ToastUtil.show("");
-                            UiHelper.openWechat();
+                            JumpHelper.openWechat();
                         } catch (Exception e) {
                             ToastUtil.show("");
                         }

@@ -184,11 +184,11 @@ public class SettingFragment extends BaseFragment {
                 int status = response.data.need_update;
                 switch (status) {
                   case 1: {
-                    UpdateDialogFragment.show(getChildFragmentManager(), response);
+                    UpdateDialogFragment.showUpdateDialog(getChildFragmentManager(), response);
                     break;
                   }
                   case 2: {
-                    UpdateDialogFragment.show(getChildFragmentManager(), response);
+                    UpdateDialogFragment.showUpdateDialog(getChildFragmentManager(), response);
                     break;
                   }
                   case 0: {

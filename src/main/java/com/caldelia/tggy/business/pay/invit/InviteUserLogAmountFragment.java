@@ -195,12 +195,12 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
         loadData();
         loadWithdrawInfo();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getFragmentContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("")));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("")));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(getFragmentContext()));
-        refreshLayout.setRefreshFooter(new ClassicsFooter(getFragmentContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

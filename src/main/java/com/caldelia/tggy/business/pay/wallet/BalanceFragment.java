@@ -190,7 +190,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
     @OnClick(R.id.fl_edit_account)
     void alipay_text_view() {
         StatsAgent.getInstance().event("1060");
-        PayEditDialog.showDialog(getFragmentManager(), payEditListener);
+        PayEditDialog.show(getFragmentManager(), payEditListener);
     }
 
 

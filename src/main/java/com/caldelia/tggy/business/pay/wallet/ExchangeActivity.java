@@ -92,7 +92,7 @@ public class ExchangeActivity extends BaseActivity {
         edit.requestFocus();
         totips.setText(walletInfo != null && walletInfo.data != null ? walletInfo.data.alipay_account + " " + walletInfo.data.alipay_name : "");
         showLoadingDialog(true, true);
-        sendRequest(ApiClient.getInstance().userService.fetchCoinToCashIndex(isCashMode ? 2 : 1), new ResponseCallback<CoinToCashIndexResponse>(){
+        postEventWithCallback(ApiClient.getInstance().userService.fetchCoinToCashIndex(isCashMode ? 2 : 1), new ResponseCallback<CoinToCashIndexResponse>(){
             @Override
             public void onError(Throwable e, RequestError error) {
                 dismissLoadingDialog();
@@ -132,7 +132,7 @@ public class ExchangeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarVisible(false);
+        setStatusBarMode(false);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ExchangeActivity extends BaseActivity {
                     ToastUtil.show("需提现果豆数量小于最大提现额度");
                 }else{
                     showLoadingDialog(true,true);
-                    sendRequest(ApiClient.getInstance().userService.withdrawCoins((int) money), new ResponseCallback<EmptyStringResponse>() {
+                    postEventWithCallback(ApiClient.getInstance().userService.withdrawCoins((int) money), new ResponseCallback<EmptyStringResponse>() {
                         @Override
                         public Class<EmptyStringResponse> getResponseClass() {
                             return EmptyStringResponse.class;
@@ -199,7 +199,7 @@ public class ExchangeActivity extends BaseActivity {
                 }else if (money>maxCash) {
                     ToastUtil.show("需提现金额小于最大提现额度");
                 }else {
-                    sendRequest(ApiClient.getInstance().userService.withdrawBalance(String.valueOf(money)), new ResponseCallback<EmptyStringResponse>() {
+                    postEventWithCallback(ApiClient.getInstance().userService.withdrawBalance(String.valueOf(money)), new ResponseCallback<EmptyStringResponse>() {
                         @Override
                         public Class<EmptyStringResponse> getResponseClass() {
                             return EmptyStringResponse.class;

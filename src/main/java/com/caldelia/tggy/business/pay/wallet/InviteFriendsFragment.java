@@ -175,7 +175,7 @@ public class InviteFriendsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PageExposureTracker.getInstance().track(getActivityContext(), true);
+        PageExposureTracker.getInstance().track(getActivity(), true);
         requestWithLoading(0, requests.userApi.inviteUser(), new ResponseCallback<InviteUserResponse>() {
             @Override
             public Class<InviteUserResponse> getResponseClass() {
@@ -236,7 +236,7 @@ public class InviteFriendsFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(rankAdapter);
 
     }

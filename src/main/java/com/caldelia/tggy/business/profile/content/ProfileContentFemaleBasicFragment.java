@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityManager;
-import com.caldelia.tggy.business.city.CityPickerDialog;
+import com.caldelia.tggy.business.city.CityPickerDialogFragment;
 import com.caldelia.tggy.business.dialog.ListChooseDialogFragment;
 import com.caldelia.tggy.business.image.ImageLoader2;
 import com.caldelia.tggy.business.profile.sub.ProfileIdCardFragment;
@@ -44,7 +44,7 @@ import java.util.List;
  * again through refreshView. The fragment implements both dialog callbacks so that choices come
  * back to it.
  */
-public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseFragment implements CityPickerDialog.CitySelectListener, ListChooseDialogFragment.ChooseCallback<Object> {
+public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseFragment implements CityPickerDialogFragment.CitySelectListener, ListChooseDialogFragment.ChooseCallback<Object> {
     /**
      * Tags passed to the list chooser. onChoose switches on them to learn which field the values
      * belong to, so each must stay distinct.
@@ -219,7 +219,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
     @OnClick(R.id.city_simple_item_view)
     void city_simple_item_view() {
         if (getSelfInfo() != null) {
-            CityPickerDialog.show(getChildFragmentManager(), getSelfInfo().city_id);
+            CityPickerDialogFragment.show(getChildFragmentManager(), getSelfInfo().city_id);
         }
     }
 

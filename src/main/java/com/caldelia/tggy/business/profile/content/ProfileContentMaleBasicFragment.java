@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityManager;
-import com.caldelia.tggy.business.city.CityPickerDialog;
+import com.caldelia.tggy.business.city.CityPickerDialogFragment;
 import com.caldelia.tggy.business.dialog.ListChooseDialogFragment;
 import com.caldelia.tggy.business.image.ImageLoader2;
 import com.caldelia.tggy.business.profile.sub.ProfileLabelFragment;
@@ -36,7 +36,7 @@ import java.util.List;
  * Edits avatar, nickname, age, city, job and labels by writing into the object returned by
  * getRequest(). Nearly every step tolerates that object being null.
  */
-public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFragment implements ListChooseDialogFragment.ChooseCallback<Object>, CityPickerDialog.CitySelectListener {
+public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFragment implements ListChooseDialogFragment.ChooseCallback<Object>, CityPickerDialogFragment.CitySelectListener {
 
     private static final int REQUEST_NICKNAME = 1;
     private static final int REQUEST_LABEL = 2;
@@ -139,7 +139,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     void city_simple_item_view() {
         // Without a request the picker does not open.
         if(getRequest()!=null) {
-            CityPickerDialog.show(getChildFragmentManager(), getRequest().city_id);
+            CityPickerDialogFragment.show(getChildFragmentManager(), getRequest().city_id);
         }
 
     }

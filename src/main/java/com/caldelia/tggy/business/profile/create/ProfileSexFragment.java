@@ -51,7 +51,7 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
         rootView.setBackgroundResource(R.drawable.profile_create_background);
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("性别选择");
-        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> activity.onBackPressed());
+        title_bar.setLeftButton(R.drawable.title_bar_back_black, v -> hostActivity.onBackPressed());
     }
 
     /**
@@ -83,14 +83,14 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
     @OnClick(R.id.next_button)
     void next_button() {
         if (!female_view.isSelected() && !male_view.isSelected()) {
-            ToastHelper.INSTANCE.show(context, "请选择性别");
+            ToastHelper.INSTANCE.show(hostContext, "请选择性别");
             return;
         }
         // Female takes priority, but the click handlers never leave both views selected.
         if (female_view.isSelected()) {
-            FragmentNavigator.INSTANCE.startActivityForResult(this, FemaleProfileIntents.createIntent(femaleRequest), REQUEST_FEMALE);
+            FragmentNavigator.INSTANCE.startActivityForResult(this, ProfileIntents.createIntent(femaleRequest), REQUEST_FEMALE);
         } else {
-            FragmentNavigator.INSTANCE.startActivityForResult(this, MaleProfileIntents.createIntent(maleRequest), REQUEST_MALE);
+            FragmentNavigator.INSTANCE.startActivityForResult(this, ProfileIntents.createIntent(maleRequest), REQUEST_MALE);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ProfileSexFragment extends BaseFragment implements MessageDia
     private void logout() {
         execute(api.account.logout(), 1, response -> {
             AccountManager.getInstance().clearAccount();
-            activity.finish();
+            hostActivity.finish();
             FragmentNavigator.INSTANCE.startActivity(this, LoginRegisterFragment.createIntent(false));
         }, null, null, null);
     }

@@ -11,7 +11,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.business.network.ApiRequester;
+import com.business.network.RequestError;
+import com.business.network.ResponseCallback;
+import com.business.util.ToastUtil;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.business.redpacket.RedPacketDetailFragment;
+import com.caldelia.tggy.business.redpacket.RedPacketOpenDialogFragment;
 import com.caldelia.tggy.business.redpacket.RedPacketSendMessage;
+import com.caldelia.tggy.net.model.user.RedBagDetailResponse;
+import com.caldelia.tggy.net.request.user.RedBagDetailRequest;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -74,7 +85,43 @@ public class MessageItemProvider1 extends IContainerItemProvider.MessageProvider
 
     @Override
     public void onItemClick(View view, int position, RedPacketSendMessage content, UIMessage message) {
-        MessageViews.openRedPacket(view.getContext(), content.getRedPackageID(),
+        openRedPacket(view.getContext(), content.getRedPackageID(),
                 message.getMessageDirection() == Message.MessageDirection.RECEIVE);
+    }
+
+    /**
+     * Loads a red packet; the receiver of a packet not taken yet gets the open dialog, everyone
+     * else its detail page.
+     */
+    static void openRedPacket(final Context context, String redPacketId, final boolean received) {
+        if (TextUtils.isEmpty(redPacketId)) {
+            return;
+        }
+        RedBagDetailRequest request = new RedBagDetailRequest();
+        request.order_id = redPacketId;
+        ApiRequester.send(request, new ResponseCallback<RedBagDetailResponse>() {
+            @Override
+            public Class<RedBagDetailResponse> getResponseClass() {
+                return RedBagDetailResponse.class;
+            }
+
+            @Override
+            public void onSuccess(RedBagDetailResponse response) {
+                if (response == null || response.data == null) {
+                    return;
+                }
+                FragmentActivity activity = MessageViews.activityOf(context);
+                if (received && response.data.status == 0 && activity != null) {
+                    RedPacketOpenDialogFragment.showDialog(activity.getSupportFragmentManager(), response);
+                } else {
+                    FragmentNavigator.start(context, RedPacketDetailFragment.createIntent(response));
+                }
+            }
+
+            @Override
+            public void onError(Throwable t, RequestError error) {
+                ToastUtil.show(error != null && !TextUtils.isEmpty(error.msg) ? error.msg : "网络异常，请稍后重试");
+            }
+        });
     }
 }

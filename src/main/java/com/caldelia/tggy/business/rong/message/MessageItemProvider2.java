@@ -45,6 +45,6 @@ public class MessageItemProvider2 extends IContainerItemProvider.MessageProvider
 
     @Override
     public void onItemClick(View view, int position, RedPacketOpenMessage content, UIMessage message) {
-        MessageViews.openRedPacket(view.getContext(), content.getRedPackageID(), false);
+        MessageItemProvider1.openRedPacket(view.getContext(), content.getRedPackageID(), false);
     }
 }

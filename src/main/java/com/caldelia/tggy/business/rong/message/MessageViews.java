@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,20 +16,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.business.network.ApiRequester;
-import com.business.network.RequestError;
-import com.business.network.ResponseCallback;
-import com.business.util.ToastUtil;
-import com.caldelia.tggy.app.FragmentNavigator;
-import com.caldelia.tggy.business.redpacket.RedPacketDetailFragment;
-import com.caldelia.tggy.business.redpacket.RedPacketOpenDialogFragment;
-import com.caldelia.tggy.business.webview.WebViewFragment;
-import com.caldelia.tggy.net.request.user.RedBagDetailRequest;
-import com.caldelia.tggy.net.response.user.RedBagDetailResponse;
 
 /**
  * What the app's message templates (MessageItemProvider1…6) share: their views are built in code,
- * the nickname in a notice is highlighted, and red packets and links open the app's screens.
+ * the nickname in a notice is highlighted, and they open
+ * the app's screens through the activity of their view.
  */
 final class MessageViews {
 
@@ -103,49 +93,5 @@ final class MessageViews {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context instanceof FragmentActivity ? (FragmentActivity) context : null;
-    }
-
-    /** Opens a web page in the app's web view. */
-    static void openUrl(Context context, String url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        FragmentNavigator.start(context, WebViewFragment.createIntent(url));
-    }
-
-    /**
-     * Loads a red packet; the receiver of a packet not taken yet gets the open dialog, everyone
-     * else its detail page.
-     */
-    static void openRedPacket(final Context context, String redPacketId, final boolean received) {
-        if (TextUtils.isEmpty(redPacketId)) {
-            return;
-        }
-        RedBagDetailRequest request = new RedBagDetailRequest();
-        request.order_id = redPacketId;
-        ApiRequester.send(request, new ResponseCallback<RedBagDetailResponse>() {
-            @Override
-            public Class<RedBagDetailResponse> getResponseClass() {
-                return RedBagDetailResponse.class;
-            }
-
-            @Override
-            public void onSuccess(RedBagDetailResponse response) {
-                if (response == null || response.data == null) {
-                    return;
-                }
-                FragmentActivity activity = activityOf(context);
-                if (received && response.data.status == 0 && activity != null) {
-                    RedPacketOpenDialogFragment.showDialog(activity.getSupportFragmentManager(), response);
-                } else {
-                    FragmentNavigator.start(context, RedPacketDetailFragment.createIntent(response));
-                }
-            }
-
-            @Override
-            public void onError(Throwable t, RequestError error) {
-                ToastUtil.show(error != null && !TextUtils.isEmpty(error.msg) ? error.msg : "网络异常，请稍后重试");
-            }
-        });
     }
 }

@@ -634,7 +634,7 @@ public final class RongConversationFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.ll_copy:
-                ClipboardManager cmb = (ClipboardManager) sqClickView.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Recall notices and any content other than text or reference copy nothing.
                 if (message2.getContent() instanceof RecallNotificationMessage) {
                     break;
@@ -670,7 +670,7 @@ public final class RongConversationFragment extends BaseFragment {
                     long recallTime = System.currentTimeMillis() - deltaTime - message2.getSentTime();
                     boolean conditionValue = recallTime <= 120000;
                     if (conditionValue) {
-                        RongIM.getInstance().recallMessage(message2, getRecallHint(sqClickView, message2));
+                        RongIM.getInstance().recallMessage(message2, getRecallHint(requireContext(), message2));
                     } else {
                         ToastUtil.show("\u6b64\u6d88\u606f\u4e0d\u53ef\u64a4\u56de");
                     }

@@ -10,6 +10,7 @@ import com.business.stats.StatsAgent;
 import com.caldelia.tggy.net.request.thirdparty.GetNicknameIconRequest;
 import com.caldelia.tggy.net.response.thirdparty.GetNicknameIconResponse;
 
+import java.util.Collections;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
@@ -39,7 +40,7 @@ public final class RongModule {
         if (TextUtils.isEmpty(uid) || RongUserInfoManager.getInstance().getUserInfo(uid) != null) {
             return;
         }
-        loadUserInfo(java.util.Collections.singletonList(uid), null);
+        loadUserInfo(Collections.singletonList(uid), null);
     }
 
     /**
@@ -61,7 +62,7 @@ public final class RongModule {
         if (TextUtils.isEmpty(uid)) {
             return;
         }
-        loadUserInfo(java.util.Collections.singletonList(uid), null);
+        loadUserInfo(Collections.singletonList(uid), null);
     }
 
     /** The signed-in user; the kit attaches it to the messages this user sends. */

@@ -1,5 +1,7 @@
 package com.caldelia.tggy.business.user.account;
 
+import com.caldelia.tggy.enumeration.Gender;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -138,7 +140,7 @@ public class AccountManager {
         imToken = s.get(KEY_IM_TOKEN, "");
         nickname = nickName = s.get(KEY_NICKNAME, "");
         icon = avatar = avatarUrl = selfImageUrl = s.get(KEY_ICON, "");
-        sex = gender = s.get(KEY_SEX, 0);
+        sex = gender = s.get(KEY_SEX, Gender.UNKNOWN);
         phoneNumber = s.get(KEY_PHONE, "");
         isVip = vipFlag = s.get(KEY_VIP, false);
         isConfirmed = verified = authenticated = s.get(KEY_CONFIRMED, false);
@@ -362,7 +364,7 @@ public class AccountManager {
     }
 
     public boolean isFemale() {
-        return sex == 2;
+        return Gender.isFemale(sex);
     }
 
     public boolean isSelf(String peerUid) {

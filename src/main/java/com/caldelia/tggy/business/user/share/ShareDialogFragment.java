@@ -119,6 +119,15 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         showInviteDialog(fragmentManager, false, position);
     }
 
+    /** {@link #showInviteDialog} for a screen that names no share position. */
+    public static void showFragment(@NonNull FragmentManager fragmentManager, boolean newUser) {
+        showInviteDialog(fragmentManager, newUser, null);
+    }
+
+    public static void show(@NonNull FragmentManager fragmentManager) {
+        showFragment(fragmentManager, false);
+    }
+
     /**
      * 显示分享图片
      *
@@ -335,7 +344,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
     }
 
     @Override
-    protected EventParams createCallback() {
+    public EventParams createCallback() {
         return EventParams.create().put("position", position);
     }
 
@@ -448,7 +457,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
         if (mainEvent instanceof ActivityResultEvent) {
             ActivityResultEvent activityResultEvent = (ActivityResultEvent) mainEvent;
             // Only results for this dialog's host are handled.
-            if (activityResultEvent.getHostId() == getHostId()) {
+            if (activityResultEvent.getHostId() == System.identityHashCode(getActivity())) {
                 int requestCode = activityResultEvent.getRequestCode();
                 int resultCode = activityResultEvent.getResultCode();
                 Intent data = activityResultEvent.getData();

@@ -331,7 +331,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
             // Only results for this page with request code 10103 are passed on.
             // Tencent.onActivityResultData reports back through this fragment's IUiListener
             // methods below.
-            if (activityResult.getSourceId() == getPageId() && activityResult.getRequestCode() == 10103) {
+            if (activityResult.getSourceId() == getHostId() && activityResult.getRequestCode() == 10103) {
                 Tencent.onActivityResultData(activityResult.getRequestCode(), activityResult.getResultCode(), activityResult.getData(), this);
             }
         }

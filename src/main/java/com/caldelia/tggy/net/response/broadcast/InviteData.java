@@ -39,6 +39,8 @@ public class InviteData extends BasePagingResponse.RootData<InviteData.JoinUsers
     public int is_confirmed; // 0非提亲 1是提亲
     public int is_past_due; // 0没有过期 1过期
     public int is_vip;
+    public int exposure_num; // 热度
+    public List<String> join_user_icons; // 已报名用户的头像
 
     public List<String> label;
 

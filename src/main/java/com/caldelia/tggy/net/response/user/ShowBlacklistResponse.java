@@ -20,7 +20,7 @@ public final class ShowBlacklistResponse extends BasePagingResponse<ShowBlacklis
     /**
      * Declares Serializable explicitly, unlike the RootData of the other paging responses.
      */
-    public static class RootData extends BasePagingResponse.RootData<ItemData> implements Serializable {
+    public static class RootData extends BasePagingResponse.RootData<RootData.ItemData> implements Serializable {
         /**
          * This has the same name as the outer data field: the outer one holds this RootData, and
          * this one holds the items.

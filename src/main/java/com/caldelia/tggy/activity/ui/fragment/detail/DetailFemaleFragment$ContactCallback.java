@@ -32,7 +32,7 @@ class DetailFemaleFragment$ContactCallback implements ContactRepository.ContactC
         if (response.code != 10010) {
             if (fragment.isAdded()) {
                 PeerContactV2Response.Data data = response.data;
-                UserContactDialogFragment.showContactDialog(fragment.getChildFragmentManager(), data.wechat, data.activity_content.confirm_content);
+                UserContactDialogFragment.show13(fragment.getChildFragmentManager(), data.wechat, data.activity_content.confirm_content);
             } else {
                 fragment.back();
             }

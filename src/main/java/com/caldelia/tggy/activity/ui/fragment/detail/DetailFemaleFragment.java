@@ -142,7 +142,7 @@ public class DetailFemaleFragment extends BaseDetailFragment implements CommonIn
                             if (isAdded()) {
                                 FragmentManager childFragmentManager = getChildFragmentManager();
                                 PeerContactV2Response.Data contactData = response.data;
-                                UserContactDialogFragment.showContactDialog(childFragmentManager, contactData.wechat, contactData.activity_content.confirm_content);
+                                UserContactDialogFragment.show13(childFragmentManager, contactData.wechat, contactData.activity_content.confirm_content);
                             } else {
                                 back();
                             }
@@ -167,7 +167,7 @@ public class DetailFemaleFragment extends BaseDetailFragment implements CommonIn
                             if (isAdded()) {
                                 FragmentManager childFragmentManager = getChildFragmentManager();
                                 PeerContactV2Response.Data contactData = response.data;
-                                UserContactDialogFragment.showContactDialog(childFragmentManager, contactData.wechat, contactData.activity_content.confirm_content);
+                                UserContactDialogFragment.show13(childFragmentManager, contactData.wechat, contactData.activity_content.confirm_content);
                             } else {
                                 back();
                             }

@@ -33,6 +33,7 @@ import com.caldelia.tggy.activity.ui.wiget.SgRefreshLayout;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityListHistoryFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.helper.UiHelper;
 import com.caldelia.tggy.net.response.broadcast.GetBroadcastResponse;
@@ -84,6 +85,11 @@ public class DynamicFragment extends BaseFragment {
      */
     int genderFilter = -1;
     int genderClickCount = 0;
+    /** 1: the whole feed, 2: the nearby feed (set by the host page). */
+    int dynamicType;
+    /** The gender filter after the last {@link #toggleGender()}. */
+    int gender = -1;
+    private boolean neighborMode;
 
     static {
         HashMap<Integer, Integer> hashMap = new HashMap<>();
@@ -199,6 +205,27 @@ public class DynamicFragment extends BaseFragment {
     protected void onRequestFinished() {
     }
 
+    /** Shows the broadcasts of the user's current city instead of the whole country. */
+    public void setNeighborMode() {
+        neighborMode = true;
+    }
+
+    public void updateCity(City city) {
+        setCity(city);
+    }
+
+    public void refresh() {
+        loadBroadcasts(true);
+    }
+
+    /** Cycles the gender filter like the filter button (none, first, next) and reloads. */
+    public void toggleGender() {
+        genderClickCount = (genderClickCount + 1) % 3;
+        genderFilter = genderClickCount == 0 ? -1 : genderFilter == -1 ? Gender.first() : Gender.next(genderFilter);
+        gender = genderFilter;
+        loadBroadcasts(true);
+    }
+
     private void setCity(@Nullable City city) {
         // Only a non-null city that differs from the current one is applied, and applying it
         // triggers a refresh.
@@ -276,7 +303,7 @@ public class DynamicFragment extends BaseFragment {
         // This runs after the first load has started. If that request is still in flight, the
         // refresh from setCity is dropped by the loading flag, but the city still applies to later
         // requests.
-        setCity(City.NATIONWIDE);
+        setCity(neighborMode && AccountManager.getInstance().currentCity != null ? AccountManager.getInstance().currentCity : City.NATIONWIDE);
         boolean isMe = TextUtils.isEmpty(this.userId) && TextUtils.isEmpty(this.extraData);
         if (isMe) {
             // 8 and 0 are View.GONE and View.VISIBLE. The general feed shows the home top bar

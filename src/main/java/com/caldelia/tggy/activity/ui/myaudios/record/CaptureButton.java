@@ -131,7 +131,7 @@ public class CaptureButton extends View {
         @Override
         public void run() {
             state = STATE_RECORDING;
-            startRecording();
+            notifyRecordStart();
         }
     }
 
@@ -157,7 +157,7 @@ public class CaptureButton extends View {
         state = STATE_FINISHED;
     }
 
-    private void startRecording() {
+    private void notifyRecordStart() {
         if (state == STATE_RECORDING) {
             if (captureListener != null)
                 captureListener.recordStart();
@@ -211,6 +211,20 @@ public class CaptureButton extends View {
         sweepAngle = 0;
 
         invalidate();
+    }
+
+    public void startRecording() {
+        beginRecord();
+    }
+
+    public void resetState() {
+        resetButton();
+    }
+
+    /** Stops a pending or running recording without telling the listener. */
+    public void release() {
+        removeCallbacks(startRecordRunnable);
+        resetButton();
     }
 
     public int getState() {

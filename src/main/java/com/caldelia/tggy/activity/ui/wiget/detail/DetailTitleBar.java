@@ -82,7 +82,7 @@ public class DetailTitleBar extends RelativeLayout {
         this.back.setImageResource(backRes);
         // The share icon is always this animated WebP asset, and a new drawable is built on every
         // call.
-        AssetStreamLoader reader = new AssetStreamLoader(AppContextHolder.getAssets(), "xqyfx.webp");
+        AssetStreamLoader reader = new AssetStreamLoader(AppContextHolder.getContext(), "xqyfx.webp");
         WebPDrawable drawable = new WebPDrawable(reader);
         share.setImageDrawable(drawable);
         // A moreRes of 0 means no more button.

@@ -51,7 +51,7 @@ public class OtherBaseFragment extends BaseFragment {
             int spacePX = DensityUtil.dp2px(6);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacePX, spacePX));
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
         // An empty list, after any subclass filtering, shows the network-error state instead of an
         // empty grid.

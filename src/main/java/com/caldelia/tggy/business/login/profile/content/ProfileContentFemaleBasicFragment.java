@@ -241,7 +241,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
         }
         final String nickname = trim;
 
-        request(ApiRequests.user.checkNickname(nickname), new ResponseCallback<CheckNicknameExistResponse>() {
+        registerSubscriber(ApiRequests.user.checkNickname(nickname), new ResponseCallback<CheckNicknameExistResponse>() {
             @Override
             public Class<CheckNicknameExistResponse> getResponseClass() {
                 return CheckNicknameExistResponse.class;
@@ -310,7 +310,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
             return;
         }
         final String wechat = trim;
-        request(ApiRequests.user.checkWechat(wechat), new ResponseCallback<EmptyStringResponse>() {
+        registerSubscriber(ApiRequests.user.checkWechat(wechat), new ResponseCallback<EmptyStringResponse>() {
             @Override
             public void onFailure(Throwable e, RequestError pubRequestError) {
                 fl_contact_warm.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
     @OnClick(R.id.city_simple_item_view)
     void city_simple_item_view() {
         if (getSelfInfoRequest() != null) {
-            CityPickerDialogFragment.show6(getChildFragmentManager(), getSelfInfoRequest().city_id);
+            CityPickerDialogFragment.show(getChildFragmentManager(), getSelfInfoRequest().city_id);
         }
     }
 

@@ -307,7 +307,7 @@ public final class ProfileUpdateFragment extends BaseRequestFragment<SimplePairR
                 .setCanceledOnTouchOutside(false)
                 .show(getFragmentManager(), new SpecialFemaleCommonDialogFragment.DialogActionListener() {
                     @Override
-                    public boolean onFirstNextClick(@NonNull String url) {
+                    public boolean onFirstNext(@NonNull String url) {
                         // Copies public_wechat to the clipboard and opens WeChat. Unlike the other
                         // two buttons, this one does not finish the activity.
                         ClipboardUtil.getClipboardManager().setPrimaryClip(ClipData.newPlainText(null, response.data.public_wechat));
@@ -318,13 +318,13 @@ public final class ProfileUpdateFragment extends BaseRequestFragment<SimplePairR
                     }
 
                     @Override
-                    public boolean onSecondNextClick(@NonNull String url) {
+                    public boolean onSecondNext(@NonNull String url) {
                         finishActivity();
                         return true;
                     }
 
                     @Override
-                    public boolean onCancelClick(@NonNull String url) {
+                    public boolean onClose(@NonNull String url) {
                         finishActivity();
                         return true;
                     }

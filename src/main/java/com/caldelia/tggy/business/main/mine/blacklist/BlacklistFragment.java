@@ -33,7 +33,7 @@ public final class BlacklistFragment extends BasePagingRequestFragment<ShowBlack
 
     @NonNull
     @Override
-    protected SimpleItem<ShowBlacklistResponse.RootData.ItemData> createItem(@NonNull ShowBlacklistResponse.RootData.ItemData itemData) {
+    protected SimpleItem<ShowBlacklistResponse.RootData.ItemData> convertItem(@NonNull ShowBlacklistResponse.RootData.ItemData itemData) {
         return new SimpleItem<>(itemData);
     }
 
