@@ -26,6 +26,8 @@ while True:
                         "--release", "17", "-d", out, "-cp", cp] + good, capture_output=True, text=True)
     errs = {m.group(1) for l in r.stderr.splitlines() if (m := err_re.match(l))}
     errs = {os.path.relpath(e) for e in errs}
+    if not bad:  # the first round's errors are each file's own
+        open(f"{build}/buildable-errors.txt", "w").write(r.stderr)
     if not errs:
         if r.returncode != 0: print(r.stderr[-3000:]); sys.exit(1)
         break

@@ -182,6 +182,19 @@ public abstract class RootActivity extends AppCompatActivity implements EventRec
 
     //初始化缓存数据
     public CacheCallback createCallback() {
+        return getStatParams();
+    }
+
+    /** createCallback and getCacheKey under the names the screens use. */
+    public CacheCallback getStatParams() {
+        return null;
+    }
+
+    public String getPageId() {
+        return getPageCode();
+    }
+
+    public String getPageCode() {
         return null;
     }
 
@@ -198,7 +211,7 @@ public abstract class RootActivity extends AppCompatActivity implements EventRec
     }
 
     public String getCacheKey() {
-        return null;
+        return getPageId();
     }
 
     //事件订阅
@@ -219,7 +232,11 @@ public abstract class RootActivity extends AppCompatActivity implements EventRec
     }
 
     public void handleMainEvent(BaseEvent event) {
+        onEvent(event);
+    }
 
+    /** Main-thread events under the name the screens use. */
+    public void onEvent(BaseEvent event) {
     }
 
     public <T> void postEvent(Object event) {
@@ -228,6 +245,15 @@ public abstract class RootActivity extends AppCompatActivity implements EventRec
 
     public <T> void postEventWithCallback(Object event, ResponseCallback<T> callback) {
         EventPoster.post(event, callback);
+    }
+
+    /** A request sent with postEventWithCallback, under the names the screens use. */
+    public <T> void sendRequest(Object request, ResponseCallback<T> callback) {
+        postEventWithCallback(request, callback);
+    }
+
+    public <T> void loadData(Object request, ResponseCallback<T> callback) {
+        postEventWithCallback(request, callback);
     }
 
     public <T extends BaseEvent> void postTypedEvent(T event) {

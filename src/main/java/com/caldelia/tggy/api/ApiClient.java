@@ -71,7 +71,7 @@ public class ApiClient {
             mediaApi = api, captchaApi = api, goodsApi = api, target2 = api, payApi = api, orderApi = api,
             orderService = api, thirdPartyApi = api, propsApi = api, account = api, common = api,
             user = api, image = api, fileApi = api, videoApi = api, userRequest = api, audioRequests = api,
-            userRequests = api, service = api, ImageRequests = api, UserRequests = api, upload = api;
+            userRequests = api, service = api, ImageRequests = api, UserRequests = api, upload = api, userAudio = api;
     public static final Requests goodsService = new CoinGoods();
 
     protected ApiClient() {
@@ -218,6 +218,11 @@ public class ApiClient {
             request.description = description;
             request.to_album = toAlbum;
             return request;
+        }
+
+        /** A voice introduction: type 5, description = its length in seconds. */
+        public UploadRequest addAudio(String fileUrl, int type, int seconds, int toAlbum) {
+            return uploadMedia(fileUrl, type, seconds, toAlbum);
         }
 
         public UploadRequest uploadFile(String fileUrl, int type, int description, int toAlbum) {

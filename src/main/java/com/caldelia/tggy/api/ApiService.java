@@ -127,6 +127,14 @@ public class ApiService extends ApiClient {
         @FormUrlEncoded @POST(CheckWordPaths.target2)
         Observable<UploadResponse> addAudio(@Field("file_url") String url, @Field("type") String type, @Field("description") int seconds, @Field("to_album") int toAlbum);
 
+        /** Registers the selfie of the face check: type 3 (face). */
+        @FormUrlEncoded @POST(CheckWordPaths.target2)
+        Observable<UploadResponse> verifyFace(@Field("file_url") String url, @Field("type") String type, @Field("description") int description, @Field("to_album") int toAlbum);
+
+        /** Submits the checked selfie for the real-person verification; the server decides. */
+        @FormUrlEncoded @POST(User.CONFIRM_REALITY)
+        Observable<EmptyStringResponse> submitFace(@Field("img_url") String url);
+
         @FormUrlEncoded @POST(CheckWordPaths.deleteFile)
         Observable<EmptyStringResponse> deleteAudio(@Field("file_url") String url);
 
@@ -292,7 +300,8 @@ public class ApiService extends ApiClient {
             configApi = calls, deleteAudioApi = calls, deleteService = calls, audioApi = calls, videoApi = calls,
             AudioUploadApi = calls, RankingApi = calls, broadcast = calls, home = calls, homepage = calls,
             homepageApi = calls, evaluate = calls, user = calls, userApi = calls, audioListApi = calls,
-            image = calls, videoService = calls, ranking = calls, blacklist = calls, service = calls;
+            image = calls, videoService = calls, ranking = calls, blacklist = calls, service = calls,
+            uploadApi = calls, faceApi = calls;
 
     public static final ApiService INSTANCE = new ApiService(), mine = INSTANCE, profileApi = INSTANCE;
 

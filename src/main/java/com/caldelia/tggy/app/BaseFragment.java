@@ -50,6 +50,24 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
      */
     private static final long BACK_PRESS_INTERVAL = 2000L;
 
+    /**
+     * One load of a screen: a refresh starts over, otherwise the next page is asked for. The
+     * request screens (BaseFragment2, BaseRequestFragment and their paging kinds) share it.
+     */
+    public static class LoadParams {
+        public boolean isRefresh, refresh;
+        public int page;
+
+        public LoadParams(boolean isRefresh) {
+            this(isRefresh, 0);
+        }
+
+        public LoadParams(boolean isRefresh, int page) {
+            this.isRefresh = refresh = isRefresh;
+            this.page = page;
+        }
+    }
+
     @Nullable
     private FragmentNavigator contentNavigator;
 

@@ -36,23 +36,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public abstract class BaseFragment2<R> extends BaseFragment {
 
-    /**
-     * One load: a refresh starts over, otherwise the next page is asked for.
-     */
-    public static class LoadParams {
-        public boolean isRefresh;
-        public int page;
-
-        public LoadParams(boolean isRefresh) {
-            this.isRefresh = isRefresh;
-        }
-
-        public LoadParams(boolean isRefresh, int page) {
-            this.isRefresh = isRefresh;
-            this.page = page;
-        }
-    }
-
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Scheduler MAIN_SCHEDULER = Schedulers.from(MAIN::post);
 
@@ -96,6 +79,11 @@ public abstract class BaseFragment2<R> extends BaseFragment {
 
     @Nullable
     protected Observable<R> loadPage(LoadParams params) {
+        return fetchPage(params);
+    }
+
+    @Nullable
+    protected Observable<R> fetchPage(LoadParams params) {
         return null;
     }
 
@@ -104,6 +92,15 @@ public abstract class BaseFragment2<R> extends BaseFragment {
     }
 
     protected int getRequestType(LoadParams params) {
+        return getRetryCount(params);
+    }
+
+    /** The load type again, under the name RegisterFragment overrides. */
+    protected int getRetryCount(LoadParams params) {
+        return getLoadingStyle(params);
+    }
+
+    protected int getLoadingStyle(LoadParams params) {
         return 3;
     }
 
@@ -148,12 +145,36 @@ public abstract class BaseFragment2<R> extends BaseFragment {
 
     protected void onSuccess(R response, LoadParams params) throws Exception {
         loaded = true;
+        onResponse(response);
     }
 
     /**
-     * A failed load shows the error; on the state layout with a retry.
+     * The answer once more, without its load: BaseRequestFragment's screens take it here (the
+     * paging ones fill their list).
+     */
+    protected void onResponse(R response) {
+    }
+
+    /**
+     * A failed load goes to onLoadError.
      */
     protected void onLoadFailed(Throwable e, LoadParams params) {
+        try {
+            onLoadError(e, params);
+        } catch (Exception ex) {
+            ToastUtil.show(ex.getMessage());
+        }
+    }
+
+    /**
+     * A failed load shows the error; on the state layout with a retry. A failed next page shows
+     * nothing here: its list marks the failure (onError).
+     */
+    protected void onLoadError(Throwable e, LoadParams params) throws Exception {
+        onError(e);
+        if (!params.isRefresh) {
+            return;
+        }
         if (getLoadType(params) == 3 && getStateLayout() != null) {
             getStateLayout().showFailureWithRefresh(v -> load(params));
         } else {
@@ -161,14 +182,35 @@ public abstract class BaseFragment2<R> extends BaseFragment {
         }
     }
 
+    /**
+     * The failure once more, without its load: BaseRequestFragment's screens take it here.
+     */
+    protected void onError(Throwable e) {
+    }
+
     // ---- loading ----
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!isLazyLoad()) {
+        if (title_bar != null && !hasTitleBar()) {
+            title_bar.setVisibility(View.GONE);
+        }
+        if (!isLazyLoad() && isLoadOnViewCreated()) {
             load(new LoadParams(true));
         }
+    }
+
+    /**
+     * The screens built on BaseRequestFragment (the paging lists among them) start their first
+     * load themselves (refresh, reload, startRequest ...) once their views are set up.
+     */
+    protected boolean isLoadOnViewCreated() {
+        return !(this instanceof BaseRequestFragment);
+    }
+
+    protected boolean hasTitleBar() {
+        return true;
     }
 
     @Override
@@ -183,11 +225,124 @@ public abstract class BaseFragment2<R> extends BaseFragment {
      * Runs the screen's request; a screen without one loads nothing.
      */
     protected void load(LoadParams params) {
+        LoadParams previous = loadParams;
+        // Set before the request is made: the paging hooks (getOffset, getPageSize ...) read it.
+        loadParams = params;
         Observable<R> observable = createRequest(params);
         if (observable == null) {
+            loadParams = previous;
             return;
         }
-        request(observable, getLoadType(params), r -> onDataLoaded(r, params), e -> onLoadFailed(e, params), null, null);
+        // A next page shows no loading state: the list's footer shows it.
+        request(observable, params.isRefresh ? getLoadType(params) : 0, r -> onDataLoaded(r, params), e -> onLoadFailed(e, params), null, null);
+    }
+
+    /**
+     * Asks for the page after the last one (a list's end was reached).
+     */
+    protected void loadMore() {
+        load(new LoadParams(false, getNextOffset()));
+    }
+
+    // ---- paging: the list screens (BasePagingRequestFragment and its kinds) ----
+
+    /** Page size of the server's lists. */
+    public static final int PAGE_SIZE = 20;
+
+    /** The load now running, or the last one. */
+    private LoadParams loadParams = new LoadParams(true);
+
+    /**
+     * The list adapter of a paging screen (set by BasePagingRequestFragment).
+     */
+    @Nullable
+    protected com.chad.library.adapter.base.BaseQuickAdapter<?, ?> listAdapter;
+
+    @NonNull
+    protected LoadParams getLoadParams() {
+        return loadParams;
+    }
+
+    /**
+     * The offset of the next page; BasePagingRequestFragment keeps it from the last answer.
+     */
+    protected int getNextOffset() {
+        return 0;
+    }
+
+    /**
+     * The offset to ask for: 0 for a refresh, the next page's offset otherwise.
+     */
+    protected int getOffset() {
+        return loadParams.isRefresh ? 0 : getNextOffset();
+    }
+
+    protected int getPageIndex() {
+        return getOffset();
+    }
+
+    protected int getPage() {
+        return getOffset();
+    }
+
+    protected int getLimit() {
+        return getPageSize(loadParams);
+    }
+
+    protected int getPageSize() {
+        return getPageSize(loadParams);
+    }
+
+    protected int getPageSize(LoadParams params) {
+        return PAGE_SIZE;
+    }
+
+    /**
+     * Starts the list over: the next load asks for the first page.
+     */
+    protected void resetPage() {
+        loadParams = new LoadParams(true);
+        resetOffset();
+    }
+
+    public void resetOffset() {
+    }
+
+    protected boolean isPagingEnabled() {
+        return false;
+    }
+
+    protected boolean isPullRefreshEnabled() {
+        return isPagingEnabled();
+    }
+
+    @Override
+    protected boolean isSwipeRefreshEnabled() {
+        return isPullRefreshEnabled();
+    }
+
+    /** Whether a list loads its next page at its end. */
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /** Columns of a list; more than one lays it out as a grid. */
+    protected int getSpanCount(LoadParams params) {
+        return 1;
+    }
+
+    /** The empty view of a list; 0 keeps the list's own. */
+    protected int getEmptyViewId() {
+        return 0;
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return getContentLayoutResId();
+    }
+
+    protected int getContentLayoutResId() {
+        return 0;
     }
 
     public void refresh() {
@@ -269,6 +424,12 @@ public abstract class BaseFragment2<R> extends BaseFragment {
     protected <T> Disposable executeRequest(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
                                             @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
                                             @Nullable Consumer<? super Disposable> onSubscribe) {
+        return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
+    protected <T> Disposable subscribe(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
+                                       @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                       @Nullable Consumer<? super Disposable> onSubscribe) {
         return request(observable, loadType, onSuccess, onError, onComplete, onSubscribe);
     }
 

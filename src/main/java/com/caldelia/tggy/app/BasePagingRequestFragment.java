@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.util.CollectionUtil;
-import com.caldelia.tggy.net.response.BasePagingResponse;
+import com.caldelia.tggy.net.PagingResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
  * Paging list fragment: each response's Data items are converted to Entity and appended to the
  * adapter, and the offset for the next page is kept here.
  */
-public abstract class BasePagingRequestFragment<Data,QuickResponse extends BasePagingResponse<Data>,Entity,Adapter extends BaseQuickAdapter<Entity,? extends BaseViewHolder>> extends BaseRequestFragment<QuickResponse> {
+public abstract class BasePagingRequestFragment<Data,QuickResponse extends PagingResponse<? extends Data>,Entity,Adapter extends BaseQuickAdapter<Entity,? extends BaseViewHolder>> extends BaseRequestFragment<QuickResponse> {
 
     @BindView(R.id.recycler_view)
     @Nullable
@@ -36,11 +37,11 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends BaseP
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.base_paging_request_fragment;
+        return getLayoutId() != 0 ? getLayoutId() : R.layout.base_paging_request_fragment;
     }
 
     protected RecyclerView.LayoutManager createLayoutManager(){
-        return new LinearLayoutManager(hostContext);
+        return getSpanCount(getLoadParams()) > 1 ? new GridLayoutManager(hostContext, getSpanCount(getLoadParams())) : new LinearLayoutManager(hostContext);
     }
 
     @NonNull
@@ -57,7 +58,7 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends BaseP
      * 空列表时 展示的空白状态布局
      **/
     protected int getEmptyLayoutId() {
-        return R.layout.adapter_empty_view;
+        return getEmptyViewId() != 0 ? getEmptyViewId() : R.layout.adapter_empty_view;
     }
 
     protected void onResponseParsed(@NonNull QuickResponse response){
@@ -139,20 +140,40 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends BaseP
         nextOffset = response.getPagingNextOffset();
     }
 
-    protected abstract
+    protected
     @NonNull
-    Entity convertItem(@NonNull Data item);
+    Entity convertItem(@NonNull Data item) { return createItem(item); }
+
+    @NonNull
+    protected Entity createItem(@NonNull Data item) {
+        return createEntity(item);
+    }
+
+    @NonNull
+    protected Entity createEntity(@NonNull Data item) {
+        return toEntity(item);
+    }
 
     /**
-     * This returns true by default, so every response replaces the list unless a subclass reports
-     * load-more requests as false.
+     * The item itself, for lists whose entities are their items.
+     */
+    @SuppressWarnings("unchecked")
+    @NonNull
+    protected Entity toEntity(@NonNull Data item) {
+        return (Entity) item;
+    }
+
+    /**
+     * True unless the load running is a next page (loadMore), so a response replaces the list
+     * unless a subclass reports load-more requests as false.
      */
     protected  boolean isRefreshRequest(){
-        return true;
+        return getLoadParams().isRefresh;
     }
 
     @Override
     protected void onRefresh() {
+        refresh();
     }
 
     public void resetOffset(){
@@ -164,6 +185,7 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends BaseP
     */
     @Override
     protected void onLoadMore2() {
+        loadMore();
     }
 
     @Override
@@ -178,10 +200,11 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends BaseP
 
         recycler_view.setLayoutManager(createLayoutManager());
 
-        adapter = createAdapter();
-        // Reaching the end calls onLoadMore2, which does nothing here; subclasses send the
-        // next-page request.
+        listAdapter = adapter = createAdapter();
+        // Reaching the end calls onLoadMore2, which asks for the next page (loadMore); subclasses
+        // that send their own requests override it.
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore2);
+        adapter.getLoadMoreModule().setEnableLoadMore(isLoadMoreEnabled());
         recycler_view.setAdapter(adapter);
     }
 

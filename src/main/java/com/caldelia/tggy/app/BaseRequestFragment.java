@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldelia.tggy.net.response.BaseResponse;
 
-public abstract class BaseRequestFragment<QuickResponse extends BaseResponse> extends BaseFragment{
+public abstract class BaseRequestFragment<QuickResponse> extends BaseFragment2<QuickResponse>{
 
     @CallSuper
     protected void onResponse(@NonNull QuickResponse response) {

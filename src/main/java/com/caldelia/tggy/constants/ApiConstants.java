@@ -125,6 +125,7 @@ public final class ApiConstants {
         public static final String makeIntegralOrder = "user/make_integral_order";
         public static final String centerTask = "user/center_task";
         public static final String centerTaskChange = "user/center_task_change";
+        public static final String taskListLog = "user/get_task_list_log";
     }
     public static final class Api {
         public static final String broadcastList = "broadcast/get_broadcast";

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.caldelia.tggy.app.BaseActivity;
-import com.caldelia.tggy.business.pay.PayResultEvent;
 import com.caldelia.tggy.wechat.WxApiProvider;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -39,12 +38,22 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp == null) return;
         if (resp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) return;
         // The result is 1 when errCode is 0 and 2 for any other code.
-        EventPoster.post(new PayResultEvent(1, resp.errCode == 0 ? 1 : 2));
+        EventPoster.post(new com.caldelia.tggy.business.pay.PayResultEvent(1, resp.errCode == 0 ? 1 : 2));
+        EventPoster.post(new PayResultEvent(resp));
         finish();
     }
 
     @Override
     public void onReq(BaseReq req) {
 
+    }
+
+    /** The WeChat pay answer itself, as the fragment screens subscribe to it. */
+    public static final class PayResultEvent {
+        public final BaseResp response;
+
+        public PayResultEvent(BaseResp response) {
+            this.response = response;
+        }
     }
 }

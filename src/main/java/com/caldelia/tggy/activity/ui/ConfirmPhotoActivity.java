@@ -191,10 +191,10 @@ public class ConfirmPhotoActivity extends BaseActivity {
          * five photos. With five real photos the add cell disappears.
          */
         private void ensurePlaceholder() {
-            mItems.remove(addPlaceholder);
-            if (mItems.size() < 5)
+            items.remove(addPlaceholder);
+            if (items.size() < 5)
                 //添加占位图
-                mItems.add(0, addPlaceholder);
+                items.add(0, addPlaceholder);
         }
 
 
@@ -202,7 +202,7 @@ public class ConfirmPhotoActivity extends BaseActivity {
             // The tag is the position set in bindItem. notifyDataSetChanged rebinds every cell, so
             // tags stay current after the list shifts.
             selectedIndex = (int) v.getTag();
-            FragmentNavigator.startForResult(ConfirmPhotoActivity.this, UploadImageFragment.createIntent(false, !Gender.isMale(), false, 8, AccountManager.getInstance().getCurrentUser()).setClass(ConfirmPhotoActivity.this, BaseActivity.class), requestCodePick);
+            FragmentNavigator.startForResult(ConfirmPhotoActivity.this, UploadImageFragment.newIntentWithLevel(false, !Gender.isMale(), false, 8, AccountManager.getInstance().getUserLevel()).setClass(ConfirmPhotoActivity.this, BaseActivity.class), requestCodePick);
         }
 
         @Override
@@ -233,11 +233,11 @@ public class ConfirmPhotoActivity extends BaseActivity {
             // Replacing index 0 swaps out the placeholder, and ensurePlaceholder puts it back in
             // front. For example, [P, A, B] with index 0 picked becomes [new, A, B], then [P, new,
             // A, B]. Replacing a real photo keeps the count.
-            if (mItems.size() > selectedIndex) {
-                mItems.remove(selectedIndex);
-                mItems.add(selectedIndex, data);
+            if (items.size() > selectedIndex) {
+                items.remove(selectedIndex);
+                items.add(selectedIndex, data);
             } else {
-                mItems.add(data);
+                items.add(data);
             }
             ensurePlaceholder();
             notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class ConfirmPhotoActivity extends BaseActivity {
          */
         ArrayList<String> getRealImageUrls() {
             ArrayList<String> urls = new ArrayList<>();
-            for (UploadRzSelfImagesResponse.Data model : mItems) {
+            for (UploadRzSelfImagesResponse.Data model : items) {
                 if (model != addPlaceholder)
                     urls.add(model.file_url);
             }
@@ -257,7 +257,7 @@ public class ConfirmPhotoActivity extends BaseActivity {
 
         int countSelfPhotos() {
             int count = 0;
-            for (UploadRzSelfImagesResponse.Data data : mItems) {
+            for (UploadRzSelfImagesResponse.Data data : items) {
                 if (Gender.isTrue(data.is_self))
                     count++;
             }
@@ -342,7 +342,7 @@ public class ConfirmPhotoActivity extends BaseActivity {
 
         @UmengAnalysis(eventName = "newConfirmBack", eventType = "newConfrimCancel", type = UmengAnalysisType.INC_EVENT)
         @Override
-        public boolean onCancel(@NonNull String tag) {
+        public boolean shouldDismissOnCancel(@NonNull String tag) {
             activity.postTypedEvent(new FaceEvent(3));
             activity.finish();
             return true;

@@ -51,7 +51,7 @@ public final class BlacklistFragment extends BaseFragment2<ShowBlacklistResponse
         adapter = new BlacklistAdapter();
         adapter.setSimpleOnItemClickListener(this);
         // This placeholder layout appears when the loaded list is empty.
-        adapter.setEmptyView(R.layout.adapter_empty_view, recycler_view);
+        adapter.setEmptyView(R.layout.adapter_empty_view);
         recycler_view.setAdapter(adapter);
 
         loadData();

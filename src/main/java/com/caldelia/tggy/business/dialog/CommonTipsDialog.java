@@ -1,6 +1,7 @@
 package com.caldelia.tggy.business.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -39,6 +40,22 @@ public class CommonTipsDialog extends BaseDialogFragment {
     dialog.show(fm, CommonTipsDialog.class.getName());
   }
 
+  /**
+   * As showTips, for a callback that hears the button (onConfirm) and a close by back or outside
+   * tap (onClose).
+   */
+  public static void show(@NonNull FragmentManager fm, String message, String subMessage, String buttonText,
+      TipsDialogCallback callback) {
+    showTips(fm, message, subMessage, buttonText, callback);
+  }
+
+  @Override public void onCancel(@NonNull DialogInterface dialog) {
+    super.onCancel(dialog);
+    if (callback instanceof TipsDialogCallback) {
+      ((TipsDialogCallback) callback).onClose();
+    }
+  }
+
   @Override protected void configureDialog(@NonNull Dialog dialog) {
     super.configureDialog(dialog);
     Window window = dialog.getWindow();
@@ -68,5 +85,15 @@ public class CommonTipsDialog extends BaseDialogFragment {
 
   public interface TipsCallback {
     void onDismiss();
+  }
+
+  public interface TipsDialogCallback extends TipsCallback {
+    void onConfirm();
+
+    void onClose();
+
+    @Override default void onDismiss() {
+      onConfirm();
+    }
   }
 }

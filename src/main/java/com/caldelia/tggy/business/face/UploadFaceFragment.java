@@ -169,7 +169,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
     private void verifyFaceImage(@NonNull String url) {
         // The file_url from the verification result, not the uploaded URL, goes on to submission.
         // An error still completes the host.
-        request(apiService.uploadApi.verifyFace(url,"3",0,0), 0, response -> {
+        request(api.uploadApi.verifyFace(url,"3",0,0), 0, response -> {
             submitFaceUrl(response.data.file_url);
             listener.onComplete();
         }, response -> {
@@ -182,7 +182,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
     }
 
     private void submitFaceUrl(@NonNull String url) {
-        request(apiService.faceApi.submitFace(url), 0, result -> {
+        request(api.faceApi.submitFace(url), 0, result -> {
             // Shows the server message on success; errors complete silently.
             ToastHelper.toaster.show(context,result.msg);
             listener.onComplete();

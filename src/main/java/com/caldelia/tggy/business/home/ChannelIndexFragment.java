@@ -163,7 +163,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                                 .show(getChildFragmentManager(), bundle);
                     }, null, null, null);
                 } else {
-                    FragmentNavigator.Navigator.navigate(this, UserFragment.newInstance(data.peer_uid, null));
+                    FragmentNavigator.Navigator.navigate(this, UserFragment.a(data.peer_uid, null));
                 }
             }
         }
@@ -226,7 +226,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                                     .show(getChildFragmentManager(), bundle);
                         }, null, null, null);
                     } else {
-                        FragmentNavigator.Navigator.navigate(this, UserFragment.newInstance(data.uid, null));
+                        FragmentNavigator.Navigator.navigate(this, UserFragment.a(data.uid, null));
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                                             .show(getChildFragmentManager(), bundle);
                                 }, null, null, null);
                             } else {
-                                FragmentNavigator.Navigator.navigate(ChannelIndexFragment.this, UserFragment.newInstance(data.peer_uid, null));
+                                FragmentNavigator.Navigator.navigate(ChannelIndexFragment.this, UserFragment.a(data.peer_uid, null));
                             }
                         }
                     }
@@ -673,14 +673,14 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
             case TYPE_USER: {
                 GetHomepageResponse.RootData.Data data = (GetHomepageResponse.RootData.Data) bundle.getSerializable(KEY_HOMEPAGE_RESPONSE);
                 if (data != null) {
-                    FragmentNavigator.Navigator.navigate(this, UserFragment.newInstance(data.peer_uid, response));
+                    FragmentNavigator.Navigator.navigate(this, UserFragment.a(data.peer_uid, response));
                 }
                 break;
             }
             case TYPE_RANK: {
                 HomeRankingResponse.Data data = (HomeRankingResponse.Data) bundle.getSerializable(KEY_HOMEPAGE_RESPONSE);
                 if (data != null) {
-                    FragmentNavigator.Navigator.navigate(this, UserFragment.newInstance(data.uid, response));
+                    FragmentNavigator.Navigator.navigate(this, UserFragment.a(data.uid, response));
                 }
                 break;
             }

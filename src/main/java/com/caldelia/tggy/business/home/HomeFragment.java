@@ -224,7 +224,7 @@ public final class HomeFragment extends BaseFragment implements PermissionHelper
             // CityManager's list unchanged.
             ArrayList<DataEntity> cityList = new ArrayList<>(CityManager.getInstance().cityList);
             cityList.add(0, new DataEntity(3, "locating"));
-            FragmentNavigator.Navigator.navigate(HomeFragment.this, CityListFragment.createIntent(cityList), REQUEST_CODE_CITY);
+            FragmentNavigator.Navigator.navigate(HomeFragment.this, CityListFragment.newIntent(cityList), REQUEST_CODE_CITY);
         });
 
         sexlogoView.setOnClickListener(v -> {

@@ -15,7 +15,7 @@ import butterknife.OnTextChanged;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BasePagingRequestFragment;
-import com.caldelia.tggy.app.PageLoader;
+import com.caldelia.tggy.app.BaseFragment2;
 import com.caldelia.tggy.business.access.AccessDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.city.LocationService;
@@ -100,7 +100,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
         title_bar.setVisibility(View.GONE);
         adapter.setSimpleOnItemClickListener(this);
         adapter.setSimpleOnItemChildClickListener(this);
-        adapter.setEmptyView(R.layout.home_search_empty, recycler_view);
+        adapter.setEmptyView(R.layout.home_search_empty);
         recycler_view.setVisibility(View.INVISIBLE);
         // Runs 200 ms after view creation. Focus is requested before the keyboard is shown, so the
         // keyboard targets this field.
@@ -145,7 +145,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
-    protected int getPageSize(@NonNull PageLoader.LoadParams loadParams) {
+    protected int getPageSize(@NonNull BaseFragment2.LoadParams loadParams) {
         return 3;
     }
 
@@ -159,7 +159,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
-    protected Observable<GetHomepageResponse> fetchPage(@NonNull PageLoader.LoadParams loadParams) {
+    protected Observable<GetHomepageResponse> fetchPage(@NonNull BaseFragment2.LoadParams loadParams) {
         // The query text is read at fetch time, so later pages use whatever the field holds then.
         request.offset = getOffset();
         request.limit = getLimit();
@@ -196,7 +196,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
                     AccessDialogFragment.Builder.create(USER_TAG, response).setId(data.peer_uid).setDelayHint(true).show(getChildFragmentManager(), bundle);
                 }, null, null, null);
             } else {
-                FragmentNavigator.INSTANCE.start(this, UserFragment.createIntent(data.peer_uid, null));
+                FragmentNavigator.INSTANCE.start(this, UserFragment.a(data.peer_uid, null));
             }
         }
     }
@@ -222,7 +222,7 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
                 data = (GetHomepageResponse.RootData.Data) bundle.getSerializable(RESPONSE_KEY);
                 if (data != null) {
                     // Passes the permission response on to the profile screen.
-                    FragmentNavigator.INSTANCE.start(this, UserFragment.createIntent(data.peer_uid, getPermissionResponse));
+                    FragmentNavigator.INSTANCE.start(this, UserFragment.a(data.peer_uid, getPermissionResponse));
                 }
                 break;
             default:

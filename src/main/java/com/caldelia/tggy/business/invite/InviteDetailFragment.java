@@ -68,7 +68,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
                 new ResponseCallback<GetBroadcastDetailResponse>() {
                     @Override
                     public void onFailure(Throwable throwable, RequestError error) {
-                        onError(throwable);
+                        InviteDetailFragment.this.onError(throwable);
                         finishActivity();
                     }
 
@@ -138,7 +138,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
                                 public void onSuccess(EmptyStringResponse response) {
                                     data.is_joined = 1;
                                     data.join_num = data.join_num + 1;
-                                    DynamicBmDialog.showDialog(getFragmentManager(), InviteDetailFragment.this, data);
+                                    DynamicBmDialog.show4(getFragmentManager(), InviteDetailFragment.this, data);
                                 }
                             });
                 }

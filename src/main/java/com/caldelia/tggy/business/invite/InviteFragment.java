@@ -80,7 +80,7 @@ public final class InviteFragment extends BasePagingRequestFragment2<GetBroadcas
     }
 
     @Override
-    public void onAccessChanged(int state) {
+    public void onAccessResult(@NonNull String where, @NonNull com.caldelia.tggy.net.model.user.GetPermissionResponse response, @NonNull Bundle extra) {
 
     }
 
@@ -148,7 +148,7 @@ public final class InviteFragment extends BasePagingRequestFragment2<GetBroadcas
             data.city_name = "全国";
             data.amap_code = "";
             items.add(0, new DataEntity(2, data));
-            FragmentNavigator.navigator.navigate(this, CityListFragment.newInstance(items), REQUEST_CITY_LIST);
+            FragmentNavigator.navigator.navigate(this, CityListFragment.newIntent(items), REQUEST_CITY_LIST);
         });
         title_bar.right_text_view.setOnClickListener(v -> {
             // Toggles between no filter and the current user's own sex, then reloads.

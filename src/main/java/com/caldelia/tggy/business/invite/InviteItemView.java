@@ -412,7 +412,7 @@ public class InviteItemView extends FrameLayout {
             if(data == null){
                 return;
             }
-            FragmentNavigator.INSTANCE.open(getContext(),UserReportFragment.newInstance(String.valueOf(data.broadcast_id),2));
+            FragmentNavigator.INSTANCE.open(getContext(),UserReportFragment.newIntentWithTargetAndOverdue(String.valueOf(data.broadcast_id),2,null));
         });
     }
 

@@ -274,7 +274,7 @@ public final class InvitePostFragment extends BaseFragment implements CityPicker
             selectedDate = DateUtils.parseDate(this.request.appoint_date, "yyyy-MM-dd");
         }
 
-        DatePickerDialogFragment.show(this.getChildFragmentManager(), selectedDate);
+        DatePickerDialogFragment.showDialog(this.getChildFragmentManager(), selectedDate);
     }
 
     @OnClick({R.id.enroll})
@@ -307,7 +307,7 @@ public final class InvitePostFragment extends BaseFragment implements CityPicker
     public void onAddClick() {
         this.trackPosition("6");
         // The last argument is 10 minus the adapter's item count, e.g. 4 items give 6.
-        FragmentNavigator.startForResult(this, UploadImageFragment.newIntent(false, false, false, 6, AccountManager.getInstance().getUploadFlag(), 9 - this.imagesAdapter.getItemCount() + 1), REQUEST_CODE_UPLOAD);
+        FragmentNavigator.startForResult(this, UploadImageFragment.newIntentWithMultiImage(false, false, false, 6, AccountManager.getInstance().getUploadFlag(), 9 - this.imagesAdapter.getItemCount() + 1), REQUEST_CODE_UPLOAD);
     }
 
     @Override

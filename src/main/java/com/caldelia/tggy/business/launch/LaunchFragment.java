@@ -142,7 +142,7 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
 
     final void goMobileLogin(boolean isLogOutAuth) {
         Logger.d("RootFragment", "goMobileLogin");
-        ChatRequest chatRequest = new ChatRequest("");
+        ChatRequest chatRequest = new ChatRequest("/yueniao/MobileLoginActivity");
         chatRequest.toLogin = Boolean.TRUE;
         chatRequest.data = "";
         Messenger.post(chatRequest);
@@ -156,7 +156,7 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
     }
 
     private void exitLoginAndClear() {
-        ChatRequest chatRequest = new ChatRequest("");
+        ChatRequest chatRequest = new ChatRequest("/yueniao/MobileLoginActivity");
         chatRequest.toLogin = Boolean.TRUE;
         chatRequest.data = "";
         Messenger.post(chatRequest);

@@ -3,7 +3,7 @@ package com.caldelia.tggy.business.myimages;
 /**
  * A page of the photo album that can switch into the mode for selecting and deleting images.
  */
-interface MyImagesEditable {
+public interface MyImagesEditable {
 
     void setEditMode(boolean editMode);
 }

@@ -42,6 +42,10 @@ public final class MyImagesFragment extends BaseFragment {
                 .putExtra(PAGE_KEY, page);
     }
 
+    public static Intent newInstance(int page) {
+        return createIntent(page);
+    }
+
     // views
 
     @BindView(R.id.simple_view_pager)
@@ -110,16 +114,31 @@ public final class MyImagesFragment extends BaseFragment {
         simple_view_pager.setCurrentItem(initialPage, false);
     }
 
+    /**
+     * A page reports after loading whether it holds no images; with nothing left to edit, edit
+     * mode ends.
+     */
+    public void exitEditMode(boolean empty) {
+        if (empty && editMode) {
+            editMode = false;
+            updateEditMode();
+        }
+    }
+
+    public void setEmptyState(boolean empty) {
+        exitEditMode(empty);
+    }
+
     // logic
 
     private void updateEditMode() {
         // In edit mode, swiping and tab clicks are both blocked, so the page being edited stays
         // current.
         if (editMode) {
-            simple_view_pager.swipeEnabled = false;
+            simple_view_pager.pagingEnabled = false;
             title_bar.right_text_view.setText("完成");
         } else {
-            simple_view_pager.swipeEnabled = true;
+            simple_view_pager.pagingEnabled = true;
             title_bar.right_text_view.setText("编辑");
         }
         // Only the visible page receives the new edit state.

@@ -147,7 +147,7 @@ public final class MergePayDialogFragment extends BaseDialogFragment implements 
                 tv_title.setText(title);
 
                 dialog.findViewById(R.id.jump_vip).setOnClickListener(v -> {
-                    RouteRequest request = new RouteRequest("");
+                    RouteRequest request = new RouteRequest("/yueniao/VipActivity");
                     request.pageId = "62";
                     Router.open(request);
                 });

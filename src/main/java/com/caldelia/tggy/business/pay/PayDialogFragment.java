@@ -3,6 +3,7 @@ package com.caldelia.tggy.business.pay;
 import com.business.router.ChatRequest;
 import com.business.network.ResponseCallback;
 import com.business.network.RequestError;
+import com.business.network.NetworkClient;
 import com.business.stats.EventReporter;
 import com.business.stats.ParamBuilder;
 import com.business.stats.StatsAgent;
@@ -36,7 +37,9 @@ import com.caldelia.tggy.activity.ui.activity.PayItemAdapter;
 import com.caldelia.tggy.app.BaseDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.channel.ChannelHelper;
+import com.caldelia.tggy.net.request.user.BalanceRequest;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
+import com.caldelia.tggy.net.response.user.GetWalletInfoResponse;
 import com.caldelia.tggy.net.response.thirdparty.CheckDespoitOrderResponse;
 
 import java.util.HashMap;
@@ -83,6 +86,38 @@ public final class PayDialogFragment extends BaseDialogFragment implements PayIt
 
     public static void showPayDialog(@NonNull FragmentManager fragmentManager, float money, int orderType, boolean isVipType, @Nullable String relatedUid, @Nullable String content, String realDepositNum, String payScene) {
         showPayDialogWithTitle(fragmentManager, money, orderType, isVipType, relatedUid, content, realDepositNum, payScene, "");
+    }
+
+    /**
+     * For callers that do not know the balance: the wallet's balance is asked first, and the sheet
+     * offers it when it is known.
+     */
+    public static void show(@NonNull FragmentManager fragmentManager, float money, int orderType, boolean isVipType, @Nullable String relatedUid, @Nullable String content) {
+        NetworkClient.request(new BalanceRequest(0, 1), new ResponseCallback<GetWalletInfoResponse>() {
+            @Override
+            public Class<GetWalletInfoResponse> getResponseClass() {
+                return GetWalletInfoResponse.class;
+            }
+
+            @Override
+            public void onSuccess(GetWalletInfoResponse response) {
+                String balance = response.data != null ? response.data.real_deposit_num : null;
+                if (!fragmentManager.isDestroyed()) {
+                    showPayDialog(fragmentManager, money, orderType, isVipType, relatedUid, content, balance, PayManager.DEFAULT_SCENE);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, RequestError error) {
+                if (!fragmentManager.isDestroyed()) {
+                    showPayDialog(fragmentManager, money, orderType, isVipType, relatedUid, content, null, PayManager.DEFAULT_SCENE);
+                }
+            }
+        });
+    }
+
+    public static void showDialog(@NonNull FragmentManager fragmentManager, float money, int orderType, boolean isVipType, @Nullable String relatedUid, String title) {
+        showPayDialogWithTitle(fragmentManager, money, orderType, isVipType, relatedUid, null, null, PayManager.DEFAULT_SCENE, title);
     }
 
     public static void showPayDialogWithTitle(@NonNull FragmentManager fragmentManager, float money, int orderType, boolean isVipType, @Nullable String relatedUid, @Nullable String content, String realDepositNum, String payScene, String title) {
@@ -216,7 +251,7 @@ public final class PayDialogFragment extends BaseDialogFragment implements PayIt
         if (!TextUtils.isEmpty(title)) {
             ((TextView) dialog.findViewById(R.id.title)).setText(title);
             dialog.findViewById(R.id.jump_vip).setOnClickListener(v -> {
-                ChatRequest request = new ChatRequest("");
+                ChatRequest request = new ChatRequest("/yueniao/VipActivity");
                 request.target2 = "62";
                 com.business.router.Router.open(request);
             });
@@ -276,6 +311,7 @@ public final class PayDialogFragment extends BaseDialogFragment implements PayIt
             PayResultEvent pay = (PayResultEvent) event;
             ToastUtil.show(pay.result == 1 ? "" : "");
             if (pay.result == 1) {
+                if (paySuccessListener != null) paySuccessListener.onSuccess();
                 dismissAllowingStateLoss();
             }
         }
@@ -298,5 +334,9 @@ public final class PayDialogFragment extends BaseDialogFragment implements PayIt
 
     public interface PaySuccessListener {
         void onSuccess();
+    }
+
+    /** The pay sheet's host under the name the fragment screens use: told when the order is paid. */
+    public interface PayResultListener extends PaySuccessListener {
     }
 }

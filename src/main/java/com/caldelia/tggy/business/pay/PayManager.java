@@ -66,52 +66,45 @@ public class PayManager {
         this.context = context;
     }
 
-    public void pay(boolean alipay, int goodsType, String from) {
-        pay(alipay, false, goodsType, 0f, null, null, from);
+    public void pay(boolean wechat, int goodsType, String from) {
+        pay(wechat, false, goodsType, 0f, null, null, from);
     }
 
-    public void payGoods(boolean alipay, int goodsType, String from) {
-        pay(alipay, false, goodsType, 0f, null, null, from);
+    public void payGoods(boolean wechat, int goodsType, String from) {
+        pay(wechat, false, goodsType, 0f, null, null, from);
     }
 
-    public void payOrder(boolean alipay, boolean vip, int goodsType, float price, String relatedUid, String content, String from) {
-        pay(alipay, vip, goodsType, price, relatedUid, content, from);
+    public void payOrder(boolean wechat, boolean vip, int goodsType, float price, String relatedUid, String content, String from) {
+        pay(wechat, vip, goodsType, price, relatedUid, content, from);
     }
 
-    public void pay(boolean alipay, boolean vip, int goodsType, float price, String relatedUid, String content, String from, int count) {
-        pay(alipay, vip, goodsType, price, relatedUid, content, from);
+    public void pay(boolean wechat, boolean vip, int goodsType, float price, String relatedUid, String content, String from, int count) {
+        pay(wechat, vip, goodsType, price, relatedUid, content, from);
+    }
+
+    /** A pay type as the pay rows give it: 2 WeChat Pay, any other Alipay. */
+    public void pay(int payType, boolean vip, int goodsType, float price, String relatedUid, String content, String from) {
+        pay(payType == 2, vip, goodsType, price, relatedUid, content, from);
     }
 
     /**
      * Orders the goods type at the price for the related user (may be empty) and hands the order
-     * to Alipay (alipay) or WeChat Pay.
+     * to WeChat Pay (wechat: the callers' pay type 2) or else to Alipay (pay type 1).
      */
-    public void pay(boolean alipay, boolean vip, int goodsType, float price, String relatedUid, String content, String from) {
+    public void pay(boolean wechat, boolean vip, int goodsType, float price, String relatedUid, String content, String from) {
         selectedType = goodsType;
-        if (alipay) {
-            GetOrderAlipayRequest request = new GetOrderAlipayRequest("thirdparty/get_order_alipay");
-            request.order_type = goodsType;
-            request.amount = String.valueOf(price);
-            request.content = content;
-            request.related_uid = relatedUid;
-            NetworkClient.request(request, new ResponseCallback<GetOrderAlipayResponse>() {
-                @Override
-                public void onSuccess(GetOrderAlipayResponse response) {
-                    startAlipay(response.data, from);
-                }
-
-                @Override
-                public void onError(Throwable throwable, RequestError error) {
-                    refused(TYPE_ALIPAY, from, error);
-                }
-            });
-        } else {
+        if (wechat) {
             GetOrderWechatPayRequest request = new GetOrderWechatPayRequest("thirdparty/get_order_wechat_pay");
             request.order_type = goodsType;
             request.amount = String.valueOf(price);
             request.content = content;
             request.related_uid = relatedUid;
             NetworkClient.request(request, new ResponseCallback<GetOrderWechatPayResponse>() {
+                @Override
+                public Class<GetOrderWechatPayResponse> getResponseClass() {
+                    return GetOrderWechatPayResponse.class;
+                }
+
                 @Override
                 public void onSuccess(GetOrderWechatPayResponse response) {
                     startWechatPay(response.data, from);
@@ -120,6 +113,28 @@ public class PayManager {
                 @Override
                 public void onError(Throwable throwable, RequestError error) {
                     refused(TYPE_WECHAT, from, error);
+                }
+            });
+        } else {
+            GetOrderAlipayRequest request = new GetOrderAlipayRequest("thirdparty/get_order_alipay");
+            request.order_type = goodsType;
+            request.amount = String.valueOf(price);
+            request.content = content;
+            request.related_uid = relatedUid;
+            NetworkClient.request(request, new ResponseCallback<GetOrderAlipayResponse>() {
+                @Override
+                public Class<GetOrderAlipayResponse> getResponseClass() {
+                    return GetOrderAlipayResponse.class;
+                }
+
+                @Override
+                public void onSuccess(GetOrderAlipayResponse response) {
+                    startAlipay(response.data, from);
+                }
+
+                @Override
+                public void onError(Throwable throwable, RequestError error) {
+                    refused(TYPE_ALIPAY, from, error);
                 }
             });
         }
@@ -182,6 +197,11 @@ public class PayManager {
         QueryOrderRequest request = new QueryOrderRequest();
         request.order_id = orderId;
         NetworkClient.request(request, new ResponseCallback<QueryOrderResponse>() {
+            @Override
+            public Class<QueryOrderResponse> getResponseClass() {
+                return QueryOrderResponse.class;
+            }
+
             @Override
             public void onSuccess(QueryOrderResponse response) {
                 if (!orderId.equals(pendingOrderId)) {

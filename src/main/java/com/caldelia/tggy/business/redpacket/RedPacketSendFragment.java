@@ -105,7 +105,6 @@ public final class RedPacketSendFragment extends BaseFragment implements PayDial
         title_bar.setLeftButton(R.drawable.title_bar_back_white, backView -> activity.onBackPressed());
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }

@@ -42,7 +42,7 @@ public final class UrlImageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (getLoadingView() != null) {
             // The loading indicator is shown before the request, and both callbacks hide it.
-            getLoadingView().showMessage(null, true);
+            getLoadingView().show();
         }
         ImageLoader2.loadImageWithWatermark(simple_image_view, urlData.url, urlData.showWatermark, new RequestListener<Drawable>() {
             @Override

@@ -63,7 +63,7 @@ public final class UrlViewerFragment extends BaseFragment
     @Override
     public void onBurnStateChanged(boolean isBurn) {
         // Swiping between pages follows the burn state and is possible only while isBurn is true.
-        simple_view_pager.touchEnabled = isBurn;
+        simple_view_pager.pagingEnabled = isBurn;
     }
 
     private List<UrlData> urlList;

@@ -123,8 +123,8 @@ public final class UserAddWxDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle arguments) {
-        super.initArguments(arguments);
+    protected void readArguments(@NonNull Bundle arguments) {
+        super.readArguments(arguments);
         url = arguments.getString("url");
         account = arguments.getString("account");
         // Saves the current time in milliseconds every time the arguments are read, that is, each
@@ -133,13 +133,13 @@ public final class UserAddWxDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onPermissionGranted(@NonNull String requestText, boolean isSuccessful) {
+    public void onResult(@NonNull String requestText, boolean isSuccessful) {
         savePicture(coverBitmap, "add_wx.png");
     }
 
     @Override
-    protected void onDialogShown(@NonNull final Dialog dialog) {
-        super.onDialogShown(dialog);
+    protected void configureDialog(@NonNull final Dialog dialog) {
+        super.configureDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             // Makes the dialog the full width of the screen, as tall as its content, and centred.
@@ -172,7 +172,7 @@ public final class UserAddWxDialogFragment extends BaseDialogFragment implements
         dialog.findViewById(R.id.iv_cover).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                GetPermissionDialogFragment.requestPermissions(getChildFragmentManager(),
+                GetPermissionDialogFragment.show3(getChildFragmentManager(),
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},

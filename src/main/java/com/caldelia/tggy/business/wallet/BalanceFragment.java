@@ -103,7 +103,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
         rightButton = view.findViewById(R.id.rightOK);
         okButton.setOnClickListener(okClickListener);
         // Keeps the header and footer visible together with the empty view.
-        adapter.setHeaderFooterEmpty(true, true);
+        adapter.setHeaderWithEmptyEnable(true); adapter.setFooterWithEmptyEnable(true);
         rightButton.setVisibility(isWithdraw ? View.GONE : View.VISIBLE);
         if (isWithdraw) {
             rightButton.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
     @Override
     protected Observable<GetWalletInfoResponse> createRequest(@NonNull BaseFragment2.LoadParams params) {
         // The last argument selects the list: 1 in withdraw mode, 2 in coin mode.
-        return api.audioListApi.getWalletInfo(getPageIndex(), getPageOffset(), isWithdraw ? 1 : 2);
+        return api.audioListApi.getWalletInfo(getPageIndex(), getPageSize(), isWithdraw ? 1 : 2);
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
         if ("user".equals(from)) {
             String uid = args.getString("uid");
             if (StringUtil.isNotEmpty(uid)) {
-                FragmentNavigator.navigator.launch(this, UserFragment.newIntent(uid, result));
+                FragmentNavigator.navigator.launch(this, UserFragment.a(uid, result));
             }
         }
     }

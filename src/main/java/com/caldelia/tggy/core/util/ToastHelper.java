@@ -44,14 +44,20 @@ public class ToastHelper {
      * ignored when it is none.
      */
     public static void show(Object context, CharSequence text) {
+        show(context, text, false);
+    }
+
+    /** As show(context, text), held on screen longer when longDuration is set. */
+    public static void show(Object context, CharSequence text, boolean longDuration) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
         Context c = contextOf(context);
+        int duration = longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(c, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(c, text, duration).show();
         } else {
-            HANDLER.post(() -> Toast.makeText(c, text, Toast.LENGTH_SHORT).show());
+            HANDLER.post(() -> Toast.makeText(c, text, duration).show());
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Subclasses supply RootData, which holds both the list and the paging block.
  */
-public abstract class BasePagingResponse<T> extends BaseResponse {
+public abstract class BasePagingResponse<T> extends BaseResponse implements com.caldelia.tggy.net.PagingResponse<T> {
     @Override
     public boolean isValid() {
         // Requires both the list and the paging block; an empty list still passes.

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BasePagingResponse<T> extends BaseResponse {
+public abstract class BasePagingResponse<T> extends BaseResponse implements com.caldelia.tggy.net.PagingResponse<T> {
     public abstract static class RootData<T> implements Serializable {
         public Paging paging;
         public boolean hasMore() {

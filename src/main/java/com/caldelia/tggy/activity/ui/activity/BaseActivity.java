@@ -37,6 +37,25 @@ public class BaseActivity extends RootActivity  implements LoadingCallback,Conte
             // On this path errorView stays null, so the show and hide methods below do nothing.
             Logger.log("RootActivity", "content error view  parent must FrameLayout");
         }
+        initView();
+        initViews();
+    }
+
+    /** The screen's view setup, called from initData once the layout is bound. */
+    protected void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onVisible();
+    }
+
+    /** Called each time the screen becomes visible. */
+    protected void onVisible() {
     }
 
 
@@ -127,10 +146,5 @@ public class BaseActivity extends RootActivity  implements LoadingCallback,Conte
 
     public void hideLoading() {
         dismissLoadingDialog();
-    }
-
-    /** The screen's id in the statistics; screens that report one override it. */
-    public String getPageId() {
-        return null;
     }
 }

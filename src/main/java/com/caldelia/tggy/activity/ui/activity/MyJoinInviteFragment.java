@@ -50,9 +50,8 @@ public class MyJoinInviteFragment extends BaseRequestFragment implements OnLoadM
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setCenterText("我的报名");
         title_bar.setLeftButton(R.drawable.title_bar_back_black, this::onBackClick);
-        adapter = new DynamicAdapter(this, items,false);
-        adapter.setMyJoinMode(true);
-        adapter.setShowOperation(false);
+        adapter = new DynamicAdapter(this, items);
+        adapter.setShowChat(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         loadData(true);

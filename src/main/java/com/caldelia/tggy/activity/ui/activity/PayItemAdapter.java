@@ -230,6 +230,23 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
         return isWechatSelected();
     }
 
+    public boolean isThirdPartySelected() {
+        return isWechatSelected();
+    }
+
+    public boolean isBalanceChecked() {
+        return isBalanceSelected();
+    }
+
+    /**
+     * The channel of the selected row (CHANNEL_ALIPAY, CHANNEL_WECHAT or CHANNEL_BALANCE), or 0
+     * when the selection names no channel row.
+     */
+    public int getSelectedPayType() {
+        CheckUpdateResponse.PayData.Channel item = getItem(selectedIndex);
+        return item != null ? item.channel : 0;
+    }
+
     /**
      * Does not call notifyDataSetChanged, so the caller must refresh rows for the change to show.
      */

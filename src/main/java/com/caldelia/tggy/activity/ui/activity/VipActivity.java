@@ -304,8 +304,8 @@ public class VipActivity extends BaseActivity implements PayItemAdapter.PayConfi
 
                 iconRecyclerView.setLayoutManager(new LinearLayoutManager(VipActivity.this));
                 VipOutIconAdapter iconAdapter = new VipOutIconAdapter(data.data.vip_introduce_outer, false);
-                iconAdapter.setOnIconClickListener(() -> {
-                    ChatRequest chatRequest = new ChatRequest("");
+                iconAdapter.setOnIconActionListener(() -> {
+                    ChatRequest chatRequest = new ChatRequest("/yueniao/VipStubActivity");
                     chatRequest.chatInfo = data;
                     MessageBus.post(chatRequest);
                 });

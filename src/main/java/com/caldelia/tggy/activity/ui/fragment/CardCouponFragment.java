@@ -75,7 +75,7 @@ public class CardCouponFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        goBack();
+        finishActivity();
     }
 
     private void onTipsClick(View view) {
@@ -102,9 +102,9 @@ public class CardCouponFragment extends BaseFragment {
         super.initData();
         // The factory result is cast to StatusBarCompat; any other implementation would throw
         // ClassCastException here.
-        StatusBarCompat statusBar = (StatusBarCompat) StatusBarFactory.create(finishActivity(), 2);
-        statusBar.setStatusBarColor(finishActivity(), Color.parseColor("#FFF6F6F6"));
-        statusBar.setLightMode(finishActivity(), false);
+        StatusBarCompat statusBar = (StatusBarCompat) StatusBarFactory.create(getHostActivity(), 2);
+        statusBar.setStatusBarColor(getHostActivity(), Color.parseColor("#FFF6F6F6"));
+        statusBar.setLightMode(getHostActivity(), false);
 
         title_bar.setCenterText("我的卡券");
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> onBackClick(v));

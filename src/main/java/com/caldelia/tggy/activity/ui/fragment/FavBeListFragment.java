@@ -66,7 +66,7 @@ public class FavBeListFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        goBack();
+        finishActivity();
     }
 
     @Override
@@ -137,8 +137,8 @@ public class FavBeListFragment extends BaseFragment {
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, v -> onBackClick(v));
 
         //下拉刷新和加载更多
-        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(finishActivity()));
-        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(finishActivity()));
+        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         sgrefreshlayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         sgrefreshlayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
@@ -207,7 +207,7 @@ public class FavBeListFragment extends BaseFragment {
                 });
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(finishActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(favorAdapter);
     }
 

@@ -112,6 +112,9 @@ public class PermissionNewDialogFragment extends RootDialogFragment
     @BindView(R.id.fl_one)
     FrameLayout fl_one;
 
+    @BindView(R.id.ll_pay_one)
+    LinearLayout ll_pay_one;
+
     @BindView(R.id.ll_pay_text)
     LinearLayout ll_pay_text;
 
@@ -281,7 +284,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), builder.length() - 4, builder.length(), 0);
                     vip_tips.setText(builder);
                     vip_tips.setOnClickListener(v -> {
-                        ChatRequest chatRequest = new ChatRequest("");
+                        ChatRequest chatRequest = new ChatRequest("/yueniao/VipActivity");
                         chatRequest.target2 = "69";
                         target.open(chatRequest);
                     });
@@ -473,7 +476,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                 break;
 
             case "confirm_reality":
-                target.open(new ChatRequest(""));
+                target.open(new ChatRequest("/yueniao/AuthGuideActivity"));
                 break;
 
             case "cancel":
@@ -782,7 +785,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                 selectedPrice = response.data.price_list.get(response.data.index);
                 adapter.setOnPriceSelectListener(new VipDialogAdapter.OnPriceSelectListener() {
                     @Override
-                    public void onSelect(GetGoodsListVipResponse.Data.PriceList price) {
+                    public void onPriceSelected(GetGoodsListVipResponse.Data.PriceList price) {
                         updateSelectedPrice(price);
                     }
                 });

@@ -267,7 +267,7 @@ public final class AudioAddDialogFragment extends BaseDialogFragment {
 	
 	void uploadAudio(String url, int recordSeconds) {
 		// The file URL and the duration in seconds are sent with the fixed values 5 and 0.
-		requestWithLoading(1, requests.userAudio.addAudio(url, 5, recordSeconds, 0), new ResponseCallback<UploadResponse>() {
+		requestWithLoading(1, eventBus.userAudio.addAudio(url, 5, recordSeconds, 0), new ResponseCallback<UploadResponse>() {
 			@Override
 			public void onSuccess(UploadResponse data) {
 				ToastUtil.show(data.msg);

@@ -9,10 +9,10 @@ import com.caldelia.tggy.net.response.user.UserImgResponse;
  */
 class DeleteConfirmListener implements CommonDialog.CommonDialogListener {
 
-    final MyImagesPageMaleFragment fragment;
+    final MyImagesPageFragment fragment;
     final UserImgResponse.RootData.Data data;
 
-    DeleteConfirmListener(MyImagesPageMaleFragment fragment, UserImgResponse.RootData.Data data) {
+    DeleteConfirmListener(MyImagesPageFragment fragment, UserImgResponse.RootData.Data data) {
         this.fragment = fragment;
         this.data = data;
     }

@@ -32,6 +32,7 @@ import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.app.BasePagingRequestFragment;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
@@ -67,6 +68,7 @@ public final class MyImagesPageFragment
     private int listType;
     private static final String TYPE_KEY = "get_type";
     private boolean editMode;
+    final String deleteNotice = "认证状态需保留至少2张本人照片，确认删除将解除真人认证";
 
     @BindView(R.id.photo_bottom)
     LinearLayout photo_bottom;
@@ -98,7 +100,7 @@ public final class MyImagesPageFragment
         if (adapter.getItemViewType(position) == MyImagesPageType.UPLOAD.ordinal()) {
             if (!fragment.editMode) {
                 //上传图片
-                FragmentNavigator.startForResult(fragment, UploadImageFragment.newIntentWithMultiImage(true, !Gender.isMale(), false, 1, AccountManager.getInstance().getUserId(), 9), REQUEST_UPLOAD);
+                FragmentNavigator.startForResult(fragment, UploadImageFragment.newIntentWithMultiImage(true, !Gender.isMale(), false, 1, AccountManager.getInstance().getUserLevel(), 9), REQUEST_UPLOAD);
             }
         } else if (adapter.getItemViewType(position) == MyImagesPageType.NORMAL.ordinal() ||
                 adapter.getItemViewType(position) == MyImagesPageType.BURN.ordinal() ||
@@ -163,7 +165,7 @@ public final class MyImagesPageFragment
 
     public void loadData() {
         // Request id 0 is the list fetch; deletions use id 1.
-        request(0, ApiRequests.user.getImages(getNextOffset(), listType), new ResponseCallback<UserImgResponse>() {
+        sendRequest(0, ApiRequests.user.getImages(getNextOffset(), listType), new ResponseCallback<UserImgResponse>() {
 
             @Override
             public void onSuccess(UserImgResponse result) {
@@ -293,7 +295,7 @@ public final class MyImagesPageFragment
     final void deleteImage(@NonNull final String url) {
         // On success the list is reloaded from the first page. With a bulk delete, every
         // successful request triggers its own reload.
-        request(1, ApiRequests.image.deleteImage(url), new ResponseCallback<EmptyStringResponse>() {
+        sendRequest(1, ApiRequests.image.deleteImage(url), new ResponseCallback<EmptyStringResponse>() {
             @Override
             public void onSuccess(EmptyStringResponse result) {
                 ToastUtil.show("删除成功");

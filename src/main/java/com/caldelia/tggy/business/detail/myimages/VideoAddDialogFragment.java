@@ -95,6 +95,6 @@ public final class VideoAddDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.select_record)
     void toVideo() {
-        GetPermissionDialogFragment.requestPermissions(getChildFragmentManager(), permissions, "RongSlightPlugin", 6, this::startRecord);
+        GetPermissionDialogFragment.show3(getChildFragmentManager(), permissions, "RongSlightPlugin", 6, this::startRecord);
     }
 }

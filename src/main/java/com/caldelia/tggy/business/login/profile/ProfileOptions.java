@@ -31,7 +31,7 @@ public class ProfileOptions {
 
     private static final String KEY_REGISTER_DATA = "register_data";
 
-    /** Tag types of the tag screen: female labels, male labels, dating content. */
+    /** Tag types of the tag screen: dating content, female labels (2 in the women's form), male labels (3 in the men's form). */
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
     public static final int TYPE_THREE = 3;
@@ -229,7 +229,7 @@ public class ProfileOptions {
     }
 
     private LinkedHashMap<Integer, String> tagTable(int type) {
-        return type == TYPE_ONE ? femaleLabels : type == TYPE_TWO ? maleLabels : dateOptions;
+        return type == TYPE_ONE ? dateOptions : type == TYPE_TWO ? femaleLabels : maleLabels;
     }
 
     /** Position of the text among the table's values, -1 when absent. */
@@ -422,27 +422,27 @@ public class ProfileOptions {
     // ---- tag screen ----
 
     public List<String> loadTypeOneTags() {
-        return new ArrayList<>(femaleLabels.values());
+        return new ArrayList<>(tagTable(TYPE_ONE).values());
     }
 
     public List<String> loadTypeTwoTags() {
-        return new ArrayList<>(maleLabels.values());
+        return new ArrayList<>(tagTable(TYPE_TWO).values());
     }
 
     public List<String> loadTypeThreeTags() {
-        return new ArrayList<>(dateOptions.values());
+        return new ArrayList<>(tagTable(TYPE_THREE).values());
     }
 
     public List<String> selectedTypeOne(@Nullable List<Integer> ids) {
-        return names(femaleLabels, ids);
+        return names(tagTable(TYPE_ONE), ids);
     }
 
     public List<String> selectedTypeTwo(@Nullable List<Integer> ids) {
-        return names(maleLabels, ids);
+        return names(tagTable(TYPE_TWO), ids);
     }
 
     public List<String> selectedTypeThree(@Nullable List<Integer> ids) {
-        return names(dateOptions, ids);
+        return names(tagTable(TYPE_THREE), ids);
     }
 
     /** Ids of the chosen tag names in the table of the type. */

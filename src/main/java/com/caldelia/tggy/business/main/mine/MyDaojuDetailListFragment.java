@@ -30,7 +30,7 @@ import com.business.network.RequestError;
 /**
  * Description:道具详情
  */
-public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<getPropslistResponse.RootData.ItemData, getPropslistResponse, SimpleItem<getPropslistResponse.RootData.ItemData>, MyDaoJuDetailListAdapter> implements SimpleAdapter.OnItemClickListener<getPropslistResponse.RootData.ItemData> {
+public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<getPropslistResponse.RootData.ItemData, getPropslistResponse, SimpleItem<getPropslistResponse.RootData.ItemData>, MyDaoJuDetailListAdapter> implements SimpleAdapter.OnItemClickListener2<getPropslistResponse.RootData.ItemData> {
     /**
      * 道具类型
      */
@@ -90,7 +90,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
                 UsePropsRequest request = api.propsApi.createUsePropsRequest(data.getData().prop_type);
                 // A successful use reloads the list so the remaining props refresh. A failed use
                 // is ignored and the list stays as it was.
-                requestData(1, request, new ResponseCallback<EmptyStringResponse>() {
+                sendRequest(1, request, new ResponseCallback<EmptyStringResponse>() {
                     @Override
                     public Class<EmptyStringResponse> getResponseClass() {
                         return EmptyStringResponse.class;
@@ -126,7 +126,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
     }
 
     @Override
-    protected int getEmptyViewLayoutId() {
+    protected int getEmptyViewId() {
         return R.layout.adapter_props_empty_view;
     }
 
@@ -173,7 +173,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
         }
         title_bar.setVisibility(View.VISIBLE);
         title_bar.setLeftIcon(R.drawable.title_bar_back_black, view -> onBackClicked(view));
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClick(this);
         title_bar.setCenterText(pageTitle);
 
         // First load. It is run again after each successful use.
@@ -188,7 +188,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
         GetPropsTypeListRequest request = api.propsApi.createPropsTypeListRequest();
         // Asks only for props of this type.
         request.prop_type = propType;
-        requestData(1, request, new ResponseCallback<getPropslistResponse>() {
+        sendRequest(1, request, new ResponseCallback<getPropslistResponse>() {
             @Override
             public Class<getPropslistResponse> getResponseClass() {
                 return getPropslistResponse.class;
@@ -199,7 +199,7 @@ public final class MyDaojuDetailListFragment extends BasePagingRequestFragment<g
                 // The account is refreshed on every successful load, before the page is handed to
                 // the paging base class.
                 wechatAccount = response.getRootData().wechat_server_account;
-                onPageLoaded(response);
+                onResponse(response);
             }
 
             @Override

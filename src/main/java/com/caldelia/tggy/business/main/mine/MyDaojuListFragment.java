@@ -182,7 +182,7 @@ public final class MyDaojuListFragment extends
                     wechatServerAccount = response.getRootData().wechat_server_account;
                     buyPropOrderType = response.getRootData().buy_prop_order_type;
                 }
-                onDataLoaded(response);
+                onResponse(response);
             }
 
             @Override

@@ -24,6 +24,7 @@ import com.caldelia.tggy.business.dialog.TipsCommonDialog;
 import com.caldelia.tggy.business.pay.wallet.TaskCenterAdapter;
 import com.caldelia.tggy.business.pay.wallet.TaskTabProvider;
 import com.caldelia.tggy.view.widget.SimpleViewPager;
+import com.caldelia.tggy.util.StatusBarHelper;
 
 /**
  * Tabbed task center, opened through this route path. The charge dialog's "integral_task" action
@@ -47,7 +48,6 @@ public class TaskCenterActivity extends BaseActivity {
      */
     public String[] tips;
 
-    @Override
     public boolean enableTitleBar() {
         return true;
     }
@@ -70,7 +70,7 @@ public class TaskCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarLightMode(false);
+        StatusBarHelper.getInstance().setLightStatusBar(this, false);
     }
 
     /**
@@ -160,7 +160,7 @@ public class TaskCenterActivity extends BaseActivity {
         });
 
         // Swiping is off, so pages change only through the tabs.
-        simpleViewPager.scrollable = false;
+        simpleViewPager.pagingEnabled = false;
         simpleViewPager.setAdapter(new TaskCenterAdapter(getSupportFragmentManager()));
         // Keeps up to two pages on each side alive, so tab switches do not recreate them.
         simpleViewPager.setOffscreenPageLimit(2);

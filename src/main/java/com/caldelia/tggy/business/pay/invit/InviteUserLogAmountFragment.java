@@ -172,7 +172,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
             if (data.peer_uid != null && data.peer_uid.equals(AccountManager.getInstance().getUserId())) {
                 ToastUtil.show("不能查看自己的用户详情");
             } else {
-                ChatRequest request = new ChatRequest("");
+                ChatRequest request = new ChatRequest("/yueniao/DetailActivity");
                 request.target = data.peer_uid;
                 request.target2 = "10";
                 Navigator.navigate(request);

@@ -135,7 +135,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
                 } else if (TextUtils.isEmpty(walletInfo.data.alipay_account) || TextUtils.isEmpty(walletInfo.data.alipay_name)) {
                     ToastUtil.show("\u8bf7\u8bbe\u7f6e\u6b63\u786e\u7684\u652f\u4ed8\u5b9d\u8d26\u53f7\u548c\u6635\u79f0");
                 } else {
-                    ChatRequest request = new ChatRequest("");
+                    ChatRequest request = new ChatRequest("/yueniao/ExchangeActivity");
                     request.target = isCashMode;
                     request.target2 = walletInfo;
                     ChatLauncher.launch(request);
@@ -274,7 +274,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
 
     @Override
     public boolean shouldDismissOnOk(@NonNull String tag) {
-        ChatLauncher.launch(new ChatRequest(""));
+        ChatLauncher.launch(new ChatRequest("/yueniao/AuthGuideActivity"));
         return false;
     }
 
@@ -284,7 +284,7 @@ public final class BalanceFragment extends BasePagingRequestFragment<GetWalletIn
             GetWalletInfoResponse.RootData.OrderData data = adapter.getItem(position).getData();
             // Only open other users, not the current one
             if (data != null && !TextUtils.isEmpty(data.peer_uid) && !TextUtils.equals(data.peer_uid, AccountManager.getInstance().getUid())) {
-                ChatRequest request = new ChatRequest("");
+                ChatRequest request = new ChatRequest("/yueniao/DetailActivity");
                 request.target = data.peer_uid;
                 request.target2 = "14";
                 ChatLauncher.launch(request);

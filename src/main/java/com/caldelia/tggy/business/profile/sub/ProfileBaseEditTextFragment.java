@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.i.c.TitleBarFragment;
+import com.caldelia.tggy.business.login.profile.sub.TitleBarFragment;
 
 /**
  * Base class for single-field text editors. Subclasses supply validation, the initial value and

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.caldelia.tggy.R;
-import com.caldelia.tggy.i.c.TitleBarFragment;
+import com.caldelia.tggy.business.login.profile.sub.TitleBarFragment;
 
 /**
  * Editor for an ID number together with a name. Validation and saving both receive the two values.

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
-import com.caldelia.tggy.i.c.TitleBarFragment;
+import com.caldelia.tggy.business.login.profile.sub.TitleBarFragment;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;
 import com.zhy.view.flowlayout.FlowLayout;

@@ -14,7 +14,7 @@ import butterknife.OnTextChanged;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.util.FormValidator;
-import com.caldelia.tggy.ui.profile.TitleBarFragment;
+import com.caldelia.tggy.business.login.profile.sub.TitleBarFragment;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.business.user.account.UserSession;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;

@@ -50,7 +50,7 @@ public final class AuthDialogFragment extends BaseDialogFragment {
         setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         requestWithLoading(1,
-                apiClient.userApi.getConfirmRealityPermission(), new ResponseCallback<GetConfirmRealityPermissionResponse>() {
+                eventBus.userApi.getConfirmRealityPermission(), new ResponseCallback<GetConfirmRealityPermissionResponse>() {
 
                     @Override
                     public void onError(Throwable throwable, RequestError error) {

@@ -43,7 +43,7 @@ public class FaceMainActivity extends BaseActivity implements GetPermissionDialo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GetPermissionDialogFragment.showPermissionDialog(getSupportFragmentManager(),
+        GetPermissionDialogFragment.show3(getSupportFragmentManager(),
                 new String[]{Manifest.permission.CAMERA}, FaceMainActivity.class.getName(), 2,
                 this);
     }

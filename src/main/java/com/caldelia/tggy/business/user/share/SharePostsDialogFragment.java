@@ -167,7 +167,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
         Logger.log("diff:" + margin + "  " + DensityUtil.getScreenHeight());
         banner.setupBanner(urls, true, Gender.getCurrent(), shareurl)
                 .setPageMargin(10, DensityUtil.px2dp(margin))
-                .setIndicatorIcons(6, R.drawable.ic_banner_new_point_press, R.drawable.ic_banner_new_point)
+                .createIndicators(6, R.drawable.ic_banner_new_point_press, R.drawable.ic_banner_new_point)
                 .setDisplayMode(10)
                 .show()
                 .setOnPageClickListener(this::onBannerPageChanged);
@@ -485,7 +485,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
         String perm2 = Manifest.permission.READ_EXTERNAL_STORAGE;
         // The result arrives later in onResult with the tag "tupian". The image is captured and
         // saved only if permission is granted.
-        GetPermissionDialogFragment.showPermissionRequest(dialogFragment.getChildFragmentManager(), new String[]{perm1,perm2}, "tupian", 4, dialogFragment);
+        GetPermissionDialogFragment.show3(dialogFragment.getChildFragmentManager(), new String[]{perm1,perm2}, "tupian", 4, dialogFragment);
     }
 
     private static final void analyzeCopyLinkClick(SharePostsDialogFragment dialogFragment, JoinPoint thisJoinPoint) {

@@ -40,6 +40,7 @@ public final class getPropslistResponse extends BasePagingResponse<getPropslistR
             public int left_num;
             public String after_desc;
             public String expire_time;
+            public int expires_soon;
         }
     }
 }

@@ -136,7 +136,7 @@ public class OtherDynamicFragment extends DynamicFragment {
             public void onAllowed(PeerContactV2Response response) {
                 // The callback can arrive after the fragment is detached. In that case
                 // getSafeActivity returns null and no conversation is started.
-                FragmentActivity activity = getSafeActivity();
+                FragmentActivity activity = getActivitySafely();
                 if (activity == null) {
                     return;
                 }

@@ -254,7 +254,7 @@ public class FemaleTimesActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransparentStatusBar(true);
+        setStatusBarMode(true);
     }
 
     /**

@@ -192,7 +192,7 @@ public class PermissionDialogFragment extends RootDialogFragment {
                 dismissAllowingStateLoss();
                 break;
             case "buy_times":
-                FemaleTimesFragment.show(getFragmentManager(), permissionData.mPeerId, permissionData.mNickName);
+                FemaleTimesFragment.show5(getFragmentManager(), permissionData.mPeerId, permissionData.mNickName);
                 dismissAllowingStateLoss();
                 break;
             case "share_immediately":
