@@ -448,6 +448,16 @@ public abstract class BaseFragment2<R> extends BaseFragment {
         return request(Observable.fromCallable(callable), loadType, onSuccess, onError, onComplete, onSubscribe);
     }
 
+    /** Runs work that has no result on a background thread; onSuccess gets Boolean.TRUE. */
+    protected Disposable runAsync(Action action, int loadType, @Nullable Consumer<Object> onSuccess,
+                                  @Nullable Consumer<? super Throwable> onError, @Nullable Action onComplete,
+                                  @Nullable Consumer<? super Disposable> onSubscribe) {
+        return runAsync(() -> {
+            action.run();
+            return Boolean.TRUE;
+        }, loadType, onSuccess, onError, onComplete, onSubscribe);
+    }
+
     private void showLoadState(int loadType) {
         if (loadType == 1) {
             showLoading(false, false);

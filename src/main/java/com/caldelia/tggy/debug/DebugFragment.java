@@ -157,7 +157,7 @@ public final class DebugFragment
                 {
                     case 1:
                     case 2:
-                        UpdateDialogFragment.show(getChildFragmentManager(), response);
+                        UpdateDialogFragment.showUpdateDialog(getChildFragmentManager(), response);
                         break;
                     case 0:
                         ToastHelper.toaster.show(context, "当前已是最新版本");

@@ -70,6 +70,8 @@ import java.util.List;
 public final class InvitePostFragment extends BaseFragment implements CityPickerDialogFragment.OnCityPickedListener, DatePickerDialogFragment.OnDateSelectedListener, ListChooseDialogFragment.ChooseCallback<Integer>, ImagesDeleteAdapter.ImageActionListener {
     private static final int REQUEST_CODE_TAGS = 3;
     private static final int MAX_APPOINT_DAYS = 60;
+    /** Labels of a broadcast's appoint_time, the part of the day it is for. */
+    static final List<String> APPOINT_TIMES = java.util.Arrays.asList("全天", "上午", "下午", "晚上");
     private static final int REQUEST_CODE_SUPPLEMENT = 4;
     private static final int REQUEST_CODE_TOPIC = 2;
     private static final int REQUEST_CODE_UPLOAD = 1;

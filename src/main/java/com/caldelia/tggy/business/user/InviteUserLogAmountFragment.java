@@ -37,7 +37,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements AccessD
     @BindView(R.id.top)
     RelativeLayout top;
 
-    private UserLogAmountAdapter adapter = new UserLogAmountAdapter();
+    private UserLogVipAdapter adapter = new UserLogVipAdapter();
     private static final String HOMEPAGE_RESPONSE_KEY = "get_homepage_response";
     public List<InviteUserLogResponse.ItemData> items = new ArrayList<>();
     private static final String USER_TYPE = "user";
@@ -121,7 +121,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements AccessD
                         builder.setDelayHint(true).show(getChildFragmentManager(), bundle);
                     }, null, null, null);
                 } else {
-                    FragmentNavigator.Navigator.navigate(InviteUserLogAmountFragment.this, UserFragment.createIntent(itemData.peer_uid, null));
+                    FragmentNavigator.Navigator.navigate(InviteUserLogAmountFragment.this, UserFragment.a(itemData.peer_uid, null));
                 }
             }
         });
@@ -134,7 +134,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements AccessD
             case "user":
                 InviteUserLogResponse.ItemData itemData = (InviteUserLogResponse.ItemData) data.getSerializable(HOMEPAGE_RESPONSE_KEY);
                 if (itemData != null) {
-                    FragmentNavigator.Navigator.navigate(this, UserFragment.createIntent(itemData.peer_uid, response));
+                    FragmentNavigator.Navigator.navigate(this, UserFragment.a(itemData.peer_uid, response));
                 }
                 break;
         }

@@ -33,6 +33,7 @@ import com.caldelia.tggy.app.BasePagingRequestFragment;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
 import com.caldelia.tggy.business.myimages.MyImagesFragment;
+import com.caldelia.tggy.business.myimages.MyImagesEditable;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.enumeration.Gender;
@@ -63,7 +64,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MyImagesPageFragment
         extends BasePagingRequestFragment<UserImgResponse.RootData.Data, UserImgResponse, SimpleItem<Object>, MyImagesPageAdapter>
-        implements SimpleAdapter.OnItemClickListener2<Object>, MyImagesPageAdapter.OnImageClickListener {
+        implements SimpleAdapter.OnItemClickListener2<Object>, MyImagesPageAdapter.OnImageClickListener, MyImagesEditable {
 
     private int listType;
     private static final String TYPE_KEY = "get_type";

@@ -26,6 +26,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.event.UploadDoneEvent;
 import com.caldelia.tggy.api.ApiManager;
 import com.caldelia.tggy.app.BaseFragment;
+import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.business.upload.UploadFileUtils;
 import com.caldelia.tggy.business.upload.videocompressor.VideoCompressor;
@@ -56,7 +57,7 @@ public class MyMediaGuideFragment extends BaseFragment {
 
     @OnClick(R.id.skip_pic)
     void toPic() {
-        ActivityLauncher.startFragmentForResult(this, UploadImageFragment.newInstance(true, !BooleanFlags.isEnabled(), false, 1, AccountManager.getInstance().getUserId(), 9), REQUEST_PICK_IMAGE);
+        ActivityLauncher.startFragmentForResult(this, UploadImageFragment.newIntentWithMultiImage(true, !BooleanFlags.isEnabled(), false, 1, AccountManager.getInstance().getUserLevel(), 9), REQUEST_PICK_IMAGE);
     }
 
 
@@ -69,7 +70,7 @@ public class MyMediaGuideFragment extends BaseFragment {
                 handleVideo(uploadDoneEvent.url, uploadDoneEvent.time);
             } else {
                 ActivityLauncher.startFragment(this, MyImagesFragment.newInstance(0));
-                onUploadFinished();
+                finishActivity();
             }
         }
     }
@@ -81,7 +82,7 @@ public class MyMediaGuideFragment extends BaseFragment {
 
     private void handleVideo(String url, int time) {
 
-        showLoading(false, false, "视频正在上传");
+        showLoading(false, false);
         outputFile = new File(AppContext.getInstance().getExternalCacheDir(), "upload.mp4");
         if (outputFile.exists()) {
             outputFile.delete();
@@ -102,7 +103,7 @@ public class MyMediaGuideFragment extends BaseFragment {
         try {
             videoInfo = UploadFileUtils.getVideoInfo(url);
         } catch (Exception e) {
-            hideLoading();
+            dismissLoading();
             ToastUtils.showToast(e.getMessage());
             return;
         }
@@ -134,7 +135,7 @@ public class MyMediaGuideFragment extends BaseFragment {
 
 
     private void onCompressFailed() {
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast("");
     }
 
@@ -147,7 +148,7 @@ public class MyMediaGuideFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             ActivityLauncher.startFragment(this, MyImagesFragment.newInstance(0));
-            onUploadFinished();
+            finishActivity();
         }
     }
 
@@ -164,12 +165,12 @@ public class MyMediaGuideFragment extends BaseFragment {
     void upload() {
         // An upload is already running; only drop the extra loading indicator.
         if (uploading) {
-            hideLoading();
+            dismissLoading();
             return;
         }
         uploading = true;
 
-        OssUploader.getInstance().uploadFile(uploadType, new OssUploader.OssUploadCallback() {
+        OssUploader.getInstance().uploadFile(context, new OssUploader.OssUploadCallback() {
             @Override
             public void onProgress(long total, long progress) {
             }
@@ -192,9 +193,9 @@ public class MyMediaGuideFragment extends BaseFragment {
             @Override
             public void onSuccess(UploadResponse uploadResponse) {
                 Log.e("record", uploadResponse.data.toString() + "444444");
-                hideLoading();
+                dismissLoading();
                 ActivityLauncher.startFragment(MyMediaGuideFragment.this, MyImagesFragment.newInstance(0));
-                onUploadFinished();
+                finishActivity();
             }
 
             @Override
@@ -206,7 +207,7 @@ public class MyMediaGuideFragment extends BaseFragment {
             public void onFailure(Throwable t, RequestError errorData) {
                 uploading = false;
                 ToastUtils.showToast("上传失败，请重试!");
-                hideLoading();
+                dismissLoading();
             }
         });
     }
