@@ -102,6 +102,7 @@ public final class MoneyHandlers {
         routes.put("query_order", r -> {
             Order o = r.store.orders.get(r.str("order_id"));
             if (o == null || !o.uid.equals(r.me().uid)) throw Req.fail("订单不存在");
+            r.msg = o.paid ? "支付成功" : "订单未支付";
             return Json.obj("result", o.paid ? 1 : 0, "msg", o.paid ? "支付成功" : "订单未支付", "wechat", "");
         });
         routes.put("check_sign_alipay", r -> Json.obj("check_passed", 0));

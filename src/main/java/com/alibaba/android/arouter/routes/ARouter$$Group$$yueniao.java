@@ -31,6 +31,7 @@ public class ARouter$$Group$$yueniao implements IRouteGroup {
         add(atlas, "/yueniao/InfoTagActivity", "com.caldelia.tggy.activity.info.InfoTagActivity");
         add(atlas, "/yueniao/JurisdictionSettingActivity", "com.caldelia.tggy.activity.ui.activity.JurisdictionSettingActivity");
         add(atlas, "/yueniao/LaunchActivity", "com.caldelia.tggy.business.launch.LaunchActivity");
+        add(atlas, "/yueniao/MainActivity", "com.caldelia.tggy.activity.ui.activity.MainActivity");
         add(atlas, "/yueniao/MobileLoginActivity", "com.caldelia.tggy.business.login.MobileLoginActivity");
         add(atlas, "/yueniao/MultiImageActivity", "com.caldelia.tggy.activity.images.MultiImageActivity");
         add(atlas, "/yueniao/MultiMediaActivity", "com.caldelia.tggy.activity.images.MultiMediaActivity");

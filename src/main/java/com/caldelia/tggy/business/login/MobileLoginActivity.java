@@ -123,7 +123,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
                 startIndex, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new UnderlineSpan(), startIndex + 1, spannableStringBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append("");
-        urlText = "";
+        urlText = "《隐私政策》";
         int position = spannableStringBuilder.length();
         spannableStringBuilder.append(urlText);
         spannableStringBuilder.setSpan(new AgreementSpan("https://www.app.example/privacy.html"),
@@ -338,9 +338,9 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
             boolean done = AccountManager.getInstance().saveLogin(resp);
             AccountManager.getInstance().minorModeOn = resp.data.minor_mode_on;
             if (done) {
-                EventHelper.post(new ChatRequest(""));
+                EventHelper.post(new ChatRequest("/yueniao/MainActivity"));
             }else {
-                EventHelper.post(new ChatRequest(""));
+                EventHelper.post(new ChatRequest("/yueniao/ProfileSexActivity"));
             }
             finish();
         } else {
@@ -458,7 +458,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
     // CommonAspect advice around next()
     private static void next(MobileLoginActivity object, JoinPoint joinPoint, CommonAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint) {
-        if (!AppUtil.isNetworkConnected()) {
+        if (AppUtil.isNetworkConnected()) {
             validateAndNext(object, proceedingJoinPoint);
         }
     }
@@ -466,7 +466,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
     // CommonAspect advice around changePwd()
     private static void changePwd(MobileLoginActivity object, JoinPoint joinPoint, CommonAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint) {
-        if (!AppUtil.isNetworkConnected()) {
+        if (AppUtil.isNetworkConnected()) {
             togglePasswordVisibility(object, proceedingJoinPoint);
         }
     }
@@ -487,7 +487,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
     // CommonAspect advice around sendVerificationCode()
     private static void sendVerificationCode(MobileLoginActivity object, JoinPoint joinPoint, CommonAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint) {
-        if (!AppUtil.isNetworkConnected()) {
+        if (AppUtil.isNetworkConnected()) {
             requestVerificationCode(object, proceedingJoinPoint);
         }
     }

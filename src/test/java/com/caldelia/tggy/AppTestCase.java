@@ -1,0 +1,106 @@
+package com.caldelia.tggy;
+
+import static org.junit.Assert.fail;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.business.util.BoolPrefs;
+import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.net.response.account.LoginResponse;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+import server.Store;
+
+/**
+ * Base of the jobs' tests: the server stand-in on a loopback port (one per test JVM, since the app
+ * keeps the base URL it first read), the app pointed at it, and ARouter's static state cleared
+ * after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    private static AppServer server;
+
+    protected AppTestCase() {
+        server();
+    }
+
+    protected static synchronized AppServer server() {
+        if (server == null) {
+            server = AppServer.start(0);
+            System.setProperty("tggy.base.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    protected static Store store() {
+        return server().store();
+    }
+
+    @After
+    public void clearRouter() {
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStarted) {
+            // ARouter starts only after the privacy consent
+        }
+    }
+
+    /**
+     * An account with a completed profile that has agreed to the privacy terms and is signed in
+     * here, as the app stores it after a login.
+     */
+    protected static Store.Account signIn(String phone, int sex) {
+        Store.Account account;
+        synchronized (store()) {
+            account = store().createAccount(phone, "111111");
+            account.sex = sex;
+            account.dataCompleted = true;
+            account.nickname = "user" + phone.substring(phone.length() - 4);
+            account.age = 25;
+            account.cityId = 1;
+            account.cityName = "北京";
+            store().newToken(account);
+        }
+        BoolPrefs.putBoolean("AGREE_PRIVACE", true);
+        // as the start does once the consent is stored (guarded: a second call does nothing)
+        com.caldelia.tggy.SgAppApplication.sInstance.initMainProccess();
+        LoginResponse response = new LoginResponse();
+        response.data = new LoginResponse.Data();
+        response.data.token = account.token;
+        response.data.uid = account.uid;
+        response.data.im_token = account.imToken;
+        response.data.nickname = account.nickname;
+        response.data.sex = sex;
+        response.data.data_completed = 1;
+        response.data.city_id = account.cityId;
+        response.data.city_name = account.cityName;
+        AccountManager.getInstance().saveLogin(phone, response);
+        return account;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
