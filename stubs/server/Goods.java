@@ -79,6 +79,12 @@ public final class Goods {
     }
 
     /** Delivers a paid order: VIP time, coins, chat cards, an unlock, a red packet. */
+    /** A red-packet chat message (CR:RedPackageMsg sent, CR:RedPackageGetMsg taken) for the IM relay. */
+    public static Map<String, Object> redPacketMessage(String objectName, Store.RedPacket p) {
+        return Json.obj("object_name", objectName, "conversation_type", "private",
+                "content", Json.write(Json.obj("redPackageID", p.id, "content", p.content, "status", p.status)));
+    }
+
     public static void deliver(Store store, Store.Order o) {
         Store.Account a = store.accounts.get(o.uid);
         if (a == null) return;
@@ -98,6 +104,7 @@ public final class Goods {
             p.amountFen = o.priceFen;
             p.content = o.content;
             store.redPackets.put(p.id, p);
+            server.handlers.ImRelay.deliver(store, p.from, p.to, redPacketMessage("CR:RedPackageMsg", p));
         } else if (o.orderType == Store.OT_FEMALE_INVITE || o.orderType == Store.OT_MALE_INVITE) {
             a.unlocks.add(unlockKey(o.orderType, "publish"));
         } else {

@@ -62,6 +62,8 @@ public final class Store {
         public long topUntil;
         public double lat, lon;
         public long created = System.currentTimeMillis(), lastSeen = created;
+        /** A customer-service staff account: check_update answers account_type 1, the app's service mode. */
+        public boolean serviceStaff;
         /** Time of the log-off request; 0 = active. Logins answer 10002 while it is set. */
         public long loggedOffAt;
 
@@ -120,9 +122,22 @@ public final class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final Map<Integer, Broadcast> broadcasts = new LinkedHashMap<>();
+    /** The feed's banner entries (title, img_url, link_type "outer" or an in-app path, link_url); none unless seeded. */
+    public final List<Map<String, Object>> banners = new ArrayList<>();
     public final Map<Integer, Report> reports = new LinkedHashMap<>();
     public final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
+
+    /** The newest release check_update tells of: need_update 0 none, 1 offered, 2 required. */
+    public static final class Release {
+        public volatile int needUpdate;
+        public volatile String content = "", downloadUrl = "";
+    }
+
+    public final Release release = new Release();
+
+    /** The service staff's WeChat account the app shows and copies. */
+    public volatile String serviceWechat = "tggy_kefu";
     /** IM relay: messages waiting per receiving uid. */
     public final Map<String, List<Map<String, Object>>> messages = new HashMap<>();
     /** Ratings: target uid → comment name → count. */

@@ -68,7 +68,8 @@ public final class BroadcastHandlers {
             l.add(Views.broadcast(r.store, me, b, null));
         }
         Map<String, Object> data = Views.paged(r, l, "data");
-        data.put("banner_data", new ArrayList<>());
+        // The app adds banner_data as a list item whenever it is present, so it is left out when empty.
+        if (!r.store.banners.isEmpty()) data.put("banner_data", new ArrayList<>(r.store.banners));
         data.put("top_item", new ArrayList<>());
         return data;
     }

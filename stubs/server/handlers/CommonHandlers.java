@@ -78,7 +78,8 @@ public final class CommonHandlers {
     }
 
     private static Object checkUpdate(Req r) {
-        return Json.obj("need_update", 0, "server_id", "10000", "content", "", "download_url", "",
+        Store.Release release = r.store.release;
+        return Json.obj("need_update", release.needUpdate, "server_id", "10000", "content", release.content, "download_url", release.downloadUrl,
                 "public_wechat", "", "general_wechat", "",
                 "evaluate_data", Json.obj("duration", 0, "content", ""),
                 "pay_data", Json.obj("pay_by_h5", 0, "pay_domain", "", "pay_index", 0,
@@ -87,7 +88,7 @@ public final class CommonHandlers {
                 "new_user", 0,
                 "activity_data", Json.obj("new_vip", Json.obj("order_type", 1, "price", 68, "img_url", "", "rest_time_second", 0)),
                 "homepage_new_user_vague", 0, "minor_mode_do", 0, "allow_pass_icon", 1, "allow_jump_data", 0,
-                "account_type", 1, "is_in_check", 0, "show_broadcast", 1);
+                "account_type", r.account != null && r.account.serviceStaff ? 1 : 0, "is_in_check", 0, "show_broadcast", 1);
     }
 
     private static List<Object> types(String... names) {

@@ -31,12 +31,15 @@ final class Gates {
                                            String title, String msg) {
         long fen = Math.max(0, Goods.priceFen(orderType));
         List<Object> buttons = new ArrayList<>();
-        if (permission != 1) {
-            buttons.add(Json.obj("button_content", "支付" + Store.money(fen) + "元", "button_type", "pay",
-                    "button_style", "1", "left_times", me == null ? 0 : me.chatCards,
+        if (permission == 1 && orderType == Store.OT_CONTACT && peer != null && !peer.wechat.isEmpty()) {
+            buttons.add(Json.obj("button_content", "查看微信", "button_type", "to_wechat", "button_style", "high_light",
+                    "left_times", 0, "vip_tips", Json.obj("content", "", "light_word", new ArrayList<>())));
+        } else if (permission != 1) {
+            buttons.add(Json.obj("button_content", "支付" + Store.money(fen) + "元", "button_type", "make_order",
+                    "button_style", "normal", "left_times", me == null ? 0 : me.chatCards,
                     "vip_tips", Json.obj("content", "", "light_word", new ArrayList<>())));
-            buttons.add(Json.obj("button_content", "成为会员", "button_type", "vip", "button_style", "2",
-                    "left_times", 0, "vip_tips", Json.obj("content", "会员免费", "light_word", new ArrayList<>())));
+            buttons.add(Json.obj("button_content", "成为会员", "button_type", "charge_vip", "button_style", "high_light",
+                    "left_times", 0, "vip_tips", Json.obj("content", "", "light_word", new ArrayList<>())));
         }
         boolean showWechat = permission == 1 && peer != null && !peer.wechat.isEmpty();
         return Json.obj("permission", permission, "order_type", orderType, "price", (int) (fen / 100),
@@ -47,7 +50,7 @@ final class Gates {
                 "expended_text", "", "rest_text", "", "rest_text_duration", 0,
                 "mPeerId", peer == null ? "" : peer.uid, "mNickName", peer == null ? "" : peer.nickname,
                 "wechat", showWechat ? peer.wechat : "", "qq", permission == 1 && peer != null ? peer.qq : "",
-                "report_text", "", "service_wechat", "", "show_wechat_button", showWechat ? 1 : 0,
+                "report_text", "", "service_wechat", "", "show_wechat_button", peer != null && !peer.wechat.isEmpty() ? 1 : 0,
                 "contents", new ArrayList<>(), "button_img_url", "",
                 "in_blacklist", me != null && peer != null && !store.visible(me, peer) ? 1 : 0,
                 "activity_content", Json.obj("top_content", "", "confirm_content", showWechat ? "对方微信:" + peer.wechat : ""),

@@ -84,7 +84,8 @@ public final class HomepageHandlers {
             me.lon = r.dbl("lon", 0);
         }
         int type = r.integer("get_type", 1);
-        int city = r.has("refresh_city_id") ? r.integer("refresh_city_id", 0) : r.integer("city_id", 0);
+        // the browsing city (city_id); refresh_city_id is the located city, 0 without a fix
+        int city = r.integer("city_id", 0) != 0 ? r.integer("city_id", 0) : r.integer("refresh_city_id", 0);
         int sex = me.sex == Store.SEX_UNKNOWN ? r.integer("sex", -1) : 1 - me.sex;
         String nick = r.str("nickname").trim();
         List<Account> l = new ArrayList<>();
@@ -200,7 +201,9 @@ public final class HomepageHandlers {
 
     /**
      * The chat (get_type 1) and contact (get_type 2) gate. Open for VIP or a paid unlock of that
-     * peer; for chat, confirm_get=1 spends one bought chat card. Else 10010 with the pay/VIP data.
+     * peer; for chat, confirm_get=1 spends one bought chat card. Else 10010 with the pay/VIP data,
+     * except the first contact look (get_type 2, confirm_get 0): it answers the pay/VIP data or,
+     * when open, the "to_wechat" button, which asks again with confirm_get 1 for the number.
      */
     private static Object peerContactV2(Req r) {
         Account me = r.me();
@@ -218,6 +221,9 @@ public final class HomepageHandlers {
             me.chatCards--;
             me.unlocks.add(Goods.unlockKey(ot, p.uid));
             open = true;
+        }
+        if (!open && getType == 2 && r.integer("confirm_get", 0) == 0) {
+            return Gates.denial(r.store, me, p, ot, "查看联系方式", "开通会员或支付" + Store.money(Goods.priceFen(ot)) + "元后可查看联系方式");
         }
         if (!open) {
             String title = getType == 1 ? "发起私聊" : "查看联系方式";

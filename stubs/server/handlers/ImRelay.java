@@ -25,6 +25,8 @@ import java.util.Map;
  * every message waiting for the caller, oldest first; they are removed from the queue.</li>
  * </ul>
  * Notices of the server itself (invitations to verify or upload) come with {@code from:"system"}.
+ * Red packets are relayed as the sender's chat messages: CR:RedPackageMsg to the receiver once the
+ * order is paid (Goods.deliver), CR:RedPackageGetMsg to the sender once it is taken (receive_red_bag).
  */
 public final class ImRelay {
     private ImRelay() {

@@ -67,7 +67,9 @@ public final class MoneyHandlers {
             return "";
         });
         routes.put("to_cash", MoneyHandlers::toCash);
-        routes.put("coin_to_cash_index", r -> Json.obj("coin_num", r.me().coins, "explain_msg", COINS_PER_YUAN + "金币=1元"));
+        // get_type 2: the balance in fen (the cash withdrawal's maximum), else the coins
+        routes.put("coin_to_cash_index", r -> Json.obj("coin_num", r.integer("get_type", 1) == 2 ? r.me().balanceFen : r.me().coins,
+                "explain_msg", COINS_PER_YUAN + "金币=1元"));
         routes.put("coin_to_cash", r -> {
             Account me = r.me();
             int amount = r.integer("amount", 0);
@@ -186,7 +188,9 @@ public final class MoneyHandlers {
     private static Object wallet(Req r) {
         Account me = r.me();
         Map<String, Object> d = Views.paged(r, me.ledger, "order_data");
-        d.putAll(Json.obj("deposit_num", Store.money(me.balanceFen), "real_deposit_num", Store.money(me.balanceFen),
+        // get_type 2 is the coin page: its numbers are the coins
+        String amount = r.integer("get_type", 1) == 2 ? String.valueOf(me.coins) : Store.money(me.balanceFen);
+        d.putAll(Json.obj("deposit_num", amount, "real_deposit_num", amount,
                 "explain_msg", "完成真人认证并设置支付宝账号后可提现", "alipay_name", me.alipayName,
                 "alipay_account", me.alipayAccount, "invite_fetch_data", Json.obj("fetch_num", 0, "fetch_total", "0.00")));
         return d;
@@ -281,6 +285,7 @@ public final class MoneyHandlers {
         p.status = 1;
         me.balanceFen += p.amountFen;
         r.store.addLedger(me, true, p.amountFen, "领取红包", p.from);
+        ImRelay.deliver(r.store, me.uid, p.from, Goods.redPacketMessage("CR:RedPackageGetMsg", p));
         r.msg = "领取成功";
         return "";
     }
@@ -310,7 +315,10 @@ public final class MoneyHandlers {
         return d;
     }
 
+    /** The prop of an integral order: related_id names the prop type (the app sends one order type for all). */
     private static int propIndex(Req r) {
+        int type = r.integer("related_id", 0);
+        for (int k = 0; k < Goods.PROP_TYPES.length; k++) if (Goods.PROP_TYPES[k] == type) return k;
         int ot = r.integer("order_type", 0);
         for (int k = 0; k < Goods.PROP_ORDER_TYPES.length; k++) if (Goods.PROP_ORDER_TYPES[k] == ot) return k;
         throw Req.fail("商品不存在");

@@ -211,7 +211,7 @@ public final class UserHandlers {
         Map<String, Object> info = Views.brief(me);
         info.putAll(Json.obj("icon_uploaded", me.icon.isEmpty() ? 0 : 1, "icon_change_need", 0,
                 "vip_overdue", me.isVip() ? Store.time(me.vipUntil) : "", "bought_times", 0,
-                "like_num", me.likedUsers.size(), "phone_number", me.phone, "service_wechat", "",
+                "like_num", me.likedUsers.size(), "phone_number", me.phone, "service_wechat", r.store.serviceWechat,
                 "coin_num", me.coins, "deposit_num_str", Store.money(me.balanceFen),
                 "favor_num", me.favors.size(), "be_favored_num", beFavored,
                 "service_data", Json.obj("uid", "10000", "name", "客服", "message", "", "show", 1),
@@ -227,7 +227,7 @@ public final class UserHandlers {
         d.putAll(Json.obj("height", me.height, "weight", me.weight, "breast", me.breast,
                 "chest_circumference", me.chestCircumference, "label", me.label, "date_type", me.dateType,
                 "pay_type", me.payType, "qq", me.qq, "wechat", me.wechat, "province_id", 0, "province_name", "",
-                "public_wechat", "", "service_wechat", "", "account_in_hide", me.privacy.getOrDefault("hide_self", 0),
+                "public_wechat", "", "service_wechat", r.store.serviceWechat, "account_in_hide", me.privacy.getOrDefault("hide_self", 0),
                 "data_in_check", 0, "in_check_msg", "", "vip_overdue", me.isVip() ? Store.time(me.vipUntil) : "",
                 "new_user_refuse", new ArrayList<>()));
         return d;
@@ -363,7 +363,8 @@ public final class UserHandlers {
             Account a = r.store.accounts.get(String.valueOf(v.get("uid")));
             if (a == null || a.loggedOffAt != 0 || !r.store.visible(me, a)) continue;
             Map<String, Object> m = Views.brief(a);
-            m.put("create_time", Store.time((Long) v.get("time")));
+            // the visitor list reads "yyyy/MM/dd HH:mm"
+            m.put("create_time", new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm").format(new java.util.Date((Long) v.get("time"))));
             l.add(m);
         }
         return Views.paged(r, l, "data");

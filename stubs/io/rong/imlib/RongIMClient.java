@@ -381,7 +381,8 @@ public class RongIMClient {
             final JSONArray messages = RelayClient.fetch(pollToken);
             if (messages.length() > 0) {
                 mainHandler.post(() -> {
-                    if (generation == connectionGeneration) {
+                    // taken off the relay already: kept unless the session changed meanwhile
+                    if (generation == connectionGeneration || pollToken.equals(token)) {
                         deliver(messages);
                     }
                 });

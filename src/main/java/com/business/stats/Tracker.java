@@ -3,7 +3,8 @@ package com.business.stats;
 import com.business.router.ChatRequest;
 
 /**
- * Click report of a user in a list: the user id and the list's channel type.
+ * Click on a user in a list: reports the user id and the list's channel type, then opens the
+ * request's page (posted for the router).
  */
 public final class Tracker {
 
@@ -17,5 +18,6 @@ public final class Tracker {
         StatsAgent.getInstance().onEvent("user_click", EventParams.create()
                 .put("uid", request.target)
                 .put("type", request.type));
+        com.business.event.EventDispatcher.post(request);
     }
 }

@@ -44,6 +44,28 @@ public abstract class AppTestCase {
         return server().store();
     }
 
+    /**
+     * Butterknife ignores clicks until a message it posted re-enables them; the looper of a
+     * finished test drops that message, which would leave every later click ignored.
+     */
+    @org.junit.Before
+    public void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The app's fast-click guard keeps the last click's time in a static field; Robolectric's clock
+     * starts anew in each test, so a time left by an earlier test would make every click "fast".
+     */
+    @org.junit.Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.business.util.AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     @After
     public void clearRouter() {
         try {

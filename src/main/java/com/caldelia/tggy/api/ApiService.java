@@ -90,8 +90,8 @@ public class ApiService extends ApiClient {
         @FormUrlEncoded @POST(AccountPaths.SEND_CODE_CHANGE_PSW)
         Observable<EmptyStringResponse> sendResetCode(@Field("phone_number") String phone);
 
-        /** The register and the change-password screens share it, so it is the purpose-free code. */
-        @FormUrlEncoded @POST(AccountPaths.SEND_CODE_LOGIN)
+        /** The register screen's code: a phone already registered is answered with 10003. */
+        @FormUrlEncoded @POST(AccountPaths.SEND_CODE_REGISTER)
         Observable<EmptyStringResponse> sendVerificationCode(@Field("phone_number") String phone);
 
         @POST("account/logout")

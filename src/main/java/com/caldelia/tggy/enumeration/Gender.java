@@ -120,8 +120,9 @@ public class Gender {
         return isTrue(value);
     }
 
-    public static boolean isAllowed(int value) {
-        return isTrue(value);
+    /** A broadcast of this sex may be signed up for: one of the other sex. */
+    public static boolean isAllowed(int sex) {
+        return isOppositeSex(sex);
     }
 
     public static boolean isCompleted(int value) {

@@ -116,7 +116,7 @@ public final class PhonrChangePasswordFragment extends BaseFragment2<EmptyString
 	}
 
 	private void requestVerificationCode() {
-		executeRequest(api.account.sendVerificationCode(phone_number_edit_text.getText().toString()), 1, rs -> {
+		executeRequest(api.account.sendResetCode(phone_number_edit_text.getText().toString()), 1, rs -> {
 			ToastHelper.Toaster.show(context, "验证码发送成功");
 			// The countdown starts only after the send succeeds, so a failed send leaves the
 			// button usable straight away.

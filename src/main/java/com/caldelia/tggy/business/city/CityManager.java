@@ -74,6 +74,11 @@ public final class CityManager {
         loading = true;
         NetworkClient.request(new CityListRequest(), new ResponseCallback<CityListResponse>() {
             @Override
+            public Class<CityListResponse> getResponseClass() {
+                return CityListResponse.class;
+            }
+
+            @Override
             public void onSuccess(CityListResponse response) {
                 loading = false;
                 if (response.isValid()) {

@@ -80,10 +80,10 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
             ToastUtil.showRes(R.string.login_success);
             Boolean saved = AccountManager.getInstance().saveLogin(loginResponse);
             if (saved) {
-                Messenger.post(new ChatRequest(""));
+                Messenger.post(new ChatRequest("/yueniao/MainActivity"));
 
             } else {
-                Messenger.post(new ChatRequest(""));
+                Messenger.post(new ChatRequest("/yueniao/ProfileSexActivity"));
             }
 
         } else {
@@ -373,7 +373,7 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
 
                 @Override
                 public void onSuccess(CheckUpdateResponse checkUpdateResponse) {
-                    ChatRequest chatRequest = new ChatRequest("");
+                    ChatRequest chatRequest = new ChatRequest("/yueniao/MainActivity");
                     //界面跳转对应数据解析
                     if (data != null && data.containsKey("data")) {
                         chatRequest.data = data.getSerializable("data");

@@ -322,9 +322,9 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
     void otherLogin() {
         ChatRequest request;
         if (codeLogin) {
-            request = new ChatRequest("");
+            request = new ChatRequest("/yueniao/PasswordLoginActivity");
         } else {
-            request = new ChatRequest("");
+            request = new ChatRequest("/yueniao/MobileLoginActivity");
         }
         request.passwordLogin = ! codeLogin;
         request.phone = mPhoneNumberEditText.getText().toString();

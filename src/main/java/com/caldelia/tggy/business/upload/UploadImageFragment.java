@@ -205,7 +205,7 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
                 getTakePhoto().aTpq9();
             } else {
                 burn_check_box.setVisibility(View.GONE);
-                ChatRequest chatRequest = new ChatRequest(KEY_EMPTY);
+                ChatRequest chatRequest = new ChatRequest("/yueniao/MultiImageActivity");
                 chatRequest.showBurn = showBurn;
                 chatRequest.maxCount = imageCount;
                 Router.startForResult(this, chatRequest, PICK_REQUEST_CODE, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -249,8 +249,8 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        //对该域名把加密的渠道、版本和平台信息放入UA
-        if (url.contains("app-site.example")) {
+        //对该域名把加密的渠道、版本和平台信息放入UA (only where the native library encrypts; plain mode sends none)
+        if (url.contains("app-site.example") && com.business.network.NetworkConfig.isEncrypted()) {
             HashMap<String, String> headers = new HashMap<>(1);
             JsonObject object = new JsonObject();
             object.addProperty("channel", ChannelUtil.getChannel());

@@ -277,7 +277,7 @@ public class CreateMaleFragment extends BaseFragment implements
 
             @Override
             public void onSuccess(CheckUpdateResponse response) {
-              com.business.event.EventCenter.post(new ChatRequest(""));
+              com.business.event.EventCenter.post(new ChatRequest("/yueniao/MainActivity"));
               finishActivity();
             }
 

@@ -84,7 +84,7 @@ public class FavListFragment extends BaseFragment {
         favAdapter = new MyFavListAdapter(favList, true, new MyFavListAdapter.OnFavListActionListener() {
             @Override
             public void onItemClick(GetHomepageResponse.RootData.Data data) {
-                ChatRequest g = new ChatRequest("");
+                ChatRequest g = new ChatRequest("/yueniao/DetailActivity");
                 g.peerUid = data.peer_uid;
                 g.source = "16";
                 AppEventBus.post(g);

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
                             @Override
                             public void onChatRequested() {
                                 finish();
-                                AppEventBus.post(new ChatRequest(""));
+                                AppEventBus.post(new ChatRequest("/yueniao/CustomServiceActivity"));
                             }
 
                             @Override

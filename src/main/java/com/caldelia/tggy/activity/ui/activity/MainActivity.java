@@ -88,6 +88,8 @@ public class MainActivity extends BaseActivity {
         popIcon.setVisibility(View.GONE);
         selectTab(getIntent());
         showNewVipOffer();
+        // The signed-in user's chat connection (the messages tab reconnects on pull-to-refresh).
+        AccountManager.getInstance().connectRong();
     }
 
     @Override

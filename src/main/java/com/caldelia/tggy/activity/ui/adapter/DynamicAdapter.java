@@ -122,7 +122,7 @@ public class DynamicAdapter extends BaseRecycleAdapter<Object> {
                 }
             });
         } else if (type == 3) {
-            ChatRequest chatRequest = new ChatRequest("");
+            ChatRequest chatRequest = new ChatRequest("/yueniao/DetailActivity");
             chatRequest.userId = data.uid;
             chatRequest.type = "6";
             Router.navigate(chatRequest);
@@ -140,14 +140,14 @@ public class DynamicAdapter extends BaseRecycleAdapter<Object> {
         } else if (item.link_url.equals("user/invite_user_index")) {
             FragmentNavigator.navigateTo(fragment, WebViewFragment.newInstanceFromUrl(UserUtil.getInviteUrl()));
         } else if (item.link_url.equals("user/wallet")) {
-            ChatRequest req = new ChatRequest("");
+            ChatRequest req = new ChatRequest("/yueniao/WalletActivity");
             Router.navigate(req);
         } else if (item.link_url.equals("user/charge_vip")) {
-            ChatRequest req = new ChatRequest("");
+            ChatRequest req = new ChatRequest("/yueniao/VipActivity");
             req.type = "4_" + item.link_url;
             Router.navigate(req);
         } else if (item.link_url.equals("user/confirm_reality")) {
-            ChatRequest req = new ChatRequest("");
+            ChatRequest req = new ChatRequest("/yueniao/AuthGuideActivity");
             Router.navigate(req);
         } else if (item.link_url.equals("user/album")) {
             FragmentNavigator.navigateTo(fragment, MyImagesFragment.createIntent(0));

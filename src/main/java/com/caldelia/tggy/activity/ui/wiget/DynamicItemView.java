@@ -190,22 +190,22 @@ public class DynamicItemView extends LinearLayout {
         ViewStyleHelper.setVipNickname(nickname, Gender.isYes(data.is_vip));
         time.setText(data.time_distance + "");
 
-        SpannableStringBuilder builder = ViewStyleHelper.buildLabel(data.label, Color.parseColor(""), Color.parseColor(""));
+        SpannableStringBuilder builder = ViewStyleHelper.buildLabel(data.label, Color.parseColor("#FF6F8E"), Color.parseColor("#FFF0F3"));
 
         if (!TextUtils.isEmpty(data.ex_content) && data.show_ex_content == 1) {
             builder.append(data.ex_content);
 
             int index = builder.toString().indexOf(data.ex_content);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), index, index + data.ex_content.length(), 0);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), index, index + data.ex_content.length(), 0);
         } else if (!TextUtils.isEmpty(data.ex_content) && AccountManager.getInstance().isSelf(data.uid)) {
             if (data.show_ex_content == 4) {
             } else {
                 SpannableStringBuilder tempBuilder = new SpannableStringBuilder(data.ex_content);
-                tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, tempBuilder.length(), 0);
+                tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, tempBuilder.length(), 0);
                 int begin = tempBuilder.length();
                 if (data.show_ex_content == 2 || data.show_ex_content == 5) {
                     tempBuilder.append(" [补充内容审核中]");
-                    tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), begin, tempBuilder.length(), 0);
+                    tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6F8E")), begin, tempBuilder.length(), 0);
                 }
                 builder.append(tempBuilder);
             }
@@ -274,7 +274,7 @@ public class DynamicItemView extends LinearLayout {
 
         if (!showChat) return;
 
-        chatbox element = new chatbox("");
+        chatbox element = new chatbox("/yueniao/DetailActivity");
         element.userId = data.uid;
         element.type = "6";
         EventDispatcher.post(element);
@@ -293,7 +293,7 @@ public class DynamicItemView extends LinearLayout {
             } else {
                 if (!showChat) return;
 
-                chatbox element = new chatbox("");
+                chatbox element = new chatbox("/yueniao/DetailActivity");
                 element.userId = data.uid;
                 element.type = "6";
                 EventDispatcher.post(element);

@@ -184,7 +184,7 @@ public final class UrlBurnFragment extends BaseFragment {
 
     @OnClick(R.id.burn_vip)
     void burnVip() {
-        final ChatRequest request = new ChatRequest("");
+        final ChatRequest request = new ChatRequest("/yueniao/VipActivity");
         request.sourcePage = "47";
         PageRouter.open(request);
     }

@@ -378,7 +378,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
         SpannableStringBuilder builder = new SpannableStringBuilder(tips);
         int start = tips.indexOf("【示例小站】");
         int end = start + "【示例小站】".length();
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, end, 0);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFF731C")), start, end, 0);
 
         SpecialCommonDialogFragment.Builder
                 .create("wechat_wx", new SpannableStringBuilder(builder))
@@ -389,10 +389,10 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
                     public boolean shouldDismissOnOk(@NonNull String tag) {
                         try {
                             ClipboardUtil.getClipboardManager().setPrimaryClip(ClipData.newPlainText(null, AccountManager.getInstance().getWechatAccount()));
-                            ToastUtil.show("");
+                            ToastUtil.show("复制成功");
                             JumpHelper.openWechat();
                         } catch (Exception e) {
-                            ToastUtil.show("");
+                            ToastUtil.show("复制失败");
                         }
 
                         return true;
@@ -456,7 +456,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
 
         if (Gender.isFemale(userIndex.data.self_info.sex)) {
             if (!Gender.isTrue(userIndex.data.self_info.is_confirmed)) {
-                ChatLauncher.launch(new ChatRequest(""));
+                ChatLauncher.launch(new ChatRequest("/yueniao/AuthGuideActivity"));
             }else {
                 ToastUtil.show("");
             }
@@ -502,7 +502,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
     void huiyuan() {
         if (userIndex == null) return;
 
-        final ChatRequest chatRequest = !Gender.isCurrentUserFemale() ? new ChatRequest("") : new ChatRequest("");
+        final ChatRequest chatRequest = !Gender.isCurrentUserFemale() ? new ChatRequest("/yueniao/VipActivity") : new ChatRequest("/yueniao/FemaleTimesActivity");
         ChatLauncher.launch(chatRequest);
     }
 
@@ -556,7 +556,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
         final int icon = data.icon;
 
         if (icon == R.drawable.pic_wdqb) {
-            ChatRequest request = new ChatRequest("");
+            ChatRequest request = new ChatRequest("/yueniao/WalletActivity");
             ChatLauncher.launch(request);
             return;
         }
@@ -579,7 +579,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
             RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, "", null);
         } else if (icon == R.drawable.pic_me_lxkf) {
             //联系客服
-            ChatRequest request = new ChatRequest("");
+            ChatRequest request = new ChatRequest("/yueniao/CustomServiceActivity");
             ChatLauncher.launch(request);
             return;
         } else if (icon == R.drawable.pic_me_setting) {
@@ -594,7 +594,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
             if (userIndex != null && Gender.isTrue(userIndex.data.self_info.is_confirmed)) {
                 ToastUtil.show("");
             } else {
-                ChatLauncher.launch(new ChatRequest(""));
+                ChatLauncher.launch(new ChatRequest("/yueniao/AuthGuideActivity"));
             }
         } else if (icon == R.drawable.pic_yssz) { // 隐私设置
             FragmentNavigator.startFragment(this, PrivateSettingFragment.class);

@@ -93,7 +93,7 @@ public class PrivateSettingFragment extends BaseRequestFragment<PrivacyResponse>
 
   @Override
   public boolean shouldDismissOnOk(@NonNull String tag) {
-    EventDispatcher.post(new ChatRequest(""));
+    EventDispatcher.post(new ChatRequest("/yueniao/AuthGuideActivity"));
     return true;
   }
 

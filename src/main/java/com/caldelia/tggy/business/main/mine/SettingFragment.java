@@ -59,7 +59,7 @@ public class SettingFragment extends BaseFragment {
 
   @OnClick(R.id.tzkg_simple_item_view)
   void tzkg_simple_item_view() {
-    EventDispatcher.post(new ChatRequest(""));
+    EventDispatcher.post(new ChatRequest("/yueniao/NotifyOpenActivity"));
   }
 
   private void logout() {
@@ -119,12 +119,12 @@ public class SettingFragment extends BaseFragment {
 
   @OnClick(R.id.feedback)
   void feedback() {
-    EventDispatcher.post(new ChatRequest(""));
+    EventDispatcher.post(new ChatRequest("/yueniao/FeedbackActivity"));
   }
 
   @OnClick(R.id.jurisdiction)
   void jurisdiction() {
-    EventDispatcher.post(new ChatRequest(""));
+    EventDispatcher.post(new ChatRequest("/yueniao/JurisdictionSettingActivity"));
   }
 
   @OnClick(R.id.agreement)
@@ -164,7 +164,7 @@ public class SettingFragment extends BaseFragment {
 
   @OnClick(R.id.logOff)
   void logOff() {
-    EventDispatcher.post(new ChatRequest(""));
+    EventDispatcher.post(new ChatRequest("/yueniao/CancellationActivity"));
   }
 
   @OnClick(R.id.update_simple_item_view)

@@ -143,7 +143,7 @@ public class AccountManager {
         sex = gender = s.get(KEY_SEX, Gender.UNKNOWN);
         phoneNumber = s.get(KEY_PHONE, "");
         isVip = vipFlag = s.get(KEY_VIP, false);
-        isConfirmed = verified = authenticated = s.get(KEY_CONFIRMED, false);
+        isConfirmed = verified = authenticated = realNameVerified = faceVerified = s.get(KEY_CONFIRMED, false);
         dataCompleted = s.get(KEY_COMPLETED, 0);
         cityId = s.get(KEY_CITY_ID, 0);
         cityName = s.get(KEY_CITY_NAME, "");
@@ -246,7 +246,7 @@ public class AccountManager {
         this.icon = this.avatar = this.avatarUrl = this.selfImageUrl = icon;
         this.sex = this.gender = sex;
         this.isVip = this.vipFlag = isVip == 1;
-        this.isConfirmed = this.verified = this.authenticated = isConfirmed == 1;
+        this.isConfirmed = this.verified = this.authenticated = this.realNameVerified = this.faceVerified = isConfirmed == 1;
         this.dataCompleted = dataCompleted;
         this.cityId = cityId;
         this.cityName = cityName;
@@ -274,7 +274,7 @@ public class AccountManager {
      */
     public void logout() {
         clearAccount();
-        ChatRequest chatRequest = new ChatRequest("");
+        ChatRequest chatRequest = new ChatRequest("/yueniao/MobileLoginActivity");
         chatRequest.toLogin = Boolean.TRUE;
         chatRequest.data = "";
         Messenger.post(chatRequest);
@@ -410,7 +410,7 @@ public class AccountManager {
     }
 
     public void setConfirmed(int confirmed) {
-        isConfirmed = verified = authenticated = confirmed == 1;
+        isConfirmed = verified = authenticated = realNameVerified = faceVerified = confirmed == 1;
         store().put(KEY_CONFIRMED, isConfirmed);
     }
 

@@ -35,7 +35,7 @@ class RealityCheckCallback implements ResponseCallback<GetConfirmRealityPermissi
     if (result == 1) {
       // 去人脸认证
       if (a3sG5.aY5Ps()) {
-        RouterHelper.navigateForResult(activity, new ChatRequest(""), 1000);
+        RouterHelper.navigateForResult(activity, new ChatRequest("/yueniao/FaceMainActivity"), 1000);
       } else {
         ToastUtil.show("当前人脸认证环境还未准备好，请重启应用再试");
         activity.finish();

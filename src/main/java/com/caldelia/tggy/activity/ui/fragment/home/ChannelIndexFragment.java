@@ -236,7 +236,7 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
     }
 
     private void trackPeerClick(String uid) {
-        ChatRequest request = new ChatRequest("");
+        ChatRequest request = new ChatRequest("/yueniao/DetailActivity");
         request.target = uid;
         if (channelType == TYPE_NEARBY) {
             request.type = "1";

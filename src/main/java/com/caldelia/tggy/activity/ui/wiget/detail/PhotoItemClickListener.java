@@ -54,14 +54,14 @@ class PhotoItemClickListener implements View.OnClickListener {
             return;
         }
         if (view.findViewById(R.id.more_view).getVisibility() == View.VISIBLE) {
-            ChatRequest request = new ChatRequest("");
+            ChatRequest request = new ChatRequest("/yueniao/OtherImagesActivity");
             request.target = photoItemClickListener.adapter.peerUid;
             request.photos = new ArrayList<>(photoItemClickListener.adapter.items);
             Navigator.open(request);
         } else {
             ArrayList<UrlData> datas = photoItemClickListener.adapter.buildUrlList();
             int position = (int) view.getTag();
-            ChatRequest request = new ChatRequest("");
+            ChatRequest request = new ChatRequest("/yueniao/UrlViewerActivity");
             request.target2 = "1";
             request.target = position;
             request.photos = datas;

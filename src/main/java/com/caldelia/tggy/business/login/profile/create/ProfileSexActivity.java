@@ -116,7 +116,7 @@ public final class ProfileSexActivity extends BaseActivity implements
                 logout();
                 break;
             case "update":
-                ChatRequest chatRequest = new ChatRequest("");
+                ChatRequest chatRequest = new ChatRequest("/yueniao/CreateUserInfoActivity");
                 chatRequest.target = selfInfoRequest.sex;
                 com.business.router.target.post(chatRequest);
                 finish();

@@ -1,0 +1,80 @@
+package com.caldelia.tggy.activity.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldelia.tggy.AppTestCase;
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.business.detail.urlviewer.UrlBurnFragment;
+import com.caldelia.tggy.business.detail.urlviewer.UrlViewerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.Store;
+
+/** Jobs 26 and 27: the peer's album on the detail page, full screen and burn-after-reading. */
+public class DetailAlbumTest extends AppTestCase {
+
+    static Store.Account withPhoto(String phone, int showAlbum, int fileType) {
+        Store.Account she = DetailActivityTest.peer(phone, Store.FEMALE, "相册");
+        synchronized (store()) {
+            Store.Media m = new Store.Media();
+            m.url = "http://localhost/files/album" + phone + ".jpg";
+            m.type = fileType;
+            she.media.add(m);
+            she.privacy.put("show_album", showAlbum);
+        }
+        return she;
+    }
+
+    @Test
+    public void aHiddenAlbumStaysHiddenWithoutVipAndShowsForAVip() {
+        signIn("13800131271", Store.MALE);
+        Store.Account she = withPhoto("13800131272", 0, 1);
+        DetailActivity activity = DetailActivityTest.open(she.uid, "3");
+        // the server sends no photos of a hidden album: the album row is not shown, nothing unlocked
+        assertEquals(View.GONE, DetailActivityTest.page(activity).findViewById(R.id.photo_view).getVisibility());
+
+        Store.Account vip = signIn("13800131273", Store.MALE);
+        vip.vipUntil = System.currentTimeMillis() + 3600_000L;
+        activity = DetailActivityTest.open(she.uid, "3");
+        View album = DetailActivityTest.page(activity).findViewById(R.id.photo_view);
+        assertEquals(View.VISIBLE, album.getVisibility());
+        assertEquals(View.GONE, album.findViewById(R.id.privacy).getVisibility());
+        assertTrue(vip.unlocks.isEmpty());
+    }
+
+    @Test
+    public void aBurnPhotoOpensFullScreenWithTheHoldTime() {
+        signIn("13800131274", Store.MALE);
+        Store.Account she = withPhoto("13800131275", 1, 2);
+        DetailActivity activity = DetailActivityTest.open(she.uid, "3");
+        RecyclerView photos = DetailActivityTest.page(activity).findViewById(R.id.photo_view).findViewById(R.id.recycler_view);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS); // a tap, not a double tap
+        photos.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UrlViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        UrlViewerActivity full = Robolectric.buildActivity(UrlViewerActivity.class, viewer).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment page = null;
+        for (Fragment f : full.getSupportFragmentManager().getFragments()) if (f instanceof UrlBurnFragment) page = f;
+        assertEquals("按住屏幕查看2秒", ((TextView) page.getView().findViewById(R.id.long_tip)).getText().toString());
+        // the VIP upsell on this page is for women only
+        assertEquals(View.GONE, page.getView().findViewById(R.id.burn_vip).getVisibility());
+    }
+}

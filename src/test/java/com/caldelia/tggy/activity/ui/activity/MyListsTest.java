@@ -1,0 +1,117 @@
+package com.caldelia.tggy.activity.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldelia.tggy.AppTestCase;
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.SgAppApplication;
+import com.caldelia.tggy.activity.ui.fragment.FavBeListFragment;
+import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.app.FragmentNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.Goods;
+import server.Store;
+
+/** Jobs 30 and 33: my follows, followers and likes, and the users I unlocked, opened as Mine opens them. */
+public class MyListsTest extends AppTestCase {
+
+    static BaseActivity host(Class<? extends Fragment> type) {
+        ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+        Intent intent = FragmentNavigator.createIntent(RuntimeEnvironment.getApplication(), null, type);
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    static RecyclerView shownList(BaseActivity activity, int items) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= items);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static String name(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Taps the item and returns the page the router opened. */
+    static Intent tap(BaseActivity activity, View item) {
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void myFollowsAndFollowersOpenTheirDetailPages() {
+        Store.Account me = signIn("13800131301", Store.MALE);
+        Store.Account she = DetailActivityTest.peer("13800131302", Store.FEMALE, "我关注的");
+        Store.Account fan = DetailActivityTest.peer("13800131303", Store.FEMALE, "关注我的");
+        synchronized (store()) {
+            me.favors.add(she.uid);
+            fan.favors.add(me.uid);
+        }
+
+        BaseActivity follows = host(FavListFragment.class);
+        RecyclerView list = shownList(follows, 1);
+        assertEquals("我关注的", name(list, 0));
+        Intent detail = tap(follows, list.getChildAt(0));
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(she.uid, detail.getStringExtra("name"));
+
+        BaseActivity fans = host(FavBeListFragment.class);
+        list = shownList(fans, 1);
+        assertEquals("关注我的", name(list, 0));
+        detail = tap(fans, list.getChildAt(0));
+        assertEquals(fan.uid, detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void myLikesListTheBroadcastsILiked() {
+        Store.Account me = signIn("13800131304", Store.MALE);
+        Store.Account she = DetailActivityTest.peer("13800131305", Store.FEMALE, "发广播的");
+        synchronized (store()) {
+            Store.Broadcast b = new Store.Broadcast();
+            b.id = store().nextId();
+            b.uid = she.uid;
+            b.cityId = 1;
+            b.cityName = "北京";
+            b.content = "周末看电影";
+            b.supporters.add(me.uid);
+            store().broadcasts.put(b.id, b);
+        }
+        BaseActivity likes = host(AllLikeFragment.class);
+        assertNotNull(shownList(likes, 1).getChildAt(0));
+    }
+
+    @Test
+    public void usersIUnlockedOpenTheirDetailPagesAndAnEmptyLogSaysSo() {
+        Store.Account me = signIn("13800131306", Store.MALE);
+        Store.Account she = DetailActivityTest.peer("13800131307", Store.FEMALE, "解锁过的");
+        BaseActivity empty = host(UnlockLogFragment.class);
+        waitFor("empty view", () -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+
+        synchronized (store()) {
+            me.unlocks.add(Goods.unlockKey(Store.OT_ALBUM, she.uid));
+        }
+        BaseActivity unlocked = host(UnlockLogFragment.class);
+        RecyclerView list = shownList(unlocked, 1);
+        assertEquals("解锁过的", name(list, 0));
+        Intent detail = tap(unlocked, list.getChildAt(0));
+        assertEquals(she.uid, detail.getStringExtra("name"));
+        assertEquals("16", detail.getStringExtra("from"));
+    }
+}

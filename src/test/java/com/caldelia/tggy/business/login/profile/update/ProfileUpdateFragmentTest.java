@@ -1,0 +1,51 @@
+package com.caldelia.tggy.business.login.profile.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.caldelia.tggy.AppTestCase;
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.app.FragmentNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import server.Store;
+
+/** Job 15: Mine → "edit_view" opens the profile editor; a new nickname is checked and saved. */
+public class ProfileUpdateFragmentTest extends AppTestCase {
+
+    static BaseActivity open() {
+        Intent intent = FragmentNavigator.createIntent(RuntimeEnvironment.getApplication(), null, ProfileUpdateFragment.class);
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editingTheNicknameSavesIt() {
+        Store.Account me = signIn("13800180001", 0);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        BaseActivity activity = open();
+        waitFor("profile page", () -> activity.findViewById(R.id.et_name) != null);
+        EditText name = activity.findViewById(R.id.et_name);
+        assertEquals(me.nickname, name.getText().toString());
+
+        name.setText("新名字");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor("nickname check", () -> "新名字".equals(
+                ((ProfileUpdateFragment) activity.getSupportFragmentManager().getFragments().get(0)).get().nickname));
+        activity.findViewById(R.id.right_text_view).performClick();
+        waitFor("saved", () -> activity.isFinishing());
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新名字", me.nickname);
+    }
+}

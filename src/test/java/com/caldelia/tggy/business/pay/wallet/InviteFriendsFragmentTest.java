@@ -1,0 +1,46 @@
+package com.caldelia.tggy.business.pay.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.caldelia.tggy.AppTestCase;
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.business.pay.PayTestSupport;
+import com.caldelia.tggy.business.user.InviteUserLogFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.Store;
+
+/** Job 57: the invite page shows how many friends signed up through the account, and opens their log. */
+public class InviteFriendsFragmentTest extends AppTestCase {
+
+    @Test
+    public void theInvitePageCountsInvitedFriendsAndOpensTheirLog() {
+        Store.Account me = signIn("13916000701", 0);
+        synchronized (store()) {
+            Store.Account friend = store().createAccount("13916000702", "111111");
+            friend.nickname = "friend0702";
+            friend.inviter = me.uid;
+        }
+        PayTestSupport.startApp();
+        Intent intent = FragmentNavigator.createIntent(RuntimeEnvironment.getApplication(), null, InviteFriendsFragment.class);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        TextView friends = activity.findViewById(R.id.tag_one_count);
+        waitFor("the invite numbers", () -> "1".equals(friends.getText().toString()));
+        assertEquals("0.00", ((TextView) activity.findViewById(R.id.tag_two_count)).getText().toString());
+
+        activity.findViewById(R.id.ll_tag_one).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteUserLogFragment.class, next.getSerializableExtra(BaseActivity.EXTRA_FRAGMENT_CLASS));
+    }
+}

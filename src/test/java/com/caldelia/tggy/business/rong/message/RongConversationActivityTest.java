@@ -1,0 +1,73 @@
+package com.caldelia.tggy.business.rong.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.caldelia.tggy.activity.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import server.Store;
+
+/**
+ * Job 41: sending chat messages. A (a VIP) writes to B in the conversation screen: the text passes
+ * the server's word check, goes through the IM relay and shows in A's list; B, signed in here
+ * afterwards, receives it in the messages tab with an unread count.
+ */
+public class RongConversationActivityTest extends ChatTestSupport {
+
+    @Test
+    public void aTextSentByOneAccountReachesTheOther() {
+        Store.Account b = account("13914000001", Store.FEMALE);
+        Store.Account a = account("13914000002", Store.MALE);
+        synchronized (store()) {
+            a.vipUntil = System.currentTimeMillis() + 86_400_000L;
+        }
+        signInAndConnect(a);
+
+        RongConversationActivity chat = openConversation(
+                conversationIntent(Conversation.ConversationType.PRIVATE, b.uid, b.nickname)).get();
+        ListView list = kitView(chat, "rc_list");
+        await("the chat permission", () -> list.getVisibility() == View.VISIBLE);
+
+        type(chat, "你好，周末有空吗");
+        await("the relay has the message", () -> {
+            synchronized (store()) {
+                return store().messages.containsKey(b.uid);
+            }
+        });
+        List<Map<String, Object>> waiting;
+        synchronized (store()) {
+            waiting = store().messages.get(b.uid);
+        }
+        assertEquals(1, waiting.size());
+        assertEquals(a.uid, waiting.get(0).get("from"));
+        assertTrue(String.valueOf(waiting.get(0).get("message")).contains("你好，周末有空吗"));
+        await("the sent text in A's list", () -> shows(list, "你好，周末有空吗"));
+
+        // B signs in here and opens the messages tab: A's conversation with one unread message.
+        chat.finish();
+        signInAndConnect(b);
+        RongIMClient.getInstance().fetchNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent().putExtra(MainActivity.EXTRA_TAB, 2)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView conversations = kitView(main, "rc_list");
+        await("A's conversation in B's list", () -> shows(conversations, "你好，周末有空吗"));
+        assertTrue(shows(conversations, a.nickname));
+        assertEquals(1, RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, a.uid));
+        assertFalse(ShadowToast.shownToastCount() > 0 && "消息发送失败，涉嫌包含敏感内容".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
