@@ -1,0 +1,209 @@
+package com.caldelia.tggy.business.login.profile.create;
+
+import static com.caldelia.tggy.business.login.MobileLoginActivityTest.nextStarted;
+import static com.caldelia.tggy.business.login.MobileLoginActivityTest.open;
+import static com.caldelia.tggy.business.login.MobileLoginActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.business.router.ChatRequest;
+import com.business.router.Router;
+import com.caldelia.tggy.AppTestCase;
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.activity.info.CreateUserInfoActivity;
+import com.caldelia.tggy.activity.info.fragment.CreateInfoAdapter;
+import com.caldelia.tggy.activity.info.fragment.CreateMaleFragment;
+import com.caldelia.tggy.activity.info.fragment.CreateUploadFragment;
+import com.caldelia.tggy.activity.info.fragment.CreateUploadMoreFragment;
+import com.caldelia.tggy.activity.ui.activity.MainActivity;
+import com.caldelia.tggy.business.city.CityManager;
+import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
+import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.net.response.account.LoginResponse;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import server.Store;
+
+/**
+ * Jobs 12 and 14: a new account chooses its sex, then creates its profile (the male form).
+ */
+public class ProfileSexActivityTest extends AppTestCase {
+
+    /** A new account just signed in with an SMS code: no sex and no profile yet. */
+    private static Store.Account newAccount(String phone) {
+        Store.Account account = signIn(phone, 0);
+        account.dataCompleted = false;
+        account.sex = Store.SEX_UNKNOWN;
+        account.nickname = "";
+        account.cityId = 0;
+        LoginResponse response = new LoginResponse();
+        response.data = new LoginResponse.Data();
+        response.data.token = account.token;
+        response.data.uid = account.uid;
+        response.data.sex = -1;
+        assertFalse(AccountManager.getInstance().saveLogin(phone, response));
+        return account;
+    }
+
+    private static ProfileSexActivity sexScreen() {
+        return open(ProfileSexActivity.class,
+                Router.buildIntent(RuntimeEnvironment.getApplication(), new ChatRequest("/yueniao/ProfileSexActivity")));
+    }
+
+    private static void confirm(Activity activity, boolean ok) {
+        DialogFragment dialog = (DialogFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag(SpecialCommonDialogFragment.class.getName());
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.message_text_view)).getText().toString()
+                .contains("请慎重选择你的性别，一经确认将无法修改"));
+        dialog.getDialog().findViewById(ok ? R.id.next_button : R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void choosingMaleOpensTheMaleFormWhichStoresTheProfile() {
+        String phone = "13800001201";
+        Store.Account account = newAccount(phone);
+        ProfileSexActivity sex = sexScreen();
+        tap(sex, R.id.next_button);
+        assertTrue(nextStarted() == null);
+
+        tap(sex, R.id.ll_male);
+        tap(sex, R.id.next_button);
+        confirm(sex, true);
+        Intent create = nextStarted();
+        assertEquals(0, create.getIntExtra("name", -1));
+        assertTrue(sex.isFinishing());
+
+        CreateUserInfoActivity info = open(CreateUserInfoActivity.class, create);
+        CreateMaleFragment form = (CreateMaleFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        RecyclerView rows = info.findViewById(R.id.recycler_view);
+        tap(info, R.id.next_button);
+        assertEquals("请输入你的昵称", ShadowToast.getTextOfLatestToast());
+
+        EditText nickname = firstEditText(row(rows, 0));
+        nickname.setText("阿明" + phone.substring(9));
+        // the nickname is checked with the server 0.5 s after typing stops
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        CreateInfoAdapter adapter = (CreateInfoAdapter) rows.getAdapter();
+        waitFor("the nickname check", adapter::isNicknameValid);
+        assertEquals("阿明" + phone.substring(9), form.getProfileValue(8));
+        pick(form, rows, 1, 25, "25岁");
+        CityManager.getInstance();
+        waitFor("the city list", () -> !CityManager.getInstance().cityLists.isEmpty());
+        pick(form, rows, 2, 1, "北京");
+        pick(form, rows, 3, 4, "IT");
+        row(rows, 4).performClick();
+        Intent labels = new Intent().putIntegerArrayListExtra("list_data", new ArrayList<>(Arrays.asList(1, 2, 3)));
+        form.onActivityResult(9, Activity.RESULT_OK, labels);
+
+        // the avatar as the upload screen returns it
+        String url = server().baseUrl() + "/files/avatar-" + phone + ".jpg";
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("url",
+                new ArrayList<>(Arrays.asList(url))));
+        row(rows, 0); // the form is drawn again before the user taps on
+        tap(info, R.id.next_button);
+        waitFor("the main screen", info::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(Store.MALE, account.sex);
+        assertEquals("阿明" + phone.substring(9), account.nickname);
+        assertEquals(25, account.age);
+        assertEquals(1, account.cityId);
+        assertEquals(url, account.icon);
+        assertTrue(account.dataCompleted);
+    }
+
+    @Test
+    public void choosingFemaleOpensThePhotoStepOfTheFemaleForm() {
+        newAccount("13800001301");
+        ProfileSexActivity sex = sexScreen();
+        tap(sex, R.id.ll_female);
+        tap(sex, R.id.next_button);
+        confirm(sex, true);
+        Intent create = nextStarted();
+        assertEquals(1, create.getIntExtra("name", -1));
+
+        CreateUserInfoActivity info = open(CreateUserInfoActivity.class, create);
+        CreateUploadFragment photos = (CreateUploadFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        tap(info, R.id.next_button);
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
+
+        photos.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("url",
+                new ArrayList<>(Arrays.asList(server().baseUrl() + "/files/avatar-13800001301.jpg")))
+                .putIntegerArrayListExtra("KEY_RETURN_BURN", new ArrayList<>(Arrays.asList(0))));
+        tap(info, R.id.next_button);
+        assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CreateUploadMoreFragment);
+        assertEquals(1, info.getSelfInfoRequest().sex);
+    }
+
+    @Test
+    public void backOnTheSexScreenAsksBeforeSigningOut() {
+        newAccount("13800001202");
+        ProfileSexActivity sex = sexScreen();
+        tap(sex, R.id.ll_female);
+        tap(sex, R.id.next_button);
+        confirm(sex, false);
+        assertTrue(nextStarted() == null);
+
+        sex.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        DialogFragment ask = (DialogFragment) sex.getSupportFragmentManager()
+                .findFragmentByTag(com.caldelia.tggy.activity.dialog.CommonDialog.class.getSimpleName());
+        assertEquals("资料未完善，确定要退出登录吗？",
+                ((TextView) ask.getDialog().findViewById(R.id.center_message)).getText().toString());
+        ask.getDialog().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sex.isFinishing());
+        assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    /** Taps the row, then answers its picker as the picker does. */
+    private static void pick(CreateMaleFragment form, RecyclerView rows, int row, int key, String text) {
+        row(rows, row).performClick();
+        ShadowLooper.idleMainLooper();
+        form.onMultiSelected(new ArrayList<>(Arrays.asList(key)), text);
+    }
+
+    private static View row(RecyclerView rows, int index) {
+        ShadowLooper.idleMainLooper();
+        rows.scrollToPosition(index);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.itemInput);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
