@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * One shared MediaPlayer for voice clips. Playing a clip stops the one before it (its listener
- * gets onStop).
+ * One shared MediaPlayer for voice clips, which can pause and go on. Playing a clip stops the one
+ * before it (its listener gets onStop).
  */
-public final class AudioPlayer {
+public class AudioPlayer {
 
     private static final String TAG = "AudioPlayer";
 
@@ -19,6 +19,10 @@ public final class AudioPlayer {
     private MediaPlayer player;
     private Uri currentUri;
     private AudioPlayListener currentListener;
+    private boolean paused;
+
+    protected AudioPlayer() {
+    }
 
     public static AudioPlayer getInstance() {
         return INSTANCE;
@@ -101,6 +105,29 @@ public final class AudioPlayer {
         stop();
     }
 
+    /** Stops the current clip like {@link #stop()} and frees the player. */
+    public void release() {
+        stop();
+    }
+
+    public boolean isPaused() {
+        return player != null && paused;
+    }
+
+    public void pause() {
+        if (isPlaying()) {
+            player.pause();
+            paused = true;
+        }
+    }
+
+    public void resume() {
+        if (isPaused()) {
+            player.start();
+            paused = false;
+        }
+    }
+
     public boolean isPlaying() {
         try {
             return player != null && player.isPlaying();
@@ -116,5 +143,6 @@ public final class AudioPlayer {
         player = null;
         currentUri = null;
         currentListener = null;
+        paused = false;
     }
 }
