@@ -39,6 +39,8 @@ public final class Store {
         public boolean confirmed;
         /** Manual review requests: image URLs waiting for a reviewer. */
         public List<String> pendingReview = new ArrayList<>();
+        /** The slider captcha of the security check: the piece's centre in percent of the width, and the tries left. */
+        public int captchaX, captchaTries;
         public long balanceFen;
         public int coins, integral, chatCards;
         public String alipayAccount = "", alipayName = "";
@@ -144,9 +146,13 @@ public final class Store {
     public final Map<String, Map<String, Integer>> comments = new HashMap<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>(), serviceComments = new ArrayList<>(),
             devicePermissions = new ArrayList<>();
+    /** The devices whose first start was reported (app_active), by device_id. */
+    public final List<String> activeDevices = new ArrayList<>();
+    /** What the stats collector received: one entry per event of the app's batches. */
+    public final List<Map<String, Object>> statsEvents = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
-    private final AtomicInteger nextUid = new AtomicInteger(100001), nextId = new AtomicInteger(1);
+    private static final AtomicInteger nextUid = new AtomicInteger(100001), nextId = new AtomicInteger(1);
 
     public int nextId() {
         return nextId.getAndIncrement();
@@ -158,6 +164,48 @@ public final class Store {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    /**
+     * A slider captcha for the account's security check (AuthCheckActivity): a background with a
+     * hole at a random place and the piece that fits it, stored as files; answers in percent of the
+     * width within 5 of the hole's centre pass (check_user_answer), three tries.
+     *
+     * @return the stored names of the background and of the piece
+     */
+    public synchronized String[] newCaptcha(Account a) {
+        int w = 300, h = 150, piece = 50;
+        int left = 60 + random.nextInt(w - piece - 70);
+        java.awt.image.BufferedImage back = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.image.BufferedImage front = new java.awt.image.BufferedImage(piece, piece, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                int rgb = ((x * 255 / w) << 16) | ((y * 255 / h) << 8) | 0x80;
+                back.setRGB(x, y, rgb);
+                if (x >= left && x < left + piece && y >= 50 && y < 50 + piece) {
+                    front.setRGB(x - left, y - 50, 0xFF000000 | rgb);
+                    back.setRGB(x, y, 0x404040);
+                }
+            }
+        }
+        a.captchaX = Math.round((left + piece / 2f) * 100f / w);
+        a.captchaTries = 3;
+        return new String[]{png(back), png(front)};
+    }
+
+    private String png(java.awt.image.BufferedImage image) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        StoredFile f = new StoredFile();
+        f.name = randomHex(12) + ".png";
+        f.contentType = "image/png";
+        f.bytes = out.toByteArray();
+        files.put(f.name, f);
+        return f.name;
     }
 
     /** A fresh random 6-digit SMS code for the phone (kept as the phone's last code). */

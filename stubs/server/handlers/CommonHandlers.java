@@ -41,7 +41,20 @@ public final class CommonHandlers {
         routes.put("get_show_privacy", r -> Json.obj("show_privacy", "1"));
         routes.put("get_register_data", r -> registerData());
         routes.put("city_list", CommonHandlers::cityList);
-        routes.put("app_active", r -> "");
+        routes.put("app_active", r -> {
+            r.store.activeDevices.add(r.str("device_id"));
+            return "";
+        });
+        // The stats collector (tggy.stats.url points here): a batch {"logs":[event, …]}.
+        routes.put("bulkLogs", r -> {
+            Object logs = r.params.get("logs");
+            if (logs instanceof List) {
+                for (Object e : (List<?>) logs) {
+                    if (e instanceof Map) r.store.statsEvents.add((Map<String, Object>) e);
+                }
+            }
+            return "";
+        });
         routes.put("get_datetime", r -> Json.obj("time_now", Store.now()));
         routes.put("upload", CommonHandlers::upload);
         routes.put("delete", CommonHandlers::delete);
@@ -87,7 +100,7 @@ public final class CommonHandlers {
                 "sensitive_word_data", Json.obj("sensitive_word", Json.arr((Object[]) SENSITIVE), "replace_str", "*"),
                 "new_user", 0,
                 "activity_data", Json.obj("new_vip", Json.obj("order_type", 1, "price", 68, "img_url", "", "rest_time_second", 0)),
-                "homepage_new_user_vague", 0, "minor_mode_do", 0, "allow_pass_icon", 1, "allow_jump_data", 0,
+                "homepage_new_user_vague", 0, "minor_mode_do", 1, "allow_pass_icon", 1, "allow_jump_data", 0,
                 "account_type", r.account != null && r.account.serviceStaff ? 1 : 0, "is_in_check", 0, "show_broadcast", 1);
     }
 
@@ -154,10 +167,10 @@ public final class CommonHandlers {
                 m.type = type == 8 ? 3 : type;
                 m.description = d;
                 m.snap = type == 1 && d == 1;
-                m.self = false;
                 a.media.add(m);
             }
         }
+        r.msg = "上传成功";
         if (r.params.get("file_url") instanceof List) return urls;
         if (type == 8 || type == 3) return Json.obj("file_url", urls.get(0), "is_self", 0);
         return Json.obj("file_url", urls.get(0));

@@ -173,13 +173,14 @@ public final class HomepageHandlers {
             supports += b.supporters.size();
             bImgs.addAll(b.imgData);
         }
+        for (Account a : r.store.accounts.values()) if (a.likedUsers.contains(p.uid)) supports++;
         boolean sameSex = Gates.sameSex(me, p);
         d.putAll(Json.obj("height", p.height, "weight", p.weight, "breast", p.breast,
                 "chest_circumference", p.chestCircumference, "pay_type", p.payType,
                 "date_type", p.dateType, "label", p.label, "broadcast_imgs", bImgs,
                 "show_audio", audio == null ? 0 : 1, "audio_url", audio == null ? "" : audio.url,
                 "audio_duration", audio == null ? "0" : String.valueOf(audio.description),
-                "is_supported", 0, "support_num", supports,
+                "is_supported", me.likedUsers.contains(p.uid) ? 1 : 0, "support_num", supports,
                 "show_album", p.privacy.getOrDefault("show_album", 1),
                 "file_data", files, "report_msg", sameSex ? "同性之间不能举报" : "",
                 "report_permission", sameSex ? 0 : 1,

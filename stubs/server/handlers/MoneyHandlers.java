@@ -143,7 +143,7 @@ public final class MoneyHandlers {
                     "invite_num_str", String.valueOf(invited(r, me).size()), "vip_days_str", "0", "invite_income_str", "0.00");
         });
         routes.put("invite_user_share", r -> Json.obj("share_url", r.server.baseUrl() + "share?inviter=" + r.me().uid,
-                "share_title", "邀请你加入", "share_content", "", "img_url", new ArrayList<>(),
+                "share_title", "邀请你加入", "share_content", "", "img_url", Json.arr(r.server.filesUrl() + "invite_poster.jpg"),
                 "share_permission_new_user", 1, "share_content_url_new_user", ""));
         routes.put("invite_user_log", r -> {
             List<Object> l = new ArrayList<>();
@@ -287,7 +287,7 @@ public final class MoneyHandlers {
         r.store.addLedger(me, true, p.amountFen, "领取红包", p.from);
         ImRelay.deliver(r.store, me.uid, p.from, Goods.redPacketMessage("CR:RedPackageGetMsg", p));
         r.msg = "领取成功";
-        return "";
+        return redBagDetail(r); // the app reads the answer as the packet's details
     }
 
     private static Object redBagDetail(Req r) {

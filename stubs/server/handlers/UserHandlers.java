@@ -20,6 +20,9 @@ import java.util.Map;
  * SDK refuses), so confirm_reality and confirm_reality_count answer result 0 (not passed) and never
  * verify; confirm_reality_again (manual review) stores the images as pending and also answers
  * result 0, as the review has not passed. No call sets is_confirmed.
+ *
+ * Security check: check_user_answer passes a slider answer (percent of the width) within 5 of the
+ * hole of the account's captcha (Store.newCaptcha), three tries; without a captcha nothing passes.
  */
 public final class UserHandlers {
     private UserHandlers() {
@@ -142,10 +145,11 @@ public final class UserHandlers {
             for (Map.Entry<String, Integer> e : counts.entrySet()) l.add(Json.obj("comment_name", e.getKey(), "comment_num", e.getValue()));
             return l;
         });
-        routes.put("get_young_model", r -> Json.obj("minor_mode_on", r.me().youngMode ? 1 : 0));
+        // -1 while no teen-mode password was ever set: the app then checks the phone by SMS first
+        routes.put("get_young_model", r -> Json.obj("minor_mode_on", r.me().youngPassword.isEmpty() ? -1 : r.me().youngMode ? 1 : 0));
         routes.put("set_young_model", UserHandlers::setYoungModel);
         routes.put("set_young_model_pwd", r -> {
-            if (!r.str("password").matches("\\d{4}")) throw Req.fail("请输入4位数字密码");
+            if (!r.str("password").matches("\\d+")) throw Req.fail("请输入数字密码");
             r.me().youngPassword = r.str("password");
             return "";
         });
@@ -160,9 +164,6 @@ public final class UserHandlers {
         routes.put("check_young_model", r -> {
             Account me = r.me();
             if (!r.store.takeSmsCode(me.phone, r.str("check_code"))) throw Req.fail("验证码错误");
-            me.youngMode = false;
-            me.youngPassword = "";
-            r.msg = "青少年模式已关闭";
             return "";
         });
         routes.put("get_confirm_reality_permission", r -> Json.obj("result", r.me().confirmed ? 0 : 1));
@@ -182,9 +183,10 @@ public final class UserHandlers {
             return "";
         });
         routes.put("check_user_answer", r -> {
-            r.me();
-            boolean pass = r.integer("answer", 0) > 0;
-            return Json.obj("result", pass ? 1 : 0, "left_time", pass ? 0 : 3);
+            Account me = r.me();
+            boolean pass = me.captchaTries > 0 && Math.abs(r.integer("answer", 0) - me.captchaX) <= 5;
+            me.captchaTries = pass ? 0 : Math.max(0, me.captchaTries - 1);
+            return Json.obj("result", pass ? 1 : 0, "left_time", me.captchaTries);
         });
     }
 
@@ -386,22 +388,17 @@ public final class UserHandlers {
     }
 
     /**
-     * Teen mode: switch_on 1 turns it on with a 4-digit password; switch_on 0 turns it off when the
-     * password matches (a forgotten one is reset by SMS code: check_young_model).
+     * Teen mode: switch_on 1 turns it on, 0 off, once a password is set (set_young_model_pwd; a
+     * forgotten one is set anew after the SMS check, check_young_model). A password sent along
+     * must match the one set.
      */
     private static Object setYoungModel(Req r) {
         Account me = r.me();
         String pwd = r.str("password");
-        if (r.integer("switch_on", 1) == 1) {
-            if (!pwd.matches("\\d{4}")) throw Req.fail("请输入4位数字密码");
-            me.youngPassword = pwd;
-            me.youngMode = true;
-            r.msg = "青少年模式已开启";
-        } else {
-            if (!me.youngPassword.equals(pwd)) throw Req.fail("密码错误");
-            me.youngMode = false;
-            r.msg = "青少年模式已关闭";
-        }
+        if (me.youngPassword.isEmpty()) throw Req.fail("请先设置密码");
+        if (!pwd.isEmpty() && !me.youngPassword.equals(pwd)) throw Req.fail("密码错误");
+        me.youngMode = r.integer("switch_on", 1) == 1;
+        r.msg = me.youngMode ? "青少年模式已开启" : "青少年模式已关闭";
         return "";
     }
 

@@ -33,7 +33,8 @@ public class MNPasswordEditText extends AppCompatEditText {
     public MNPasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        if (getMaxLength() == Integer.MAX_VALUE) {
+        // a maxLength the layout does not set (newer platforms give every EditText 5000) becomes 6
+        if (attrs == null || attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", -1) < 0) {
             setFilters(new InputFilter[]{new InputFilter.LengthFilter(DEFAULT_LENGTH)});
         }
         addTextChangedListener(new TextWatcher() {

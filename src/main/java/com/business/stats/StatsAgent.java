@@ -56,9 +56,13 @@ public class StatsAgent {
     protected StatsAgent() {
     }
 
+    /**
+     * The collector URL is a setting: the system property tggy.stats.url, when set, takes the place
+     * of the caller's URL (as tggy.base.url does for the API).
+     */
     public static void init(ParamsProvider commonParams, String collectorUrl) {
         paramsProvider = commonParams;
-        uploadUrl = collectorUrl;
+        uploadUrl = System.getProperty("tggy.stats.url", collectorUrl);
     }
 
     /**

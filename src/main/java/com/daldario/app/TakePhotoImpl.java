@@ -228,7 +228,8 @@ public class TakePhotoImpl implements TakePhoto {
             bytes.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
-        File file = new File(contextWrap.getActivity().getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+        // one file per source, so the same picture picked again comes back under the same path
+        File file = new File(contextWrap.getActivity().getCacheDir(), "compress_" + Integer.toHexString(path.hashCode()) + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bytes.writeTo(out);
         }

@@ -36,6 +36,8 @@ public abstract class AppTestCase {
         if (server == null) {
             server = AppServer.start(0);
             System.setProperty("tggy.base.url", server.baseUrl());
+            // the stats collector: the server stand-in keeps the batches (Store.statsEvents)
+            System.setProperty("tggy.stats.url", "http://127.0.0.1:" + server.port() + "/report/api/bulkLogs");
         }
         return server;
     }
@@ -48,6 +50,12 @@ public abstract class AppTestCase {
      * Butterknife ignores clicks until a message it posted re-enables them; the looper of a
      * finished test drops that message, which would leave every later click ignored.
      */
+    /** Each case sees only the data it makes (the server outlives the cases). */
+    @org.junit.Before
+    public void emptyStore() {
+        server().reset();
+    }
+
     @org.junit.Before
     public void enableClicks() throws ReflectiveOperationException {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -64,6 +72,38 @@ public abstract class AppTestCase {
         java.lang.reflect.Field last = com.business.util.AppUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    private final java.util.List<android.app.Activity> activities = new java.util.ArrayList<>();
+
+    @org.junit.Before
+    public void trackActivities() {
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new com.caldelia.tggy.activity.ActivityLifecycleTracker() {
+            @Override
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+                activities.add(activity);
+            }
+        });
+    }
+
+    /**
+     * Screens left open would go on answering the events and requests of later cases (a PayEvent
+     * reloading an old list with an old session): close them, as leaving the app does.
+     */
+    @After
+    public void closeActivities() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (android.app.Activity activity : activities) {
+            if (activity.isDestroyed()) continue;
+            try {
+                androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState();
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException closing) {
+                // a screen that fails to close keeps its subscriptions; the case itself has passed
+            }
+        }
     }
 
     @After

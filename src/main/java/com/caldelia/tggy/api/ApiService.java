@@ -196,8 +196,9 @@ public class ApiService extends ApiClient {
         @POST("user/get_set_permission_nickname_contact")
         Observable<GetSetPermissionNicknameContactResponse> getSetPermissionNicknameContact();
 
+        /** The answer carries the service and public WeChat ids (net.response's SetSelfInfoResponse). */
         @POST(ServicePaths.SET_SELF_INFO)
-        Observable<EmptyStringResponse> setSelfInfo(@Body SetSelfInfoRequest request);
+        Observable<com.caldelia.tggy.net.response.user.SetSelfInfoResponse> setSelfInfo(@Body SetSelfInfoRequest request);
 
         @FormUrlEncoded @POST(User.CHECK_NICKNAME_EXIST)
         Observable<CheckNicknameExistResponse> checkNicknameExist(@Field("nickname") String nickname);

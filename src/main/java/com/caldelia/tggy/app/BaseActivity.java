@@ -64,6 +64,14 @@ public class BaseActivity extends RootActivity {
     }
 
     /**
+     * Prepares the root fragment's arguments before it loads: by default they are read as extras.
+     * A subclass may put its own values (such as the fragment class) first and then call super.
+     */
+    protected void addFragmentArgs(@Nullable Bundle savedInstanceState, Bundle args) {
+        readExtras(savedInstanceState, args);
+    }
+
+    /**
      * The event is built and posted only when the extra asked for it, and only after super has
      * done its normal dispatch.
      */
@@ -115,7 +123,7 @@ public class BaseActivity extends RootActivity {
         if(arguments == null){
             arguments = new Bundle();
         }
-        readExtras(savedInstanceState, arguments);
+        addFragmentArgs(savedInstanceState, arguments);
         applyTheme();
         loadFragment(arguments,false);
     }
@@ -130,7 +138,7 @@ public class BaseActivity extends RootActivity {
             if(arguments == null){
                 arguments = new Bundle();
             }
-            readExtras(null, arguments);
+            addFragmentArgs(null, arguments);
             applyTheme();
             loadFragment(arguments,true);
         }

@@ -397,7 +397,7 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
 
         super.onCreateView(inflater,container,savedInstanceState);
 
-        rootView2 = inflater.inflate(getLayoutResId(), container, false);
+        rootView = rootView2 = inflater.inflate(getLayoutResId(), container, false);
 
         Class<? extends Fragment> contentFragmentClass = getContentFragmentClass();
         int contentLayoutRes = getContentLayoutRes();

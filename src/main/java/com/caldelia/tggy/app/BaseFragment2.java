@@ -101,6 +101,11 @@ public abstract class BaseFragment2<R> extends BaseFragment {
     }
 
     protected int getLoadingStyle(LoadParams params) {
+        return getPageCount(params);
+    }
+
+    /** The load type again, under the name business.profile.update.ProfileUpdateFragment overrides. */
+    protected int getPageCount(LoadParams params) {
         return 3;
     }
 
@@ -196,17 +201,8 @@ public abstract class BaseFragment2<R> extends BaseFragment {
         if (title_bar != null && !hasTitleBar()) {
             title_bar.setVisibility(View.GONE);
         }
-        if (!isLazyLoad() && isLoadOnViewCreated()) {
-            load(new LoadParams(true));
-        }
-    }
-
-    /**
-     * The screens built on BaseRequestFragment (the paging lists among them) start their first
-     * load themselves (refresh, reload, startRequest ...) once their views are set up.
-     */
-    protected boolean isLoadOnViewCreated() {
-        return !(this instanceof BaseRequestFragment);
+        // No load here: every screen starts its own (refresh, loadData, startRequest ...) once its
+        // views are set up, and a form screen only when its button is tapped.
     }
 
     protected boolean hasTitleBar() {

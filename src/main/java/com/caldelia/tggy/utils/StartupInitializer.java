@@ -3,6 +3,7 @@ package com.caldelia.tggy.utils;
 import com.business.stats.StatsAgent;
 import com.business.util.Logger;
 import com.caldelia.tggy.AppConfig;
+import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.storage.PreferenceStore;
 
 /**
@@ -23,5 +24,7 @@ public class StartupInitializer {
         store.put("startup_count", store.get("startup_count", 0) + 1);
         store.put("last_startup_time", System.currentTimeMillis());
         StatsAgent.getInstance().onEvent("app_start");
+        // The option tables of the forms and lists (get_register_data) are asked for at the start.
+        ProfileOptions.getInstance();
     }
 }

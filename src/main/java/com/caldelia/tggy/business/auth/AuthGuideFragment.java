@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment;
-import com.caldelia.tggy.business.mine.MineFragment;
+import com.caldelia.tggy.business.main.mine.MineFragment;
 import com.caldelia.tggy.analytics.Analytics;
 
 public final class AuthGuideFragment extends BaseFragment {

@@ -112,6 +112,28 @@ public final class EditTextDialogFragment extends BaseDialogFragment {
         void onInputConfirmed(@NonNull String where, @NonNull String text, @NonNull Bundle extra);
     }
 
+    public interface EditTextCallback extends OnTextInputListener {
+        void onEditTextConfirmed(@NonNull String tag, @NonNull String text, @NonNull Bundle bundle);
+
+        void onEditTextCancelled(@NonNull String tag, @NonNull Bundle bundle);
+
+        @Override
+        default void onInputConfirmed(@NonNull String where, @NonNull String text, @NonNull Bundle extra) {
+            onEditTextConfirmed(where, text, extra);
+        }
+    }
+
+    public interface InputListener extends OnTextInputListener {
+        void onEditTextConfirm(@NonNull String from, @NonNull String text, @NonNull Bundle args);
+
+        void onDialogCancel(@NonNull String from, @NonNull Bundle args);
+
+        @Override
+        default void onInputConfirmed(@NonNull String where, @NonNull String text, @NonNull Bundle extra) {
+            onEditTextConfirm(where, text, extra);
+        }
+    }
+
     /**
      * Serialized into the fragment arguments, so every field must stay Serializable.
      */

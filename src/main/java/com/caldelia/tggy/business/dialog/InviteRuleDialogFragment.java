@@ -35,6 +35,10 @@ public class InviteRuleDialogFragment extends BaseDialogFragment {
         createAndShow(fragmentManager, ruleText, "", "",R.drawable.pic_rzzx_tp_n,true,2);
     }
 
+    public static void show(@NonNull FragmentManager fragmentManager, String ruleText, String extra, String text) {
+        createAndShow(fragmentManager, ruleText, extra, text, R.drawable.pic_rzzx_tp_n, true, 2);
+    }
+
     private static void createAndShow(@NonNull FragmentManager fragmentManager,String ruleText, String extra, String text,
                                       int topPic, boolean showInvite, int cancelType) {
         InviteRuleDialogFragment dialog = new InviteRuleDialogFragment();

@@ -167,6 +167,24 @@ public class ListChooseDialogFragment<Key> extends BaseDialogFragment {
         dialog.show(fragmentManager, ListChooseDialogFragment.class.getName());
     }
 
+    public static <Key> void show(@NonNull FragmentManager fragmentManager, @Nullable String title,
+                                  @NonNull LinkedHashMap<Key, String> data, @Nullable String tag) {
+        showWithSingleKey(fragmentManager, title, data, null, tag);
+    }
+
+    /** Opens the chooser with the given positions checked. */
+    public static <Key> void show(@NonNull FragmentManager fragmentManager, @Nullable String title,
+                                  @NonNull LinkedHashMap<Key, String> data, boolean multiChoose,
+                                  @Nullable List<Integer> positions, @Nullable String tag) {
+        showWithPositions(fragmentManager, title, data, multiChoose, positions, tag, false, null);
+    }
+
+    public static <Key> void showWithSelection(@NonNull FragmentManager fragmentManager, @Nullable String title,
+                                               @NonNull LinkedHashMap<Key, String> data, boolean multiChoose,
+                                               @Nullable List<Integer> positions, @Nullable String tag) {
+        show(fragmentManager, title, data, multiChoose, positions, tag);
+    }
+
     public static <Key> void showWithSingleKey(@NonNull FragmentManager fragmentManager,
                                                @Nullable String title,
                                                @NonNull LinkedHashMap<Key, String> data,
@@ -303,9 +321,21 @@ public class ListChooseDialogFragment<Key> extends BaseDialogFragment {
      * when showing.
      */
     public interface ChooseCallback<Key> {
-        void onChosen(@NonNull List<Integer> positions,
+        default void onChosen(@NonNull List<Integer> positions,
                       @NonNull List<Key> keys,
                       @NonNull List<String> values,
-                      @Nullable String tag);
+                      @Nullable String tag) {
+            onItemsChosen(positions, keys, values, tag);
+        }
+
+        default void onItemsChosen(@NonNull List<Integer> positions, @NonNull List<Key> keys,
+                                   @NonNull List<String> values, @Nullable String tag) {
+            onChoose(positions, keys, values, tag);
+        }
+
+        default void onChoose(@NonNull List<Integer> positions, @NonNull List<Key> keys,
+                              @NonNull List<String> values, @Nullable String tag) {
+            onChosen(positions, keys, values, tag);
+        }
     }
 }

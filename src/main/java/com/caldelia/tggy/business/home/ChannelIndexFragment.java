@@ -232,6 +232,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
             }
         });
         top_recycler.setAdapter(rankAdapter);
+        listAdapter.addHeaderView(rankView);
 
         noPermissionView = LayoutInflater.from(context).inflate(R.layout.no_permission_locate, null);
         noPermissionView.setOnClickListener(v -> {
@@ -312,6 +313,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
 
         hideTopViews();
         refresh();
+        loadRanking();
         ImageView add_view = view.findViewById(R.id.add_view);
         // The add button exists only in channel 0.
         add_view.setVisibility(type==0?View.VISIBLE:View.GONE);

@@ -3,6 +3,7 @@ package com.caldelia.tggy.business.message;
 import android.os.Bundle;
 
 import com.caldelia.tggy.app.BaseActivity;
+import io.rong.imkit.fragment.ConversationFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.model.user.UserAudioResponse;
 import com.business.adapter.DataEntity;
-import com.caldelia.tggy.view.adapter.SimpleTypeAdapter;
-import com.caldelia.tggy.core.adapter.SimpleViewHolder;
+import com.business.adapter.SimpleTypeAdapter;
+import com.business.adapter.SimpleViewHolder;
 
 /**
  * 我的音频适配器

@@ -7,8 +7,8 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.business.image.ImageLoader2;
 import com.caldelia.tggy.net.model.user.UserVideoResponse.RootData.Data;
 import com.business.adapter.DataEntity;
-import com.caldelia.tggy.view.adapter.SimpleTypeAdapter;
-import com.caldelia.tggy.core.adapter.SimpleViewHolder;
+import com.business.adapter.SimpleTypeAdapter;
+import com.business.adapter.SimpleViewHolder;
 
 /**
  * Type 1 is the upload tile, and types 2, 4 and 5 share the video item layout.

@@ -218,7 +218,7 @@ public final class MyVideosMaleFragment
     }
 
     @Override
-    protected void onDataLoaded(@NonNull UserVideoResponse response, @NonNull BaseFragment2.LoadParams params) {
+    protected void onDataLoaded(@NonNull UserVideoResponse response, @NonNull BaseFragment2.LoadParams params) throws Exception {
         super.onDataLoaded(response, params);
         // The upload tile (type 1) is added only on a refresh and only outside edit mode. A delete
         // made while editing therefore reloads without it.

@@ -140,6 +140,14 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
                 .putExtra(KEY_AVATAR_CROP, avatarCrop);
     }
 
+    public static Intent newInstance(boolean toAlbum, boolean showBurn, boolean avatarCrop) {
+        return newIntent(toAlbum, showBurn, avatarCrop);
+    }
+
+    public static Intent createIntent(boolean toAlbum, boolean showBurn, boolean avatarCrop) {
+        return newIntent(toAlbum, showBurn, avatarCrop);
+    }
+
     public static Intent newIntentWithLevel(boolean toAlbum, boolean showBurn, boolean avatarCrop, int type, int userLevel) {
         return new Intent().putExtra("fragment_class", UploadImageFragment.class)
                 .putExtra(KEY_TO_ALBUM, toAlbum)

@@ -45,7 +45,7 @@ public final class UserEvaluateDialogFragment extends BaseDialogFragment {
     @BindView(R.id.vip_view)
     View vip_view;
     @BindView(R.id.ok_gradient_button)
-    GradientButton ok_gradient_button;
+    View ok_gradient_button;
     @BindView(R.id.report_view)
     View report_view;
     @BindViews({R.id.user_evaluate_item_view_1, R.id.user_evaluate_item_view_2, R.id.user_evaluate_item_view_3, R.id.user_evaluate_item_view_4, R.id.user_evaluate_item_view_5, R.id.user_evaluate_item_view_6})

@@ -51,7 +51,7 @@ public final class UserEvaluateDialogFragment_ViewBinding implements Unbinder {
     target.nickname_text_view = Utils.findRequiredViewAsType(source, R.id.nickname_text_view, "field 'nickname_text_view'", TextView.class);
     target.vip_view = Utils.findRequiredView(source, R.id.vip_view, "field 'vip_view'");
     view = Utils.findRequiredView(source, R.id.ok_gradient_button, "field 'ok_gradient_button' and method 'ok_gradient_button'");
-    target.ok_gradient_button = Utils.castView(view, R.id.ok_gradient_button, "field 'ok_gradient_button'", GradientButton.class);
+    target.ok_gradient_button = Utils.castView(view, R.id.ok_gradient_button, "field 'ok_gradient_button'", View.class);
     okGradientButtonView = view;
     // DebouncingOnClickListener ignores taps that follow too closely on one already handled. A
     // fast double tap on OK or blacklist therefore does not send two requests.

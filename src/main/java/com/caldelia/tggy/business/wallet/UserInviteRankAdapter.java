@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.model.user.InviteUserResponse;
 import com.business.adapter.DataEntity;
-import com.caldelia.tggy.view.adapter.SimpleTypeAdapter;
-import com.caldelia.tggy.core.adapter.SimpleViewHolder;
+import com.business.adapter.SimpleTypeAdapter;
+import com.business.adapter.SimpleViewHolder;
 import com.caldelia.tggy.view.widget.CircleImageView;
 
 /**

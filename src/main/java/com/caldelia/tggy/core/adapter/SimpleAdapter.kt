@@ -4,9 +4,10 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.listener.*
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 @Suppress("UNCHECKED_CAST")
-abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, SimpleViewHolder>(null) {
+abstract class SimpleAdapter<T> : BaseMultiItemQuickAdapter<SimpleItem<T>, SimpleViewHolder>(null), LoadMoreModule {
     protected fun setSingleLayout(@LayoutRes layoutId: Int) {
         addItemType(SingleType.SINGLE.ordinal, layoutId)
     }

@@ -169,7 +169,15 @@ public class TitleBar extends FrameLayout {
         setLeftIcon(drawableRes, onClickListener);
     }
 
+    public void setLeftImageButton(@DrawableRes int drawableRes, @Nullable OnClickListener onClickListener) {
+        setLeftIcon(drawableRes, onClickListener);
+    }
+
     public void setRightButton(@Nullable String rightText, @Nullable OnClickListener onClickListener) {
+        setRightText(rightText, onClickListener);
+    }
+
+    public void setRightTextButton(@Nullable String rightText, @Nullable OnClickListener onClickListener) {
         setRightText(rightText, onClickListener);
     }
 

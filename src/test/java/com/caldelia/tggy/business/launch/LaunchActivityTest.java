@@ -25,42 +25,23 @@ import com.caldelia.tggy.business.login.MobileLoginActivity;
 import com.caldelia.tggy.storage.PreferenceHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.concurrent.TimeUnit;
 
-import server.AppServer;
 
 /**
  * Job 1: the privacy consent on first start. The launcher shows the consent; agreeing stores it
  * and starts the app (initMainProccess, then the launch screen, which takes a new user on to the
  * SMS sign-in screen); refusing asks once more, and refusing again closes the app.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchActivityTest {
-
-    private static AppServer server;
+public class LaunchActivityTest extends com.caldelia.tggy.AppTestCase {
 
     private ActivityController<LaunchActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppServer.start(0);
-        System.setProperty("tggy.base.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void tearDown() {

@@ -324,7 +324,7 @@ public final class MyAudiosFragment extends BaseRequestFragment<UserAudioRespons
         title_bar.setRightText("完成", this::onDoneClick);
         refreshEditMode();
 
-        EventBus.getDefault().register(this);
+        com.business.event.EventBusUtils.register(this);
 
         recycler_view.addItemDecoration(new ItemSpacingDecoration());
         recycler_view.setLayoutManager(new LinearLayoutManager(getHostContext()));

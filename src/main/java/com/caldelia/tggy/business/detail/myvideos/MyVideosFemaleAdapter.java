@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.business.adapter.DataEntity;
 import com.business.adapter.SimpleTypeAdapter;
 import com.business.adapter.SimpleViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.net.response.user.UserVideoResponse;
 import com.caldelia.tggy.util.ImageLoader;
@@ -14,7 +15,7 @@ import com.caldelia.tggy.util.ImageLoader;
  * The videos of MyVideosFemaleFragment: the upload tile and the uploaded, checking and refused
  * videos (MyVideosFemaleItemType). In edit mode each video shows its delete mark.
  */
-public final class MyVideosFemaleAdapter extends SimpleTypeAdapter {
+public final class MyVideosFemaleAdapter extends SimpleTypeAdapter implements LoadMoreModule {
 
     private boolean editMode;
 

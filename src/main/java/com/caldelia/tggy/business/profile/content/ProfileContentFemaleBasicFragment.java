@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.business.login.profile.content.ProfileContentBaseFragment;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.city.CityPickerDialogFragment;
@@ -26,7 +27,7 @@ import com.caldelia.tggy.business.profile.sub.ProfileIdCardFragment;
 import com.caldelia.tggy.business.profile.sub.ProfileLabelFragment;
 import com.caldelia.tggy.business.profile.sub.ProfileNicknameFragment;
 import com.caldelia.tggy.business.profile.sub.ProfileQqFragment;
-import com.caldelia.tggy.business.login.profile.sub.ProfileWechatFragment;
+import com.caldelia.tggy.business.profile.sub.ProfileWechatFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
@@ -170,7 +171,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
         if (!TextUtils.isEmpty(ProfileOptions.getInstance().getLabelText(set.label, "、", ""))) {
             tags.rightTitleView.setText(ProfileOptions.getInstance().getLabelText(set.label, "、", ""));
         }
-        selfInfoStore.refresh();
+        selfInfoStore.notifyChanged();
     }
 
     @OnClick(R.id.next_button)

@@ -13,8 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.business.login.profile.content.ProfileContentBaseFragment;
 import com.caldelia.tggy.business.profile.sub.ProfileQqFragment;
-import com.caldelia.tggy.business.login.profile.sub.ProfileWechatFragment;
+import com.caldelia.tggy.business.profile.sub.ProfileWechatFragment;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.business.login.profile.content.ProfileContentBaseFragment;
 import com.caldelia.tggy.business.dialog.ListChooseDialogFragment;
 import com.caldelia.tggy.business.profile.sub.ProfileLabelFragment;
 import com.caldelia.tggy.app.FragmentNavigator;

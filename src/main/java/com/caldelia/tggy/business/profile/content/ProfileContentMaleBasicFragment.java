@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.business.login.profile.content.ProfileContentBaseFragment;
 import com.caldelia.tggy.business.city.City;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.city.CityPickerDialogFragment;
@@ -27,7 +28,7 @@ import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.core.util.ToastHelper;
 import com.caldelia.tggy.business.login.profile.ProfileOptions;
 import com.caldelia.tggy.net.model.user.SetSelfInfoRequest;
-import com.caldelia.tggy.view.widget.NextButton;
+import com.hjq.shape.view.ShapeTextView;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     @BindView(R.id.subtitle_text_view)
     TextView subtitle_text_view;
     @BindView(R.id.next_button)
-    NextButton next_button;
+    ShapeTextView next_button;
     @BindView(R.id.avatar_view)
     View avatar_view;
     @BindView(R.id.avatar_image_view)

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment_ViewBinding;
-import com.caldelia.tggy.view.widget.NextButton;
+import com.hjq.shape.view.ShapeTextView;
 import com.caldelia.tggy.view.widget.SimpleItemView;
 
 /**
@@ -47,7 +47,7 @@ public final class ProfileContentMaleBasicFragment_ViewBinding extends BaseFragm
     fragment.subtitle_text_view = Utils.findRequiredViewAsType(view, R.id.subtitle_text_view, "field 'subtitle_text_view'", TextView.class);
     View view1;
     view1 = Utils.findRequiredView(view, R.id.next_button, "field 'next_button' and method 'next_button'");
-    fragment.next_button = Utils.castView(view1, R.id.next_button, "field 'next_button'", NextButton.class);
+    fragment.next_button = Utils.castView(view1, R.id.next_button, "field 'next_button'", ShapeTextView.class);
     nextButtonView = view1;
     // The debouncing listener ignores repeat clicks that arrive before it re-enables itself, so a
     // double tap does not run next_button twice.

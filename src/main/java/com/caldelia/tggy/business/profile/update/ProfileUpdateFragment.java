@@ -14,7 +14,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseFragment2;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.business.dialog.MessageDialogFragment;
-import com.caldelia.tggy.business.profile.content.ProfileFlag;
+import com.caldelia.tggy.business.login.profile.content.ProfileFlag;
 import com.caldelia.tggy.business.user.VerifyDialogFragment;
 import com.caldelia.tggy.ui.profile.SelfInfoStore;
 import com.caldelia.tggy.core.event.EventBus;

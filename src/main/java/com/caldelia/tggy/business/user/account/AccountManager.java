@@ -198,7 +198,8 @@ public class AccountManager {
         LoginResponse.Data d = response.data;
         saveAccount(d.token, TextUtils.isEmpty(d.uid) ? d.self_uid : d.uid, d.im_token, d.nickname, d.icon,
                 d.sex, d.is_vip, d.is_confirmed, d.data_completed, d.city_id, d.city_name, d.account_type);
-        minorModeOn = d.minor_mode_on;
+        minorModeOn = parentModel = d.minor_mode_on;
+        youngModelStatus = -1;
         needConfirm = d.need_confirm == 1;
         return isProfileComplete();
     }
@@ -909,16 +910,24 @@ public class AccountManager {
         return updateData == null || updateData.show_broadcast == 1;
     }
 
+    /**
+     * Teen mode is on: the state of the login answer, of get_young_model, or as the teen-mode
+     * screen last switched it (parentModel).
+     */
     public boolean isTeenagerMode() {
-        return minorModeOn == 1;
-    }
-
-    public boolean isYoungModelEnabled() {
-        return youngModelStatus == 1;
+        return parentModel == 1;
     }
 
     /**
-     * Asks the server for the teen-mode state and keeps it in youngModelStatus.
+     * The server offers teen mode (check_update minor_mode_do).
+     */
+    public boolean isYoungModelEnabled() {
+        return updateData != null && updateData.minor_mode_do == 1;
+    }
+
+    /**
+     * Asks the server for the teen-mode state (1 on, 0 off, -1 no password set yet) and keeps it
+     * in youngModelStatus and parentModel.
      */
     public void checkYoungModel() {
         RequestExecutor.execute(new EmptyRequest("user/get_young_model"),
@@ -932,7 +941,7 @@ public class AccountManager {
                     public void onSuccess(com.caldelia.tggy.net.response.user.GetYoungModelResponse response) {
                         if (response != null && response.data != null) {
                             minorModeOn = response.data.minor_mode_on;
-                            youngModelStatus = response.data.minor_mode_on;
+                            youngModelStatus = parentModel = response.data.minor_mode_on;
                         }
                     }
 

@@ -197,7 +197,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
                 } else {
                     FragmentActivity secondActivity = UploadFaceFragment.this.getHostActivity();
                     if (secondActivity != null) {
-                        ChatRequest chatRequest = new ChatRequest("");
+                        ChatRequest chatRequest = new ChatRequest("/yueniao/ConfirmPhotoActivity");
                         chatRequest.content = image;
                         ChatNavigator.openChat(secondActivity, chatRequest, 1000);
                     }

@@ -296,7 +296,7 @@ public class MainFragment extends BaseFragment
       if (clickCount >= 20) {
         ApiConstants.toggleDebugEnvironment();
         clickCount = 0;
-        EventBus.post(new ChatRequest(""));
+        EventBus.post(new ChatRequest("/yueniao/MainActivity"));
       }
     }
   }

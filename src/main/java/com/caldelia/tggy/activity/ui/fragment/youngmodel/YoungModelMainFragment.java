@@ -22,7 +22,7 @@ import com.caldelia.tggy.view.widget.TitleBar;
 public class YoungModelMainFragment extends BaseFragment {
 
     public static final String EXTRA_ACTION = "KEY_ACTION";
-    public static final String EXTRA_VALUE = "";
+    public static final String EXTRA_VALUE = "/yueniao/MainActivity";
 
     @BindView(R.id.title)
     public TitleBar title;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.caldelia.tggy.app.BaseFragment;
 import com.caldelia.tggy.business.login.profile.ProfileContentPresenter;
 import com.caldelia.tggy.net.request.user.SetSelfInfoRequest;
+import com.caldelia.tggy.ui.profile.SelfInfoStore;
 
 /**
  * This is a profile content page. It reads its ProfileFlag from the fragment arguments and finds
@@ -29,6 +30,11 @@ public abstract class ProfileContentBaseFragment extends BaseFragment {
     @Nullable
     ProfileContentPresenter infoProvider;
     ProfileContentCallback navigator;
+    /** The pages of business.profile.content read the profile from this host and move on with this listener. */
+    @Nullable
+    protected SelfInfoStore selfInfoStore;
+    @Nullable
+    protected ProfileContentCallback nextStepListener;
 
     @Override
     protected void onReadArguments(@NonNull Intent intent, @NonNull Bundle arguments) {
@@ -40,6 +46,26 @@ public abstract class ProfileContentBaseFragment extends BaseFragment {
     @Nullable
     ProfileFlag getFlag() {
         return flag;
+    }
+
+    @Nullable
+    protected ProfileFlag getConfig() {
+        return flag;
+    }
+
+    @Nullable
+    protected ProfileFlag getOptions() {
+        return flag;
+    }
+
+    @Nullable
+    protected com.caldelia.tggy.net.model.user.SetSelfInfoRequest getSelfInfo() {
+        return selfInfoStore == null ? null : selfInfoStore.get();
+    }
+
+    @Nullable
+    protected com.caldelia.tggy.net.model.user.SetSelfInfoRequest getRequest() {
+        return getSelfInfo();
     }
 
     @Nullable
@@ -57,5 +83,7 @@ public abstract class ProfileContentBaseFragment extends BaseFragment {
         infoProvider = getHostOfType(ProfileContentPresenter.class);
         // navigator may be null. Subclasses then skip or hide their navigation.
         navigator = findHostOfType(ProfileContentCallback.class);
+        selfInfoStore = getHostOfType(SelfInfoStore.class);
+        nextStepListener = navigator;
     }
 }

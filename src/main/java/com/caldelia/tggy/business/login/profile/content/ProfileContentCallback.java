@@ -2,7 +2,7 @@ package com.caldelia.tggy.business.login.profile.content;
 
 /**
  * Host of a profile content page that moves on to the next step when the page is done. The pages
- * call it under three names.
+ * call it under four names.
  */
 public interface ProfileContentCallback {
 
@@ -13,6 +13,10 @@ public interface ProfileContentCallback {
     }
 
     default void onNextClicked() {
+        onNext();
+    }
+
+    default void onNextStep() {
         onNext();
     }
 }

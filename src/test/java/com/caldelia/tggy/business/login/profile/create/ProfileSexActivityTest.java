@@ -22,7 +22,10 @@ import com.business.router.Router;
 import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.info.CreateUserInfoActivity;
+import com.caldelia.tggy.activity.info.ItemPickerHelper;
 import com.caldelia.tggy.activity.info.fragment.CreateInfoAdapter;
+import com.caldelia.tggy.activity.info.fragment.CreateInfoFemaleFragment;
+import com.caldelia.tggy.activity.info.fragment.CreateInfoFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateMaleFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateUploadFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateUploadMoreFragment;
@@ -44,7 +47,8 @@ import java.util.concurrent.TimeUnit;
 import server.Store;
 
 /**
- * Jobs 12 and 14: a new account chooses its sex, then creates its profile (the male form).
+ * Jobs 12, 13 and 14: a new account chooses its sex, then creates its profile (the male form, or
+ * the female photo and info steps).
  */
 public class ProfileSexActivityTest extends AppTestCase {
 
@@ -133,8 +137,9 @@ public class ProfileSexActivityTest extends AppTestCase {
     }
 
     @Test
-    public void choosingFemaleOpensThePhotoStepOfTheFemaleForm() {
-        newAccount("13800001301");
+    public void choosingFemaleLeadsThroughPhotosAndBothInfoStepsToTheStoredProfile() {
+        String phone = "15700080001";
+        Store.Account account = newAccount(phone);
         ProfileSexActivity sex = sexScreen();
         tap(sex, R.id.ll_female);
         tap(sex, R.id.next_button);
@@ -147,12 +152,75 @@ public class ProfileSexActivityTest extends AppTestCase {
         tap(info, R.id.next_button);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
 
+        String avatar = server().baseUrl() + "/files/avatar-" + phone + ".jpg";
         photos.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("url",
-                new ArrayList<>(Arrays.asList(server().baseUrl() + "/files/avatar-13800001301.jpg")))
+                new ArrayList<>(Arrays.asList(avatar)))
                 .putIntegerArrayListExtra("KEY_RETURN_BURN", new ArrayList<>(Arrays.asList(0))));
         tap(info, R.id.next_button);
-        assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CreateUploadMoreFragment);
+        CreateUploadMoreFragment more = (CreateUploadMoreFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
         assertEquals(1, info.getSelfInfoRequest().sex);
+        String photo = server().baseUrl() + "/files/album-" + phone + ".jpg";
+        more.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("url",
+                new ArrayList<>(Arrays.asList(photo)))
+                .putIntegerArrayListExtra("KEY_RETURN_BURN", new ArrayList<>(Arrays.asList(1))));
+        tap(info, R.id.next_button);
+
+        // nickname, WeChat (checked by the server when the field is left), age and city
+        CreateInfoFemaleFragment first = (CreateInfoFemaleFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        tap(info, R.id.next_button);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        String nickname = "小雅" + phone.substring(9);
+        EditText name = firstEditText(first.item_name);
+        name.setText(nickname);
+        EditText wechat = firstEditText(first.item_wechat);
+        wechat.setText("wx_" + phone);
+        // leaving the field has the WeChat id checked by the server (the placeholder layout leaves
+        // the field no height on the test screen, so it cannot take the focus itself)
+        wechat.getOnFocusChangeListener().onFocusChange(wechat, false);
+        waitFor("the WeChat check", () -> ("wx_" + phone).equals(first.item_wechat.getItemContent()));
+        first.item_age.itemInput.performClick();
+        ShadowLooper.idleMainLooper();
+        first.onMultiSelected(new ArrayList<>(Arrays.asList(23)), "23岁");
+        CityManager.getInstance();
+        waitFor("the city list", () -> !CityManager.getInstance().cityLists.isEmpty());
+        first.item_city.itemInput.performClick();
+        ShadowLooper.idleMainLooper();
+        first.onMultiSelected(new ArrayList<>(Arrays.asList(1)), "北京");
+        tap(info, R.id.next_button);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+
+        // height, work, single, labels; then the submit
+        CreateInfoFragment second = (CreateInfoFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        RecyclerView rows = info.findViewById(R.id.recycler_view);
+        pick(second, rows, 0, 165, "165cm");
+        tap(info, R.id.next_button);
+        assertEquals("请选择你的职业", ShadowToast.getTextOfLatestToast());
+        pick(second, rows, 1, 2, "白领");
+        pick(second, rows, 2, 1, "单身");
+        row(rows, 3).performClick();
+        second.onActivityResult(7, Activity.RESULT_OK,
+                new Intent().putIntegerArrayListExtra("list_data", new ArrayList<>(Arrays.asList(1, 2, 4))));
+        row(rows, 0);
+        tap(info, R.id.next_button);
+        // the answer ends in a success dialog whose colours are hidden strings (blank): the flow stops there
+        RuntimeException stop = org.junit.Assert.assertThrows(RuntimeException.class,
+                () -> waitFor("the success dialog", () -> false));
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("showSubmitSuccessDialog"));
+        assertFalse(info.isFinishing());
+
+        assertEquals(Store.FEMALE, account.sex);
+        assertEquals(nickname, account.nickname);
+        assertEquals("wx_" + phone, account.wechat);
+        assertEquals(23, account.age);
+        assertEquals(1, account.cityId);
+        assertEquals(165, account.height);
+        assertEquals(2, account.work);
+        assertEquals(1, account.isSingle);
+        assertEquals(Arrays.asList(1, 2, 4), account.label);
+        assertEquals(avatar, account.icon);
+        assertEquals(photo, account.media.get(0).url);
+        assertTrue(account.dataCompleted);
     }
 
     @Test
@@ -177,7 +245,7 @@ public class ProfileSexActivityTest extends AppTestCase {
     }
 
     /** Taps the row, then answers its picker as the picker does. */
-    private static void pick(CreateMaleFragment form, RecyclerView rows, int row, int key, String text) {
+    private static void pick(ItemPickerHelper.ItemPickerCallback form, RecyclerView rows, int row, int key, String text) {
         row(rows, row).performClick();
         ShadowLooper.idleMainLooper();
         form.onMultiSelected(new ArrayList<>(Arrays.asList(key)), text);

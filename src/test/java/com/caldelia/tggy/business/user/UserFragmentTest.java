@@ -1,0 +1,136 @@
+package com.caldelia.tggy.business.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.caldelia.tggy.AppTestCase;
+import com.caldelia.tggy.R;
+import com.caldelia.tggy.SgAppApplication;
+import com.caldelia.tggy.app.BaseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Store;
+
+/** Jobs 31 (like a user), 37 (ask her to upload photos / get verified) and 34 (rate) on the user page. */
+public class UserFragmentTest extends AppTestCase {
+
+    /** The user page as the lists open it: UserFragment.a(uid, permission) hosted by BaseActivity. */
+    static BaseActivity open(Store.Account peer) {
+        ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class,
+                UserFragment.a(peer.uid, null).setClass(RuntimeEnvironment.getApplication(), BaseActivity.class)).setup().get();
+        TextView nick = activity.findViewById(R.id.nickName);
+        waitFor("the user page", () -> peer.nickname.equals(nick.getText().toString()));
+        return activity;
+    }
+
+    static void click(BaseActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String lastMessageTo(Store.Account account) {
+        synchronized (store()) {
+            List<Map<String, Object>> inbox = store().messages.get(account.uid);
+            return inbox == null ? null : String.valueOf(((Map<?, ?>) inbox.get(inbox.size() - 1).get("message")).get("text"));
+        }
+    }
+
+    @Test
+    public void likeAUserOnce() {
+        Store.Account me = signIn("15700040001", Store.MALE);
+        Store.Account she = UserListsTest.peer("15700040002", Store.FEMALE, "小莉");
+        BaseActivity activity = open(she);
+        TextView label = activity.findViewById(R.id.like_text_view);
+        assertEquals("点赞", label.getText().toString());
+
+        click(activity, R.id.like_view);
+        waitFor("liked", () -> "已点赞".equals(label.getText().toString()));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.like_count_text_view)).getText().toString());
+        assertTrue(me.likedUsers.contains(she.uid));
+
+        // a second tap sends nothing: the like stays
+        click(activity, R.id.like_view);
+        assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertTrue(me.likedUsers.contains(she.uid));
+    }
+
+    @Test
+    public void askHerToUploadPhotosAndToGetVerified() {
+        Store.Account me = signIn("15700040003", Store.MALE);
+        Store.Account she = UserListsTest.peer("15700040004", Store.FEMALE, "小芳");
+        BaseActivity activity = open(she);
+        // no photos yet, not verified: the empty view and the "not verified" badge show
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.auth_no_view).getVisibility());
+
+        click(activity, R.id.invite_upload_view);
+        waitFor("upload invitation", () -> (me.nickname + "邀请你上传照片").equals(lastMessageTo(she)));
+        waitFor("the toast", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(activity, R.id.inviteauth);
+        waitFor("verification invitation", () -> (me.nickname + "邀请你完成真人认证").equals(lastMessageTo(she)));
+    }
+
+    @Test
+    public void rateHer() {
+        signIn("15700040005", Store.MALE);
+        Store.Account she = UserListsTest.peer("15700040006", Store.FEMALE, "小慧");
+        BaseActivity activity = open(she);
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+
+        click(activity, R.id.evaluate_gradient_button);
+        waitFor("rating dialog", () -> page.getChildFragmentManager().findFragmentByTag(UserEvaluateDialogFragment.class.getName()) != null);
+        Dialog dialog = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag(UserEvaluateDialogFragment.class.getName())).getDialog();
+        dialog.findViewById(R.id.ok_gradient_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请至少选择一个评价", ShadowToast.getTextOfLatestToast());
+
+        UserEvaluateItemView first = dialog.findViewById(R.id.user_evaluate_item_view_1);
+        first.performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.ok_gradient_button).performClick();
+        waitFor("rated", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (store()) {
+            assertEquals(Integer.valueOf(1), store().comments.get(she.uid).get(first.getCommentData().comment_name));
+        }
+    }
+
+    @Test
+    public void aManCannotLikeRateOrWriteToAMan() {
+        Store.Account me = signIn("15700040007", Store.MALE);
+        Store.Account he = UserListsTest.peer("15700040008", Store.MALE, "小刚");
+        BaseActivity activity = open(he);
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+
+        click(activity, R.id.evaluate_gradient_button);
+        assertEquals("同性不支持此操作", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.message_gradient_button);
+        assertEquals("同性不支持此操作", ShadowToast.getTextOfLatestToast());
+        assertNull(page.getChildFragmentManager().findFragmentByTag(UserEvaluateDialogFragment.class.getName()));
+
+        // the like is refused by the server
+        click(activity, R.id.like_view);
+        waitFor("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能喜欢同性或自己"));
+        assertFalse(me.likedUsers.contains(he.uid));
+        assertEquals("点赞", ((TextView) activity.findViewById(R.id.like_text_view)).getText().toString());
+    }
+}
