@@ -21,7 +21,7 @@ public final class Goods {
     public static final long[] COIN_FEN = {600, 3000, 9800};
     public static final int[] CARD_TYPES = {41, 42, 43}, CARD_TIMES = {1, 5, 10};
     public static final long[] CARD_FEN = {1000, 4000, 7000};
-    public static final int[] TOP_TYPES = {51, 52, 53}, TOP_HOURS = {1, 3, 24}, TOP_COINS = {10, 25, 60};
+    public static final int[] TOP_TYPES = {51, 52, 53}, TOP_DAYS = {1, 3, 7}, TOP_COINS = {10, 25, 60};
     public static final int[] PROP_ORDER_TYPES = {61, 62}, PROP_TYPES = {1, 2}, PROP_POINTS = {100, 50};
     public static final String[] PROP_NAMES = {"置顶卡", "私聊卡"};
 
@@ -59,7 +59,7 @@ public final class Goods {
         if ((k = indexOf(VIP_TYPES, orderType)) >= 0) return "会员" + VIP_MONTHS[k] + "个月";
         if ((k = indexOf(COIN_TYPES, orderType)) >= 0) return COIN_AMOUNT[k] + "金币";
         if ((k = indexOf(CARD_TYPES, orderType)) >= 0) return "私聊卡" + CARD_TIMES[k] + "次";
-        if ((k = indexOf(TOP_TYPES, orderType)) >= 0) return "置顶" + TOP_HOURS[k] + "小时";
+        if ((k = indexOf(TOP_TYPES, orderType)) >= 0) return "置顶" + TOP_DAYS[k] + "天";
         switch (orderType) {
             case Store.OT_CONTACT: return "查看联系方式";
             case Store.OT_MESSAGE: return "发起私聊";

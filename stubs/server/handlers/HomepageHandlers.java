@@ -307,7 +307,7 @@ public final class HomepageHandlers {
             throw new ApiError(10010, "金币不足", Gates.denial(r.store, me, null, ot, "金币不足", "请先充值金币"));
         }
         me.coins -= price;
-        me.topUntil = Math.max(System.currentTimeMillis(), me.topUntil) + Goods.TOP_HOURS[k] * 3600_000L;
+        me.topUntil = Math.max(System.currentTimeMillis(), me.topUntil) + Goods.TOP_DAYS[k] * 24 * 3600_000L;
         r.msg = "置顶成功";
         return "";
     }

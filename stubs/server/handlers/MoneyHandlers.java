@@ -50,8 +50,8 @@ public final class MoneyHandlers {
         routes.put("get_goods_list_ranking", r -> {
             List<Object> l = new ArrayList<>();
             for (int k = 0; k < Goods.TOP_TYPES.length; k++) {
-                l.add(Json.obj("type", Goods.TOP_TYPES[k], "time", Goods.TOP_HOURS[k], "price", Goods.TOP_COINS[k],
-                        "statement", "置顶" + Goods.TOP_HOURS[k] + "小时"));
+                l.add(Json.obj("type", Goods.TOP_TYPES[k], "time", Goods.TOP_DAYS[k], "price", Goods.TOP_COINS[k],
+                        "statement", "置顶" + Goods.TOP_DAYS[k] + "天"));
             }
             return Json.obj("coin_num", r.me().coins, "goods_list", l);
         });

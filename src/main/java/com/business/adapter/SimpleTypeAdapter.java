@@ -9,11 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-/** A multi-type list of {@link DataEntity} items; subclasses register a layout per item type. */
-public abstract class SimpleTypeAdapter extends BaseMultiItemQuickAdapter<DataEntity, SimpleViewHolder> {
+/**
+ * A multi-type list of {@link DataEntity} items; subclasses register a layout per item type. Like
+ * {@link SimpleAdapter} it can load more pages (BasePagingRequestFragment asks for the module).
+ */
+public abstract class SimpleTypeAdapter extends BaseMultiItemQuickAdapter<DataEntity, SimpleViewHolder> implements LoadMoreModule {
 
     public SimpleTypeAdapter() {
         super(null);

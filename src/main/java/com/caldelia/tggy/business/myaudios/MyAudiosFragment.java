@@ -253,7 +253,7 @@ public final class MyAudiosFragment extends BaseListFragment<UserAudioResponse> 
             // 对编辑标题做出变换
             refreshEditState();
         });
-        EventBus.getDefault().register(this);
+        com.business.event.EventBusUtils.register(this);
         title_bar.right_text_view.setTextSize(15);
         title_bar.right_text_view.setTextColor(Color.parseColor("#2B85F3"));
         final  int paddingTop = DimenUtils.dpToPxInt(8);

@@ -87,6 +87,6 @@ public class WalletFragment extends BaseFragment {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.layout_wallet;
+        return R.layout.layout_wallet_fragment;
     }
 }

@@ -38,7 +38,7 @@ public class PayCoinDialogFragmentTest extends AppTestCase {
                 .findFragmentByTag(PayCoinDialogFragment.class.getName());
         View dialog = sheet.getDialog().getWindow().getDecorView();
         waitFor("the price", () -> "10果豆".equals(((TextView) dialog.findViewById(R.id.useCount)).getText().toString()));
-        assertEquals("置顶1小时", ((TextView) dialog.findViewById(R.id.useType)).getText().toString());
+        assertEquals("置顶1天", ((TextView) dialog.findViewById(R.id.useType)).getText().toString());
         return sheet;
     }
 

@@ -19,6 +19,7 @@ public final class UserImgResponse extends BasePagingResponse<UserImgResponse.Ro
 
     public final static class RootData extends BasePagingResponse.RootData<RootData.Data> {
         public List<Data> data;
+        public String delete_notice;
 
         @Nullable
         @Override

@@ -202,10 +202,11 @@ public class ProfileSexActivityTest extends AppTestCase {
         second.onActivityResult(7, Activity.RESULT_OK,
                 new Intent().putIntegerArrayListExtra("list_data", new ArrayList<>(Arrays.asList(1, 2, 4))));
         row(rows, 0);
-        tap(info, R.id.next_button);
         // the answer ends in a success dialog whose colours are hidden strings (blank): the flow stops there
-        RuntimeException stop = org.junit.Assert.assertThrows(RuntimeException.class,
-                () -> waitFor("the success dialog", () -> false));
+        RuntimeException stop = org.junit.Assert.assertThrows(RuntimeException.class, () -> {
+            tap(info, R.id.next_button);
+            waitFor("the success dialog", () -> false);
+        });
         assertTrue(Arrays.toString(stop.getStackTrace()).contains("showSubmitSuccessDialog"));
         assertFalse(info.isFinishing());
 
