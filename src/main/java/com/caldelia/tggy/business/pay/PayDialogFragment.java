@@ -191,7 +191,7 @@ public final class PayDialogFragment extends BaseDialogFragment implements PayIt
                     isVipType,
                     orderType,
                     money, relatedUid,
-                    null,
+                    content,
                     payScene
             );
             StatsAgent.getInstance().trackEvent("1065",

@@ -75,6 +75,7 @@ public class RedPacketTest extends ChatTestSupport {
         Store.Order order = PayTestSupport.lastOrder(server(), a);
         assertEquals(10, order.orderType);
         assertEquals(520, order.priceFen);
+        assertEquals("周末快乐", order.content);
         assertEquals(b.uid, order.peerUid);
         assertFalse(order.paid);
         await("the unpaid answer", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
