@@ -304,60 +304,6 @@ public abstract class BaseFragment2<R> extends BaseFragment {
     public void resetOffset() {
     }
 
-    // ---- the album pages' names (business.detail.myimages MyImagesPageMaleFragment) ----
-
-    /** resetOffset under another name. */
-    public void refreshList() {
-        resetOffset();
-    }
-
-    /** loadData under another name. */
-    public void loadImages() {
-        loadData();
-    }
-
-    /** The data changed: load again. */
-    protected void onDataChanged() {
-        refresh();
-    }
-
-    /** Whether the load running asks for the first page. */
-    protected boolean canUpload() {
-        return getLoadParams().isRefresh;
-    }
-
-    /** isSwipeRefreshEnabled under another name. */
-    protected boolean canSelect() {
-        return isSwipeRefreshEnabled();
-    }
-
-    /** A request of the annotated stack (sendRequest) under another name. */
-    protected <T> void requestData(int requestType, Object event, com.business.network.ResponseCallback<T> callback) {
-        sendRequest(requestType, event, callback);
-    }
-
-    /** An answer of such a request handed to onResponse. */
-    protected void bindData(R response) {
-        onResponse(response);
-    }
-
-    /** A failure of such a request handed to onError. */
-    protected void onLoadFailed(Throwable e) {
-        onError(e);
-    }
-
-    /** The answer before a list takes it; pages that add to it override this. */
-    protected void onResponseLoaded(R response) {
-    }
-
-    protected void requireArgument(@NonNull Bundle arguments, @NonNull String... keys) {
-        checkRequiredArguments(arguments, keys);
-    }
-
-    /** A pager showed this page; pages that care override this. */
-    public void onPageSelected(int position) {
-    }
-
     protected boolean isPagingEnabled() {
         return false;
     }

@@ -333,9 +333,9 @@ public class ListChooseDialogFragment<Key> extends BaseDialogFragment {
             onChoose(positions, keys, values, tag);
         }
 
+        /** The last of the three names callers implement; the dialog calls onChosen. */
         default void onChoose(@NonNull List<Integer> positions, @NonNull List<Key> keys,
                               @NonNull List<String> values, @Nullable String tag) {
-            onChosen(positions, keys, values, tag);
         }
     }
 }

@@ -27,8 +27,4 @@ public interface SelfInfoStore {
     default void notifyChanged() {
         onEdited();
     }
-
-    default void refresh() {
-        notifyChanged();
-    }
 }

@@ -29,14 +29,6 @@ public final class MyImagesPageAdapter extends SimpleAdapter<Object> {
          * The delete mark of a tile was tapped; isUpload is true for the upload tile.
          */
         void onImageClick(boolean isUpload, UserImgResponse.RootData.Data data);
-
-        /**
-         * The adapter calls this one; it goes on to onImageClick unless a page takes it under this
-         * name.
-         */
-        default void onItemDeleteClick(boolean isUpload, UserImgResponse.RootData.Data data) {
-            onImageClick(isUpload, data);
-        }
     }
 
     @Nullable
@@ -69,7 +61,7 @@ public final class MyImagesPageAdapter extends SimpleAdapter<Object> {
             SimpleItem<Object> item = getItem(position);
             if (this.listener != null && item != null) {
                 boolean isUpload = item.type == MyImagesPageType.UPLOAD;
-                this.listener.onItemDeleteClick(isUpload, isUpload ? null : (UserImgResponse.RootData.Data) item.getData());
+                this.listener.onImageClick(isUpload, isUpload ? null : (UserImgResponse.RootData.Data) item.getData());
             }
         });
         updateButtons();
@@ -97,15 +89,6 @@ public final class MyImagesPageAdapter extends SimpleAdapter<Object> {
         }
         notifyDataSetChanged();
         updateButtons();
-    }
-
-    /** setOnItemClick under another name. */
-    public void setListener(OnItemClickListener2<Object> listener) {
-        setOnItemClick(listener);
-    }
-
-    public void toggleSelection(@Nullable UserImgResponse.RootData.Data data) {
-        toggleSelect(data);
     }
 
     public void toggleSelect(@Nullable UserImgResponse.RootData.Data data) {

@@ -62,7 +62,7 @@ import org.jetbrains.annotations.NotNull;
  * Paged grid of the user's own images with one upload cell, an edit mode for selecting several
  * images, and single or bulk deletion behind confirmation dialogs.
  */
-public class MyImagesPageFragment
+public final class MyImagesPageFragment
         extends BasePagingRequestFragment<UserImgResponse.RootData.Data, UserImgResponse, SimpleItem<Object>, MyImagesPageAdapter>
         implements SimpleAdapter.OnItemClickListener2<Object>, MyImagesPageAdapter.OnImageClickListener, MyImagesEditable {
 
@@ -293,7 +293,7 @@ public class MyImagesPageFragment
         CommonDialog.showCancel(getFragmentManager(), new DeleteConfirmListener(MyImagesPageFragment.this, data), "是否确认删除", "删除");
     }
 
-    void deleteImage(@NonNull final String url) {
+    final void deleteImage(@NonNull final String url) {
         // On success the list is reloaded from the first page. With a bulk delete, every
         // successful request triggers its own reload.
         sendRequest(1, ApiRequests.image.deleteImage(url), new ResponseCallback<EmptyStringResponse>() {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BasePagingRequestFragment_ViewBinding;
 
-public class MyImagesPageFragment_ViewBinding extends BasePagingRequestFragment_ViewBinding {
+public final class MyImagesPageFragment_ViewBinding extends BasePagingRequestFragment_ViewBinding {
   private MyImagesPageFragment target;
 
   private View allSelectView;

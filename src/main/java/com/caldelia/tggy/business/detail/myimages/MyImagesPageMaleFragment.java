@@ -31,7 +31,6 @@ import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.business.detail.urlviewer.UrlData;
 import com.caldelia.tggy.business.detail.urlviewer.UrlViewerFragment;
 import com.caldelia.tggy.business.upload.UploadImageFragment;
-import com.caldelia.tggy.business.myimages.MyImagesFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.app.ActivityLauncher;
 import com.caldelia.tggy.enumeration.BooleanFlags;
@@ -118,7 +117,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
     }
 
     @Override
-    public void reload() {
+    protected void reload() {
         loadImages();
     }
 
@@ -173,11 +172,11 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
     @Override
     protected void onDataChanged() {
 
-        // Empty-state rule: outside edit mode the upload tile is there, so empty means at most one
-        // item; in edit mode it means zero items.
+        // Empty-state rule: without an upload tile, empty means at most one item; with an upload
+        // tile, it means zero items.
         if (getParentFragment() instanceof MyImagesFragment) {
-            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.isEditMode() && adapter.getItemCount() <= 1) ||
-                    (adapter.isEditMode() && adapter.getItemCount() <= 0));
+            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.hasUploadItem() && adapter.getItemCount() <= 1) ||
+                    (adapter.hasUploadItem() && adapter.getItemCount() <= 0));
         }
         // Every data change also starts a full load.
         refreshList();
@@ -196,7 +195,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
     public void loadImages() {
              requestData(
                      0,
-                     api.UserRequests.images(getNextOffset(), getType),
+                     api.UserRequests.images(getUserId(), getType),
                      new ResponseCallback<UserImgResponse>() {
                          @Override
                          public void onError(Throwable cause, RequestError errorData) {
@@ -451,7 +450,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
 
         if (adapter.getItemViewType(position) == MyImagesPageType.UPLOAD.ordinal()) {
             if (!myImagesPageMaleFragment.editMode) {
-                ActivityLauncher.startForResult(myImagesPageMaleFragment, UploadImageFragment.newIntentWithMultiImage(true, !BooleanFlags.isEnabled(), false, 1, AccountManager.getInstance().getUserLevel(),9), REQUEST_UPLOAD);
+                ActivityLauncher.startForResult(myImagesPageMaleFragment, UploadImageFragment.newInstance(true, !BooleanFlags.isEnabled(), false, 1, AccountManager.getInstance().getUid(),9), REQUEST_UPLOAD);
             }
         } else if (adapter.getItemViewType(position) == MyImagesPageType.NORMAL.ordinal()
                 || adapter.getItemViewType(position) == MyImagesPageType.BURN.ordinal()
@@ -459,7 +458,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
                 || adapter.getItemViewType(position) == MyImagesPageType.CHECK_FAILED.ordinal()) {
             final List<UrlData> urls = myImagesPageMaleFragment.collectUrlData();
             if (!urls.isEmpty() && !myImagesPageMaleFragment.editMode) {
-                ActivityLauncher.start(myImagesPageMaleFragment, UrlViewerFragment.newIntent(urls, position-1, "3"));
+                ActivityLauncher.start(myImagesPageMaleFragment, UrlViewerFragment.newInstance(urls, position-1, "3"));
             } else {
                 // Reached in edit mode or when no item holds a Data. The cast assumes the tapped
                 // item holds a Data.
@@ -502,8 +501,8 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
      */
     private void updateEmptyState() {
         if (getParentFragment() instanceof MyImagesFragment) {
-            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.isEditMode() && adapter.getItemCount() <= 1) ||
-                    (adapter.isEditMode() && adapter.getItemCount() <= 0));
+            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.hasUploadItem() && adapter.getItemCount() <= 1) ||
+                    (adapter.hasUploadItem() && adapter.getItemCount() <= 0));
         }
         refreshList();
     }

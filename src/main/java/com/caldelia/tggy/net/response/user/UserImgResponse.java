@@ -19,7 +19,6 @@ public final class UserImgResponse extends BasePagingResponse<UserImgResponse.Ro
 
     public final static class RootData extends BasePagingResponse.RootData<RootData.Data> {
         public List<Data> data;
-        public String delete_notice;
 
         @Nullable
         @Override
