@@ -44,7 +44,7 @@ print(f"{len(files) - len(bad)} of {len(files)} compile; {len(bad)} excluded", f
 if "--write" in sys.argv:
     pom = open("pom.xml").read()
     body = "".join(f"            <exclude>{e}</exclude>\n" for e in ex).replace("$$", "*")  # Maven reads "$$" as "$"
-    pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + body.rstrip("\n") + m.group(3), pom, count=1, flags=re.S)
+    pom = re.sub(r"(<excludes>\n)(.*?)([ \t]*</excludes>)", lambda m: m.group(1) + body + m.group(3), pom, count=1, flags=re.S)
     open("pom.xml", "w").write(pom)
 else:
     print("\n".join(ex))

@@ -50,22 +50,6 @@ public class RangeSeekBar extends View {
         if (listener != null) listener.onRangeChanged(this, leftValue, rightValue, false);
     }
 
-    public float getMinProgress() {
-        return minValue;
-    }
-
-    public float getMaxProgress() {
-        return maxValue;
-    }
-
-    public float getLeftValue() {
-        return leftValue;
-    }
-
-    public float getRightValue() {
-        return rightValue;
-    }
-
     public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }

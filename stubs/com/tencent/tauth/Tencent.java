@@ -15,24 +15,11 @@ public class Tencent {
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
     public static final String QQ_NOT_INSTALLED = "QQ is not installed";
 
-    private final String appId;
-    private final Context context;
-
-    private Tencent(String appId, Context context) {
-        this.appId = appId;
-        this.context = context;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context == null ? null : context.getApplicationContext());
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public boolean isQQInstalled(Context context) {
-        return false;
+        return new Tencent();
     }
 
     /** Shares to QQ: QQ is not installed, so the listener gets an error on the main thread. */

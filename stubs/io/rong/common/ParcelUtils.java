@@ -26,24 +26,11 @@ public class ParcelUtils {
         }
     }
 
-    public static void writeToParcel(Parcel out, Long value) {
-        if (value != null) {
-            out.writeInt(EXIST);
-            out.writeLong(value);
-        } else {
-            out.writeInt(NOT_EXIST);
-        }
-    }
-
     public static String readFromParcel(Parcel in) {
         return in.readInt() == EXIST ? in.readString() : null;
     }
 
     public static Integer readIntFromParcel(Parcel in) {
         return in.readInt() == EXIST ? in.readInt() : null;
-    }
-
-    public static Long readLongFromParcel(Parcel in) {
-        return in.readInt() == EXIST ? in.readLong() : null;
     }
 }

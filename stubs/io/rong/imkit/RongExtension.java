@@ -193,10 +193,6 @@ public class RongExtension extends LinearLayout {
         return targetId;
     }
 
-    public EditText getInputEditText() {
-        return editText;
-    }
-
     /** The plugins on the "+" board (in order). */
     public List<IPluginModule> getPluginModules() {
         return new ArrayList<>(plugins);

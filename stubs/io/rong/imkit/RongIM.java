@@ -54,9 +54,6 @@ public class RongIM {
         UserInfo getUserInfo(String userId);
     }
 
-    private boolean newComingMessageIcon;
-    private boolean unreadMessageIcon;
-
     private RongIM() {
     }
 
@@ -192,22 +189,12 @@ public class RongIM {
         }
     }
 
-    /** Whether the conversation screen shows the "new messages below" badge. */
+    /** Whether the conversation screen shows the "new messages below" badge; the stand-in draws no badges. */
     public void enableNewComingMessageIcon(boolean enable) {
-        newComingMessageIcon = enable;
     }
 
-    /** Whether the conversation screen shows the "N unread above" badge. */
+    /** Whether the conversation screen shows the "N unread above" badge; the stand-in draws no badges. */
     public void enableUnreadMessageIcon(boolean enable) {
-        unreadMessageIcon = enable;
-    }
-
-    public boolean isNewComingMessageIconEnabled() {
-        return newComingMessageIcon;
-    }
-
-    public boolean isUnreadMessageIconEnabled() {
-        return unreadMessageIcon;
     }
 
     /** Registers how conversations of one type (its class's @ConversationProviderTag) are drawn in the list. */

@@ -35,13 +35,11 @@ import io.rong.imlib.model.Discussion;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-import io.rong.message.FileMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.RecallCommandMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.ReferenceMessage;
-import io.rong.message.RichContentMessage;
 import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
@@ -150,9 +148,8 @@ public class RongIMClient {
 
     static {
         for (Class<? extends MessageContent> type : Arrays.asList(TextMessage.class, ImageMessage.class,
-                VoiceMessage.class, SightMessage.class, FileMessage.class, InformationNotificationMessage.class,
-                RecallNotificationMessage.class, RecallCommandMessage.class, RichContentMessage.class,
-                ReferenceMessage.class)) {
+                VoiceMessage.class, SightMessage.class, InformationNotificationMessage.class,
+                RecallNotificationMessage.class, RecallCommandMessage.class, ReferenceMessage.class)) {
             registerMessageType(type);
         }
     }
@@ -506,7 +503,6 @@ public class RongIMClient {
         message.setSentStatus(Message.SentStatus.RECEIVED);
         long sent = item.optLong("sent_time", 0);
         message.setSentTime(sent > 0 ? sent + deltaTime : System.currentTimeMillis());
-        message.setReceivedTime(System.currentTimeMillis());
         message.setUId(item.optString("uid", null));
         return message;
     }
@@ -681,18 +677,8 @@ public class RongIMClient {
                 list.add(record.conversation);
             }
         }
-        Collections.sort(list, (a, b) -> {
-            if (a.isTop() != b.isTop()) {
-                return a.isTop() ? -1 : 1;
-            }
-            return Long.compare(b.getSentTime(), a.getSentTime());
-        });
+        Collections.sort(list, (a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
         return list;
-    }
-
-    public Conversation getConversation(Conversation.ConversationType type, String targetId) {
-        Record record = record(type, targetId, false);
-        return record == null ? null : record.conversation;
     }
 
     /**

@@ -72,18 +72,6 @@ public class ImageMessage extends MessageContent {
         return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    public Uri getLocalUri() {
-        return localUri;
-    }
-
-    public Uri getRemoteUri() {
-        return remoteUri;
-    }
-
-    public void setRemoteUri(Uri remoteUri) {
-        this.remoteUri = remoteUri;
-    }
-
     /** The URI to show: the local copy when there is one, else the remote one. */
     public Uri getMediaUrl() {
         return localUri != null ? localUri : remoteUri;

@@ -15,7 +15,6 @@ public final class JPushInterface {
 
     private static volatile boolean debugMode;
     private static volatile boolean initialised;
-    private static volatile int badgeNumber;
 
     private JPushInterface() {
     }
@@ -46,11 +45,7 @@ public final class JPushInterface {
         return id;
     }
 
+    /** Sets the launcher icon's badge; there is no launcher here. */
     public static void setBadgeNumber(Context context, int number) {
-        badgeNumber = Math.max(0, number);
-    }
-
-    public static int getBadgeNumber() {
-        return badgeNumber;
     }
 }

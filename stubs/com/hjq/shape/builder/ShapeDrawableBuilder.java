@@ -62,23 +62,6 @@ public class ShapeDrawableBuilder {
         return this;
     }
 
-    public ShapeDrawableBuilder setRadius(float radius) {
-        cornerRadius = radius;
-        return this;
-    }
-
-    public Integer getSolidColor() {
-        return solidColor;
-    }
-
-    public int[] getSolidGradientColors() {
-        return gradientColors;
-    }
-
-    public Integer getStrokeColor() {
-        return strokeColor;
-    }
-
     public GradientDrawable buildBackgroundDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);

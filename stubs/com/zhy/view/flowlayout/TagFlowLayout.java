@@ -22,7 +22,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private TagAdapter<?> adapter;
     private OnSelectListener onSelectListener;
     private final Set<Integer> selectedView = new HashSet<>();
-    private int maxSelectCount = -1;
 
     public TagFlowLayout(Context context) {
         this(context, null);
@@ -38,11 +37,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setOnSelectListener(OnSelectListener listener) {
         this.onSelectListener = listener;
-    }
-
-    /** At most this many items can be selected by tapping; -1 for no limit. */
-    public void setMaxSelectCount(int count) {
-        this.maxSelectCount = count;
     }
 
     public void setAdapter(TagAdapter<?> adapter) {
@@ -90,13 +84,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             tagView.setSelected(false);
             selectedView.remove(position);
         } else {
-            if (maxSelectCount == 1 && selectedView.size() == 1) {
-                Integer previous = selectedView.iterator().next();
-                getChildAt(previous).setSelected(false);
-                selectedView.remove(previous);
-            } else if (maxSelectCount > 0 && selectedView.size() >= maxSelectCount) {
-                return;
-            }
             tagView.setSelected(true);
             selectedView.add(position);
         }

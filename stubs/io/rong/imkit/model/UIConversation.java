@@ -21,7 +21,6 @@ public class UIConversation {
     private String senderId;
     private long time;
     private int unreadCount;
-    private boolean top;
     private boolean gathered;
 
     /** A row for one conversation; gathered = the row stands for every conversation of its type. */
@@ -33,7 +32,6 @@ public class UIConversation {
         ui.senderId = conversation.getSenderUserId();
         ui.time = conversation.getSentTime();
         ui.unreadCount = conversation.getUnreadMessageCount();
-        ui.top = conversation.isTop();
         ui.gathered = gathered;
         IContainerItemProvider.ConversationProvider<? extends UIConversation> template =
                 RongContext.getInstance().getConversationTemplate(ui.conversationType);
@@ -99,10 +97,6 @@ public class UIConversation {
 
     public int getUnReadMessageCount() {
         return unreadCount;
-    }
-
-    public boolean isTop() {
-        return top;
     }
 
     public boolean getConversationGatherState() {

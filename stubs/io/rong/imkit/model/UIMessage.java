@@ -10,7 +10,6 @@ import io.rong.imlib.model.UserInfo;
 
 public class UIMessage {
     private Message message;
-    private boolean listening;
 
     public static UIMessage obtain(Message message) {
         UIMessage uiMessage = new UIMessage();
@@ -77,14 +76,5 @@ public class UIMessage {
             info = message.getContent().getUserInfo();
         }
         return info;
-    }
-
-    /** Whether the voice clip of this row is playing. */
-    public boolean isListening() {
-        return listening;
-    }
-
-    public void setListening(boolean listening) {
-        this.listening = listening;
     }
 }

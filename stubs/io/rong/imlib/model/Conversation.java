@@ -65,7 +65,6 @@ public class Conversation {
     private String conversationTitle;
     private int unreadMessageCount;
     private Message latestMessage;
-    private boolean isTop;
 
     public static Conversation obtain(ConversationType type, String targetId, String title) {
         Conversation conversation = new Conversation();
@@ -87,20 +86,12 @@ public class Conversation {
         return conversationTitle;
     }
 
-    public void setConversationTitle(String conversationTitle) {
-        this.conversationTitle = conversationTitle;
-    }
-
     public int getUnreadMessageCount() {
         return unreadMessageCount;
     }
 
     public void setUnreadMessageCount(int unreadMessageCount) {
         this.unreadMessageCount = unreadMessageCount;
-    }
-
-    public Message getLatestMessage() {
-        return latestMessage;
     }
 
     public void setLatestMessage(Message latestMessage) {
@@ -117,13 +108,5 @@ public class Conversation {
 
     public String getSenderUserId() {
         return latestMessage == null ? null : latestMessage.getSenderUserId();
-    }
-
-    public boolean isTop() {
-        return isTop;
-    }
-
-    public void setTop(boolean top) {
-        isTop = top;
     }
 }

@@ -39,7 +39,6 @@ public class Message {
     private String senderUserId;
     private SentStatus sentStatus;
     private boolean read;
-    private long receivedTime;
     private long sentTime;
     private String objectName;
     private MessageContent content;
@@ -59,16 +58,8 @@ public class Message {
         return conversationType;
     }
 
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
     }
 
     public int getMessageId() {
@@ -110,14 +101,6 @@ public class Message {
 
     public void setRead(boolean read) {
         this.read = read;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
-    }
-
-    public void setReceivedTime(long receivedTime) {
-        this.receivedTime = receivedTime;
     }
 
     public long getSentTime() {

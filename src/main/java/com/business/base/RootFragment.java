@@ -265,10 +265,6 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
     }
 
     /** The host activity and context under the names the pages use. */
-    protected FragmentActivity getAttachedActivity() {
-        return getActivity();
-    }
-
     protected FragmentActivity getBaseActivity() {
         return getActivity();
     }
@@ -283,15 +279,6 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
 
     protected Context getSafeContext() {
         return getContext();
-    }
-
-    protected Context getFragmentContext() {
-        return getContext();
-    }
-
-    @NonNull
-    protected Context requireActivityContext() {
-        return requireActivity();
     }
 
     public void finishActivity() {

@@ -52,10 +52,4 @@ public class EventDispatcher {
     public static void postStickyEvent(Object event) {
         postSticky(event);
     }
-
-    public static void removeSticky(Object event) {
-        if (event != null) {
-            bus().removeStickyEvent(event);
-        }
-    }
 }

@@ -45,10 +45,6 @@ public final class NetworkClient {
         return config;
     }
 
-    public static OkHttpClient getClient() {
-        return client;
-    }
-
     /**
      * Sends the request object; the callback (may be null) gets the parsed reply or the error on
      * the main thread.

@@ -12,10 +12,6 @@ public class ReportConfig {
         this.level = level;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     /**
      * Transport and build errors carry negative codes; server errors carry the server's code.
      */

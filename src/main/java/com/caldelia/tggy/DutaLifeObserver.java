@@ -11,21 +11,13 @@ import com.business.util.Logger;
  */
 public class DutaLifeObserver implements LifecycleObserver {
 
-    private boolean foreground;
-
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onForeground() {
-        foreground = true;
         Logger.d("DutaLifeObserver", "foreground");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onBackground() {
-        foreground = false;
         Logger.d("DutaLifeObserver", "background");
-    }
-
-    public boolean isForeground() {
-        return foreground;
     }
 }

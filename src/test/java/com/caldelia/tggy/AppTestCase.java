@@ -46,10 +46,6 @@ public abstract class AppTestCase {
         return server().store();
     }
 
-    /**
-     * Butterknife ignores clicks until a message it posted re-enables them; the looper of a
-     * finished test drops that message, which would leave every later click ignored.
-     */
     /** Each case sees only the data it makes (the server outlives the cases). */
     @org.junit.Before
     public void emptyStore() {

@@ -16,7 +16,6 @@ public final class FaceSDKManager {
 
     private FaceConfig faceConfig = new FaceConfig();
     private volatile boolean initialized;
-    private volatile int lastErrorCode;
 
     private FaceSDKManager() {
     }
@@ -28,7 +27,6 @@ public final class FaceSDKManager {
     /** Checks the licence: it is always refused, and the callback is told so. */
     public void initialize(Context context, String licenseId, String licenseFileName, IInitCallback callback) {
         initialized = false;
-        lastErrorCode = ERROR_LICENSE_REFUSED;
         if (callback != null) {
             callback.initFailure(ERROR_LICENSE_REFUSED, "license check refused: " + licenseId);
         }
@@ -37,10 +35,6 @@ public final class FaceSDKManager {
     /** Whether the licence was accepted: never here. */
     public boolean isInitialized() {
         return initialized;
-    }
-
-    public int getLastErrorCode() {
-        return lastErrorCode;
     }
 
     public FaceConfig getFaceConfig() {

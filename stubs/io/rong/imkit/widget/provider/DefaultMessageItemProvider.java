@@ -22,12 +22,10 @@ import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-import io.rong.message.FileMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.ReferenceMessage;
-import io.rong.message.RichContentMessage;
 import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
@@ -114,19 +112,10 @@ public class DefaultMessageItemProvider extends IContainerItemProvider.MessagePr
         } else if (content instanceof SightMessage) {
             target = ((SightMessage) content).getMediaUrl();
             mime = "video/*";
-        } else if (content instanceof FileMessage) {
-            target = ((FileMessage) content).getFileUrl();
-            mime = "*/*";
-        } else if (content instanceof RichContentMessage && ((RichContentMessage) content).getUrl() != null) {
-            target = Uri.parse(((RichContentMessage) content).getUrl());
         }
         if (target != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (mime != null) {
-                intent.setDataAndType(target, mime);
-            } else {
-                intent.setData(target);
-            }
+            intent.setDataAndType(target, mime);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
@@ -156,10 +145,6 @@ public class DefaultMessageItemProvider extends IContainerItemProvider.MessagePr
             return "[语音]";
         } else if (content instanceof SightMessage) {
             return "[小视频]";
-        } else if (content instanceof FileMessage) {
-            return "[文件] " + nonNull(((FileMessage) content).getName());
-        } else if (content instanceof RichContentMessage) {
-            return "[图文] " + nonNull(((RichContentMessage) content).getTitle());
         } else if (content instanceof InformationNotificationMessage) {
             return nonNull(((InformationNotificationMessage) content).getMessage());
         } else if (content instanceof RecallNotificationMessage) {

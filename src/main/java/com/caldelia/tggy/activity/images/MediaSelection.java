@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Holds what the user last picked in the media picker (MultiMediaActivity), which returns only a
- * flag in its result Intent: the caller reads the items here.
+ * flag in its result Intent.
  */
 public final class MediaSelection {
 
@@ -22,9 +22,5 @@ public final class MediaSelection {
 
     public synchronized void setItems(List<MediaItem> items) {
         this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
-    }
-
-    public synchronized List<MediaItem> getItems() {
-        return new ArrayList<>(items);
     }
 }

@@ -91,8 +91,8 @@ public final class UnlockLogFragment extends BaseFragment {
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setCenterText("解锁记录");
         titleBar.setLeftButton(R.drawable.title_bar_back_black, this::onBackClick);
-        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        sgrefreshlayout.setRefreshHeader(new ClassicsHeader(getSafeContext()));
+        sgrefreshlayout.setRefreshFooter(new ClassicsFooter(getSafeContext()));
 
         sgrefreshlayout.setOnRefreshListener(this::onRefresh);
         sgrefreshlayout.setOnLoadMoreListener(this::onLoadMore);
@@ -104,7 +104,7 @@ public final class UnlockLogFragment extends BaseFragment {
             Router.navigate(request);
 
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         recyclerView.setAdapter(adapter);
     }
 

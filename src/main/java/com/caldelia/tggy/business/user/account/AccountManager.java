@@ -831,10 +831,6 @@ public class AccountManager {
         store().put(KEY_SHOW_PRIVACY, show);
     }
 
-    public boolean isShowPrivacy() {
-        return store().get(KEY_SHOW_PRIVACY, true);
-    }
-
     /**
      * Review mode: the server says the app is under review (is_in_check), then paid and social
      * extras are hidden.

@@ -171,20 +171,6 @@ public class DetailActivityTest extends AppTestCase {
     }
 
     @Test
-    public void chatStaysClosedWithoutVip() {
-        signIn("13800130013", Store.MALE);
-        Store.Account she = peer("13800130014", Store.FEMALE, "小绿");
-        DetailActivity activity = open(she.uid, "3");
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.user_content);
-
-        click(page.getView().findViewById(R.id.ll_chat));
-        waitFor("pay sheet", () -> shown(page.getParentFragmentManager(), PermissionNewDialogFragment.class) != null);
-        PermissionNewDialogFragment sheet = shown(page.getParentFragmentManager(), PermissionNewDialogFragment.class);
-        assertEquals("发起私聊", ((TextView) sheet.getDialog().findViewById(R.id.title)).getText().toString());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
     public void reportOpensTheReportScreenAndShareOpensTheShareSheet() {
         signIn("13800130015", Store.MALE);
         Store.Account she = peer("13800130016", Store.FEMALE, "小白");

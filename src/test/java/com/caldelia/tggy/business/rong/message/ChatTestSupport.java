@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -108,8 +109,20 @@ public abstract class ChatTestSupport extends AppTestCase {
 
     public static void type(Activity activity, String text) {
         RongExtension bar = kitView(activity, "rc_extension");
-        bar.getInputEditText().setText(text);
+        input(bar).setText(text);
         find(bar, "发送").performClick();
+    }
+
+    /** The input box of the kit's input bar. */
+    private static EditText input(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        EditText found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = input(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /** The first TextView under the view that reads exactly this text. */

@@ -1,3 +1,4 @@
+// Stand-in for the TakePhoto picture library (here under com.daldario), which no registry serves.
 package com.daldario.model;
 
 import java.io.Serializable;
@@ -15,10 +16,6 @@ public class TImage implements Serializable {
 
     public static TImage of(String originalPath, String compressPath) {
         return new TImage(originalPath, compressPath);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     /** Null when the picture was not compressed. */

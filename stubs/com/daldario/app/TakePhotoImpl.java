@@ -1,3 +1,4 @@
+// Stand-in for the TakePhoto picture library (here under com.daldario), which no registry serves.
 package com.daldario.app;
 
 import android.app.Activity;
