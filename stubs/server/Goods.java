@@ -106,9 +106,9 @@ public final class Goods {
             store.redPackets.put(p.id, p);
             server.handlers.ImRelay.deliver(store, p.from, p.to, redPacketMessage("CR:RedPackageMsg", p));
         } else if (o.orderType == Store.OT_FEMALE_INVITE || o.orderType == Store.OT_MALE_INVITE) {
-            a.unlocks.add(unlockKey(o.orderType, "publish"));
+            a.unlocks.put(unlockKey(o.orderType, "publish"), System.currentTimeMillis());
         } else {
-            a.unlocks.add(unlockKey(o.orderType, o.peerUid));
+            a.unlocks.put(unlockKey(o.orderType, o.peerUid), System.currentTimeMillis());
         }
         if (!"balance".equals(o.method) && !"coin".equals(o.method)) {
             store.addLedger(a, false, o.priceFen, name(o.orderType), o.peerUid);

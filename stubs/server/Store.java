@@ -48,8 +48,8 @@ public final class Store {
         public boolean youngMode;
         public String youngPassword = "";
         public Set<String> favors = new HashSet<>(), blacklist = new HashSet<>();
-        /** Paid unlocks: "<orderType>:<peer uid or file url>". */
-        public Set<String> unlocks = new HashSet<>();
+        /** Paid unlocks: "<orderType>:<peer uid or file url>" → time of the unlock (ms). */
+        public Map<String, Long> unlocks = new HashMap<>();
         /** Burn-after-reading photos this account has seen (cleared by user/recover_burn). */
         public Set<String> burned = new HashSet<>();
         /** Users this account has sent chat messages to (homepage/send_chat). */
@@ -58,6 +58,8 @@ public final class Store {
         public Set<String> likedUsers = new HashSet<>();
         public List<Map<String, Object>> visitors = new ArrayList<>(), ledger = new ArrayList<>(), integralLog = new ArrayList<>();
         public List<Media> media = new ArrayList<>();
+        /** Image uploads sent with to_album=0: url → description (1 = burn), for set_self_info's album_image. */
+        public Map<String, Integer> uploads = new HashMap<>();
         public Map<Integer, Integer> props = new HashMap<>();
         public Set<Integer> tasksDone = new HashSet<>();
         public String lastCheckIn = "";
@@ -153,6 +155,19 @@ public final class Store {
 
     private final SecureRandom random = new SecureRandom();
     private static final AtomicInteger nextUid = new AtomicInteger(100001), nextId = new AtomicInteger(1);
+
+    /** The customer service account that check_update, get_service_data and user_index name. */
+    public static final String SERVICE_UID = "10000";
+
+    /** A store holds the customer service account from its start: service staff, no VIP, no money. */
+    public Store() {
+        Account service = new Account();
+        service.uid = SERVICE_UID;
+        service.imToken = randomHex(16);
+        service.nickname = "客服";
+        service.serviceStaff = true;
+        accounts.put(service.uid, service);
+    }
 
     public int nextId() {
         return nextId.getAndIncrement();
@@ -287,16 +302,6 @@ public final class Store {
         e.put("create_time", now());
         e.put("peer_uid", peerUid == null ? "" : peerUid);
         a.ledger.add(0, e);
-    }
-
-    /** Only for tests: marks an order paid and delivers what it bought (billing services are not rebuilt). */
-    public synchronized Order markPaid(String orderId) {
-        Order o = orders.get(orderId);
-        if (o != null && !o.paid) {
-            o.paid = true;
-            Goods.deliver(this, o);
-        }
-        return o;
     }
 
     public static String money(long fen) {

@@ -102,9 +102,9 @@ public final class BroadcastHandlers {
             u.put("time_distance", "");
             joined.add(u);
         }
-        int off = r.offset();
-        Map<String, Object> data = Views.broadcast(r.store, me, b, Views.page(joined, off));
-        data.put("paging", Views.paging(off, off + Views.PAGE < joined.size()));
+        int off = r.offset(), limit = Views.limit(r);
+        Map<String, Object> data = Views.broadcast(r.store, me, b, Views.page(joined, off, limit));
+        data.put("paging", Views.paging(off, limit, off + limit < joined.size()));
         return data;
     }
 

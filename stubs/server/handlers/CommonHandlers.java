@@ -92,7 +92,7 @@ public final class CommonHandlers {
 
     private static Object checkUpdate(Req r) {
         Store.Release release = r.store.release;
-        return Json.obj("need_update", release.needUpdate, "server_id", "10000", "content", release.content, "download_url", release.downloadUrl,
+        return Json.obj("need_update", release.needUpdate, "server_id", Store.SERVICE_UID, "content", release.content, "download_url", release.downloadUrl,
                 "public_wechat", "", "general_wechat", "",
                 "evaluate_data", Json.obj("duration", 0, "content", ""),
                 "pay_data", Json.obj("pay_by_h5", 0, "pay_domain", "", "pay_index", 0,
@@ -145,8 +145,9 @@ public final class CommonHandlers {
     }
 
     /**
-     * common/upload: registers a URL the app's uploader stored. type 1 image, 2 video (description =
-     * price), 3/8 face (kept for review only: it verifies nothing), 4 avatar, 5 audio (description =
+     * common/upload: registers a URL the app's uploader stored. type 1 image (description = burn;
+     * with to_album=0 it waits for set_self_info's album_image), 2 video (description = price),
+     * 3/8 face (kept for review only: it verifies nothing), 4 avatar, 5 audio (description =
      * seconds), 6 broadcast image, 7 report image. A list of URLs answers a list.
      */
     private static Object upload(Req r) {
@@ -161,7 +162,9 @@ public final class CommonHandlers {
             if (type == 4) {
                 a.icon = url;
             }
-            if (type == 1 || type == 2 || type == 3 || type == 5 || type == 8) {
+            if (type == 1 && r.integer("to_album", 1) == 0) {
+                a.uploads.put(url, d);
+            } else if (type == 1 || type == 2 || type == 3 || type == 5 || type == 8) {
                 Store.Media m = new Store.Media();
                 m.url = url;
                 m.type = type == 8 ? 3 : type;
@@ -200,7 +203,7 @@ public final class CommonHandlers {
                 "light_word", "提现", "action_type", "", "question_dict", new ArrayList<>(), "isExpand", false));
         q.add(Json.obj("question", "如何举报用户?", "answer_string", "在对方主页点击右上角更多,选择举报。",
                 "light_word", "举报", "action_type", "", "question_dict", new ArrayList<>(), "isExpand", false));
-        return Json.obj("service_id", "10000", "questions", q);
+        return Json.obj("service_id", Store.SERVICE_UID, "questions", q);
     }
 
     private static Object nicknameIcon(Req r) {

@@ -23,7 +23,7 @@ final class Gates {
     }
 
     static boolean unlocked(Account me, Account peer, int orderType) {
-        return me != null && peer != null && me.unlocks.contains(Goods.unlockKey(orderType, peer.uid));
+        return me != null && peer != null && me.unlocks.containsKey(Goods.unlockKey(orderType, peer.uid));
     }
 
     /** PeerContactV2Response.Data / PeerPermissionResponse.Data with the given permission. */
@@ -90,13 +90,13 @@ final class Gates {
                 return permission(0, 44, Store.OT_CONTACT, "查看微信号", "开通会员可免费查看");
             case 4:
                 if (me.isVip() || (peer != null && unlocked(me, peer, Store.OT_VIDEO))
-                        || me.unlocks.contains(Goods.unlockKey(Store.OT_VIDEO, relatedUrl))) {
+                        || me.unlocks.containsKey(Goods.unlockKey(Store.OT_VIDEO, relatedUrl))) {
                     return permission(1, 0, Store.OT_VIDEO, "", "");
                 }
                 return permission(0, 42, Store.OT_VIDEO, "查看视频", "开通会员可免费查看视频");
             case 5: {
                 int ot = me.sex == Store.FEMALE ? Store.OT_FEMALE_INVITE : Store.OT_MALE_INVITE;
-                if (me.isVip() || me.unlocks.contains(Goods.unlockKey(ot, "publish"))) {
+                if (me.isVip() || me.unlocks.containsKey(Goods.unlockKey(ot, "publish"))) {
                     return permission(1, 0, ot, "", "");
                 }
                 return permission(0, 45, ot, "发布动态", "开通会员可免费发布动态");

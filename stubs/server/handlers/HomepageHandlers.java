@@ -107,7 +107,7 @@ public final class HomepageHandlers {
         List<Object> items = new ArrayList<>();
         for (Account a : l) items.add(Views.homeItem(me, a));
         Map<String, Object> data = Views.paged(r, items, "data");
-        data.put("current_city_end", r.offset() + Views.PAGE >= items.size() ? 1 : 0);
+        data.put("current_city_end", r.offset() + Views.limit(r) >= items.size() ? 1 : 0);
         return data;
     }
 
@@ -135,7 +135,10 @@ public final class HomepageHandlers {
         return out;
     }
 
-    /** The peer's photos and videos as file_data; a hidden album opens only by VIP or a paid unlock. */
+    /**
+     * The peer's photos and videos as file_data; a hidden album opens only by VIP or a paid unlock.
+     * file_type as the detail page reads it: 1 photo, 2 burn photo, 3 burn photo already seen, 4 video.
+     */
     static List<Object> files(Store store, Account me, Account peer) {
         List<Object> out = new ArrayList<>();
         boolean self = me.uid.equals(peer.uid);
@@ -144,7 +147,8 @@ public final class HomepageHandlers {
         if (!open) return out;
         for (Store.Media m : peer.media) {
             if ((m.type != 1 && m.type != 2) || m.status != 1) continue;
-            out.add(Json.obj("file_url", m.url, "file_type", m.type, "description", m.type == 1 ? (m.snap ? 1 : 0) : m.description,
+            int fileType = m.type == 2 ? 4 : !m.snap ? 1 : me.burned.contains(m.url) ? 3 : 2;
+            out.add(Json.obj("file_url", m.url, "file_type", fileType, "description", m.type == 1 ? (m.snap ? 1 : 0) : m.description,
                     "is_self", m.self ? 1 : 0));
         }
         return out;
@@ -205,22 +209,24 @@ public final class HomepageHandlers {
      * peer; for chat, confirm_get=1 spends one bought chat card. Else 10010 with the pay/VIP data,
      * except the first contact look (get_type 2, confirm_get 0): it answers the pay/VIP data or,
      * when open, the "to_wechat" button, which asks again with confirm_get 1 for the number.
+     * A chat between a user and service staff is open.
      */
     private static Object peerContactV2(Req r) {
         Account me = r.me();
         Account p = r.peer("peer_uid");
         int getType = r.integer("get_type", 2);
         int ot = getType == 1 ? Store.OT_MESSAGE : Store.OT_CONTACT;
+        boolean staffChat = getType == 1 && (me.serviceStaff || p.serviceStaff);
         if (!r.store.visible(me, p)) {
             throw new ApiError(10010, "对方已将你拉黑或你已拉黑对方", Gates.denial(r.store, me, p, ot, "提示", "对方已将你拉黑或你已拉黑对方"));
         }
-        if (Gates.sameSex(me, p)) {
+        if (Gates.sameSex(me, p) && !staffChat) {
             throw new ApiError(10010, "同性之间不能私聊", Gates.denial(r.store, me, p, ot, "提示", "同性之间不能私聊"));
         }
-        boolean open = me.uid.equals(p.uid) || me.isVip() || Gates.unlocked(me, p, ot);
+        boolean open = staffChat || me.uid.equals(p.uid) || me.isVip() || Gates.unlocked(me, p, ot);
         if (!open && getType == 1 && r.integer("confirm_get", 0) == 1 && me.chatCards > 0) {
             me.chatCards--;
-            me.unlocks.add(Goods.unlockKey(ot, p.uid));
+            me.unlocks.put(Goods.unlockKey(ot, p.uid), System.currentTimeMillis());
             open = true;
         }
         if (!open && getType == 2 && r.integer("confirm_get", 0) == 0) {

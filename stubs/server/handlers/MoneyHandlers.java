@@ -10,6 +10,7 @@ import server.Store.Account;
 import server.Store.Order;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ import java.util.Map;
  *
  * WeChat Pay and Alipay are billing services that are not rebuilt: get_order_wechat_pay and
  * get_order_alipay store an unpaid order and query_order reports it unpaid; only test code may
- * mark it paid ({@link Store#markPaid}). Balance payments (make_deposit_order) and coin payments
+ * mark it paid. Balance payments (make_deposit_order) and coin payments
  * (make_coin, apply_top) are done for real when the balance covers the price, else they answer 10010.
  * Withdrawals need a set Alipay account and a verified account.
  */
@@ -29,6 +30,8 @@ public final class MoneyHandlers {
     }
 
     static final int COINS_PER_YUAN = 10;
+    /** The inviter's reward that invite_user_index's explain_msg states: this share of an invited friend's paid VIP. */
+    static final int INVITE_VIP_PERCENT = 50;
     static final int[][] TASKS = {{1, 20}, {2, 10}, {3, 10}, {4, 10}};
     static final String[] TASK_NAMES = {"完善资料", "上传头像", "开启通知", "发布一条动态"};
 
@@ -138,9 +141,12 @@ public final class MoneyHandlers {
         routes.put("get_task_list_log", r -> Views.paged(r, r.me().integralLog, "integra_log"));
         routes.put("invite_user_index", r -> {
             Account me = r.me();
+            long income = 0;
+            for (Account a : invited(r, me)) income += inviteIncome(r, a);
+            // the rule rewards money only: no VIP days
             return Json.obj("invite_rule", "邀请好友注册", "invite_rank", new ArrayList<>(), "light_words", new ArrayList<>(),
-                    "fake_invite_data", new ArrayList<>(), "explain_msg", Json.arr("邀请好友注册即可获得奖励"),
-                    "invite_num_str", String.valueOf(invited(r, me).size()), "vip_days_str", "0", "invite_income_str", "0.00");
+                    "fake_invite_data", new ArrayList<>(), "explain_msg", Json.arr("好友通过你的邀请注册并开通会员,你可获得其会员费用的" + INVITE_VIP_PERCENT + "%"),
+                    "invite_num_str", String.valueOf(invited(r, me).size()), "vip_days_str", "0", "invite_income_str", Store.money(income));
         });
         routes.put("invite_user_share", r -> Json.obj("share_url", r.server.baseUrl() + "share?inviter=" + r.me().uid,
                 "share_title", "邀请你加入", "share_content", "", "img_url", Json.arr(r.server.filesUrl() + "invite_poster.jpg"),
@@ -149,12 +155,43 @@ public final class MoneyHandlers {
             List<Object> l = new ArrayList<>();
             for (Account a : invited(r, r.me())) {
                 l.add(Json.obj("peer_uid", a.uid, "nickname", a.nickname, "icon", a.icon, "sex", Views.sexOut(a),
-                        "register_time_str", Store.time(a.created), "amount", "0.00", "note", "",
+                        "register_time_str", Store.time(a.created), "amount", Store.money(inviteIncome(r, a)), "note", "",
                         "is_confirmed", a.confirmed ? 1 : 0, "is_vip", a.isVip() ? 1 : 0));
             }
             return Views.paged(r, l, "data");
         });
-        routes.put("invite_log", r -> Views.paged(r, new ArrayList<>(), "income_data"));
+        routes.put("invite_log", r -> {
+            List<Object> l = new ArrayList<>();
+            for (Account a : invited(r, r.me())) {
+                for (Order o : paidVip(r, a)) {
+                    l.add(Json.obj("peer_uid", a.uid, "grade", "1", "amount", Store.money(reward(o)),
+                            "from_type", Goods.name(o.orderType), "time_distance", Store.time(o.created),
+                            "nickname", a.nickname, "icon", a.icon, "sex", Views.sexOut(a)));
+                }
+            }
+            return Views.paged(r, l, "income_data");
+        });
+    }
+
+    /** The paid VIP orders of an account. */
+    private static List<Order> paidVip(Req r, Account a) {
+        List<Order> l = new ArrayList<>();
+        for (Order o : r.store.orders.values()) {
+            if (o.paid && o.uid.equals(a.uid) && Arrays.stream(Goods.VIP_TYPES).anyMatch(t -> t == o.orderType)) l.add(o);
+        }
+        return l;
+    }
+
+    /** The inviter's reward for a friend's paid VIP order, in fen. */
+    private static long reward(Order o) {
+        return o.priceFen * INVITE_VIP_PERCENT / 100;
+    }
+
+    /** What an invited friend's paid VIP earned the inviter, in fen. */
+    private static long inviteIncome(Req r, Account friend) {
+        long fen = 0;
+        for (Order o : paidVip(r, friend)) fen += reward(o);
+        return fen;
     }
 
     static void addIntegral(Account a, int points, String name) {
@@ -210,9 +247,10 @@ public final class MoneyHandlers {
     }
 
     private static void unlock(Account me, int ot, String peerUid, String fileUrl) {
-        if (!peerUid.isEmpty()) me.unlocks.add(Goods.unlockKey(ot, peerUid));
-        if (!fileUrl.isEmpty()) me.unlocks.add(Goods.unlockKey(ot, fileUrl));
-        if (ot == Store.OT_FEMALE_INVITE || ot == Store.OT_MALE_INVITE) me.unlocks.add(Goods.unlockKey(ot, "publish"));
+        long now = System.currentTimeMillis();
+        if (!peerUid.isEmpty()) me.unlocks.put(Goods.unlockKey(ot, peerUid), now);
+        if (!fileUrl.isEmpty()) me.unlocks.put(Goods.unlockKey(ot, fileUrl), now);
+        if (ot == Store.OT_FEMALE_INVITE || ot == Store.OT_MALE_INVITE) me.unlocks.put(Goods.unlockKey(ot, "publish"), now);
     }
 
     /** Pay with coins: the price of check_coin, taken from the coin balance. */

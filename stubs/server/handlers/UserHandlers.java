@@ -216,7 +216,7 @@ public final class UserHandlers {
                 "like_num", me.likedUsers.size(), "phone_number", me.phone, "service_wechat", r.store.serviceWechat,
                 "coin_num", me.coins, "deposit_num_str", Store.money(me.balanceFen),
                 "favor_num", me.favors.size(), "be_favored_num", beFavored,
-                "service_data", Json.obj("uid", "10000", "name", "客服", "message", "", "show", 1),
+                "service_data", Json.obj("uid", Store.SERVICE_UID, "name", "客服", "message", "", "show", 1),
                 "self_image", selfImage,
                 "history_visitor", Json.obj("icon", icons, "visitor_num", me.visitors.size()),
                 "banner_data", new ArrayList<>()));
@@ -235,7 +235,10 @@ public final class UserHandlers {
         return d;
     }
 
-    /** Sets the profile fields that are sent; the profile counts as complete once sex, nickname and city are set. */
+    /**
+     * Sets the profile fields that are sent; the profile counts as complete once sex, nickname and city are set.
+     * album_image photos join the album once each, with their burn marks (burns, in the same order).
+     */
     private static Object setSelfInfo(Req r) {
         Account me = r.me();
         if (r.has("nickname")) {
@@ -267,10 +270,17 @@ public final class UserHandlers {
         if (r.has("qq")) me.qq = r.str("qq");
         if (r.has("wechat")) me.wechat = r.str("wechat");
         if (r.has("icon") && !r.str("icon").isEmpty()) me.icon = r.str("icon");
-        for (Object url : r.list("album_image")) {
+        List<Object> album = r.list("album_image");
+        List<Integer> burns = r.ints("burns");
+        for (int k = 0; k < album.size(); k++) {
+            String url = String.valueOf(album.get(k));
+            if (me.media.stream().anyMatch(x -> x.url.equals(url))) continue;
             Store.Media m = new Store.Media();
-            m.url = String.valueOf(url);
+            m.url = url;
             m.type = 1;
+            // the burn mark sent along, else the one of the photo's upload
+            m.description = k < burns.size() ? burns.get(k) : me.uploads.getOrDefault(url, 0);
+            m.snap = m.description == 1;
             me.media.add(m);
         }
         if (me.sex != Store.SEX_UNKNOWN && !me.nickname.isEmpty() && me.cityId != 0) me.dataCompleted = true;
@@ -376,12 +386,12 @@ public final class UserHandlers {
     private static Object unlockLog(Req r) {
         Account me = r.me();
         List<Object> l = new ArrayList<>();
-        for (String key : me.unlocks) {
-            String target = key.substring(key.indexOf(':') + 1);
+        for (Map.Entry<String, Long> unlock : me.unlocks.entrySet()) {
+            String key = unlock.getKey(), target = key.substring(key.indexOf(':') + 1);
             Account a = r.store.accounts.get(target);
             if (a == null || !r.store.visible(me, a)) continue;
             Map<String, Object> m = Views.homeItem(me, a);
-            m.put("unlock_time", Store.now());
+            m.put("unlock_time", Store.time(unlock.getValue()));
             l.add(m);
         }
         return Views.paged(r, l, "data");

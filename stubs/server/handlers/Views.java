@@ -111,25 +111,31 @@ final class Views {
         return m;
     }
 
-    static Map<String, Object> paging(int offset, boolean hasMore) {
-        return Json.obj("offset", offset, "limit", PAGE, "has_more", hasMore ? 1 : 0);
+    /** The request's page size: its "limit" where it is sent, else 20 (0 is a request field left unset). */
+    static int limit(Req r) {
+        int limit = r.integer("limit", 0);
+        return limit > 0 ? limit : PAGE;
     }
 
-    /** One page of a list: the items at offset..offset+20. */
-    static <T> List<T> page(List<T> all, int offset) {
+    static Map<String, Object> paging(int offset, int limit, boolean hasMore) {
+        return Json.obj("offset", offset, "limit", limit, "has_more", hasMore ? 1 : 0);
+    }
+
+    /** One page of a list: the items at offset..offset+limit. */
+    static <T> List<T> page(List<T> all, int offset, int limit) {
         if (offset >= all.size()) return new ArrayList<>();
-        return new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + PAGE)));
+        return new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit)));
     }
 
-    /** {paging, <listKey>: page} for the list at the request's offset. */
+    /** {paging, <listKey>: page} for the list at the request's offset and limit. */
     static Map<String, Object> paged(Req r, List<?> all, String listKey) {
-        int off = r.offset();
-        return Json.obj("paging", paging(off, off + PAGE < all.size()), listKey, page(all, off));
+        int off = r.offset(), limit = limit(r);
+        return Json.obj("paging", paging(off, limit, off + limit < all.size()), listKey, page(all, off, limit));
     }
 
     /** {has_more, data: page} (favour and like lists). */
     static Map<String, Object> hasMore(Req r, List<?> all) {
-        int off = r.offset();
-        return Json.obj("has_more", off + PAGE < all.size() ? 1 : 0, "data", page(all, off));
+        int off = r.offset(), limit = limit(r);
+        return Json.obj("has_more", off + limit < all.size() ? 1 : 0, "data", page(all, off, limit));
     }
 }

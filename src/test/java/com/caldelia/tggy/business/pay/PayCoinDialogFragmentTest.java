@@ -73,6 +73,6 @@ public class PayCoinDialogFragmentTest extends AppTestCase {
         assertEquals(BaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CoinRechargeFragment.class, next.getSerializableExtra(BaseActivity.EXTRA_FRAGMENT_CLASS));
         assertEquals(5, me.coins);
-        assertFalse(me.unlocks.contains("51:"));
+        assertFalse(me.unlocks.containsKey("51:"));
     }
 }

@@ -10,9 +10,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.AppServer;
+import server.Goods;
 import server.Store;
 
-/** What the money jobs' tests share: the started app, the account's last order, list rows. */
+/** What the money jobs' tests share: the started app, paying and the account's last order, list rows. */
 public final class PayTestSupport {
 
     private PayTestSupport() {
@@ -21,6 +22,18 @@ public final class PayTestSupport {
     /** Starts the app's services, as the start does once the consent is given. */
     public static void startApp() {
         ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+    }
+
+    /** Marks an order paid and delivers what it bought, as the billing services (not rebuilt) would. */
+    public static Store.Order markPaid(AppServer server, String orderId) {
+        synchronized (server.store()) {
+            Store.Order o = server.store().orders.get(orderId);
+            if (o != null && !o.paid) {
+                o.paid = true;
+                Goods.deliver(server.store(), o);
+            }
+            return o;
+        }
     }
 
     public static Store.Order lastOrder(AppServer server, Store.Account account) {

@@ -82,7 +82,7 @@ public class RedPacketTest extends ChatTestSupport {
         assertFalse(store().redPackets.containsKey(order.id));
 
         // the payment is made (only a test may mark an order paid): the packet goes to B's chat
-        store().markPaid(order.id);
+        PayTestSupport.markPaid(server(), order.id);
         page.finish();
         chat.finish();
         signInAndConnect(b);

@@ -76,12 +76,23 @@ public class DetailActivityTest extends AppTestCase {
     public void detailPageShowsThePeerAndRecordsTheVisit() {
         Store.Account me = signIn("13800130001", Store.MALE);
         Store.Account she = peer("13800130002", Store.FEMALE, "小红");
+        synchronized (store()) {
+            for (int k = 0; k < 3; k++) {
+                Store.Broadcast b = new Store.Broadcast();
+                b.id = store().nextId();
+                b.uid = she.uid;
+                store().broadcasts.put(b.id, b);
+            }
+        }
         DetailActivity activity = open(she.uid, "3");
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.user_content) instanceof DetailFemaleFragment);
         TextView nick = page(activity).findViewById(R.id.top_info).findViewById(R.id.nickName);
         assertEquals("小红", nick.getText().toString());
         assertEquals(me.uid, she.visitors.get(0).get("uid"));
+        // two of her three broadcasts show, and "more"
+        waitFor("more broadcasts", () -> page(activity).findViewById(R.id.more_dynamic).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) page(activity).findViewById(R.id.dynamic_list)).getAdapter().getItemCount());
     }
 
     @Test

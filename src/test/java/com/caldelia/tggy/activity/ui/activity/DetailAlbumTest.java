@@ -23,15 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** Jobs 26 and 27: the peer's album on the detail page, full screen and burn-after-reading. */
+/** Jobs 26 and 27: the peer's album on the detail page (photos, burn photos, videos), full screen and burn-after-reading. */
 public class DetailAlbumTest extends AppTestCase {
 
-    static Store.Account withPhoto(String phone, int showAlbum, int fileType) {
+    static Store.Account withPhoto(String phone, int showAlbum, boolean burn) {
         Store.Account she = DetailActivityTest.peer(phone, Store.FEMALE, "相册");
         synchronized (store()) {
             Store.Media m = new Store.Media();
             m.url = "http://localhost/files/album" + phone + ".jpg";
-            m.type = fileType;
+            m.type = 1;
+            m.snap = burn;
             she.media.add(m);
             she.privacy.put("show_album", showAlbum);
         }
@@ -41,7 +42,7 @@ public class DetailAlbumTest extends AppTestCase {
     @Test
     public void aHiddenAlbumStaysHiddenWithoutVipAndShowsForAVip() {
         signIn("13800131271", Store.MALE);
-        Store.Account she = withPhoto("13800131272", 0, 1);
+        Store.Account she = withPhoto("13800131272", 0, false);
         DetailActivity activity = DetailActivityTest.open(she.uid, "3");
         // the server sends no photos of a hidden album: the album row is not shown, nothing unlocked
         assertEquals(View.GONE, DetailActivityTest.page(activity).findViewById(R.id.photo_view).getVisibility());
@@ -58,11 +59,20 @@ public class DetailAlbumTest extends AppTestCase {
     @Test
     public void aBurnPhotoOpensFullScreenWithTheHoldTime() {
         signIn("13800131274", Store.MALE);
-        Store.Account she = withPhoto("13800131275", 1, 2);
+        Store.Account she = withPhoto("13800131275", 1, true);
+        synchronized (store()) {
+            Store.Media video = new Store.Media();
+            video.url = "http://localhost/files/video13800131275.mp4";
+            video.type = 2;
+            she.media.add(video);
+        }
         DetailActivity activity = DetailActivityTest.open(she.uid, "3");
         RecyclerView photos = DetailActivityTest.page(activity).findViewById(R.id.photo_view).findViewById(R.id.recycler_view);
         photos.measure(0, 0);
         photos.layout(0, 0, 1080, 1920);
+        // the video shows as a video (its play mark), the burn photo blurred
+        assertEquals(View.VISIBLE, photos.getChildAt(1).findViewById(R.id.playview).getVisibility());
+        assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(R.id.blurn).getVisibility());
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS); // a tap, not a double tap
         photos.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();

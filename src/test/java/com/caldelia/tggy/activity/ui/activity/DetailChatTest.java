@@ -88,7 +88,7 @@ public class DetailChatTest extends ChatTestSupport {
         assertTrue(shows(permissionDialog(detail).getDialog().getWindow().getDecorView(), "发起私聊"));
         assertNull(shadowOf(detail).getNextStartedActivity());
         synchronized (store()) {
-            assertFalse(me.unlocks.contains("6:" + her.uid));
+            assertFalse(me.unlocks.containsKey("6:" + her.uid));
         }
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Goods;
 import server.Store;
 
-/** Jobs 30 and 33: my follows, followers and likes, and the users I unlocked, opened as Mine opens them. */
+/** Jobs 30 and 33: my follows, followers and likes, and the users I unlocked (and when), opened as Mine opens them. */
 public class MyListsTest extends AppTestCase {
 
     static BaseActivity host(Class<? extends Fragment> type) {
@@ -104,12 +104,15 @@ public class MyListsTest extends AppTestCase {
         BaseActivity empty = host(UnlockLogFragment.class);
         waitFor("empty view", () -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
 
+        long paid = System.currentTimeMillis() - 3 * 86_400_000L;
         synchronized (store()) {
-            me.unlocks.add(Goods.unlockKey(Store.OT_ALBUM, she.uid));
+            me.unlocks.put(Goods.unlockKey(Store.OT_ALBUM, she.uid), paid);
         }
         BaseActivity unlocked = host(UnlockLogFragment.class);
         RecyclerView list = shownList(unlocked, 1);
         assertEquals("解锁过的", name(list, 0));
+        assertEquals("解锁时间：" + Store.time(paid).substring(0, 10),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_unlock_time)).getText().toString());
         Intent detail = tap(unlocked, list.getChildAt(0));
         assertEquals(she.uid, detail.getStringExtra("name"));
         assertEquals("16", detail.getStringExtra("from"));

@@ -71,7 +71,7 @@ public class VipActivityTest extends AppTestCase {
         assertEquals("alipay", alipay.method);
         assertFalse(alipay.paid);
         assertFalse(activity.isFinishing());
-        store().markPaid(alipay.id);
+        PayTestSupport.markPaid(server(), alipay.id);
         controller.pause().resume();
         waitFor("the paid answer", () -> activity.isFinishing());
         assertTrue(me.isVip());

@@ -20,23 +20,32 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** Job 57: the invite page shows how many friends signed up through the account, and opens their log. */
+/** Job 57: the invite page shows how many friends signed up through the account and what their VIP earned it, and opens their log. */
 public class InviteFriendsFragmentTest extends AppTestCase {
 
     @Test
-    public void theInvitePageCountsInvitedFriendsAndOpensTheirLog() {
+    public void theInvitePageCountsInvitedFriendsAndTheirEarningsAndOpensTheirLog() {
         Store.Account me = signIn("13916000701", 0);
+        Store.Order vip = new Store.Order();
         synchronized (store()) {
             Store.Account friend = store().createAccount("13916000702", "111111");
             friend.nickname = "friend0702";
             friend.inviter = me.uid;
+            // the friend's one-month VIP, ordered and paid
+            vip.id = "A" + store().nextId();
+            vip.uid = friend.uid;
+            vip.orderType = 1;
+            vip.priceFen = 6800;
+            store().orders.put(vip.id, vip);
         }
+        PayTestSupport.markPaid(server(), vip.id);
         PayTestSupport.startApp();
         Intent intent = FragmentNavigator.createIntent(RuntimeEnvironment.getApplication(), null, InviteFriendsFragment.class);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         TextView friends = activity.findViewById(R.id.tag_one_count);
         waitFor("the invite numbers", () -> "1".equals(friends.getText().toString()));
-        assertEquals("0.00", ((TextView) activity.findViewById(R.id.tag_two_count)).getText().toString());
+        // half of the friend's VIP fee, as the rules state
+        assertEquals("34.00", ((TextView) activity.findViewById(R.id.tag_two_count)).getText().toString());
 
         activity.findViewById(R.id.ll_tag_one).performClick();
         ShadowLooper.idleMainLooper();

@@ -27,7 +27,7 @@ import server.handlers.ImRelay;
 
 /**
  * Job 39: the conversation list of the messages tab, and job 75: the online switch of a
- * customer-service account there.
+ * customer-service account there and its chat with a user.
  */
 public class MessageFragmentTest extends ChatTestSupport {
 
@@ -111,5 +111,12 @@ public class MessageFragmentTest extends ChatTestSupport {
         synchronized (store()) {
             assertEquals(Integer.valueOf(0), staff.privacy.get("server_status"));
         }
+
+        // staff open a user's chat without paying
+        Store.Account user = account("13914000205", Store.FEMALE);
+        RongConversationActivity chat = openConversation(
+                conversationIntent(Conversation.ConversationType.PRIVATE, user.uid, user.nickname)).get();
+        ListView messages = kitView(chat, "rc_list");
+        await("the chat", () -> messages.getVisibility() == android.view.View.VISIBLE);
     }
 }

@@ -6,12 +6,15 @@ import static com.caldelia.tggy.business.login.MobileLoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,14 +32,19 @@ import com.caldelia.tggy.activity.info.fragment.CreateInfoFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateMaleFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateUploadFragment;
 import com.caldelia.tggy.activity.info.fragment.CreateUploadMoreFragment;
+import com.caldelia.tggy.activity.images.Image;
 import com.caldelia.tggy.activity.ui.activity.MainActivity;
+import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
+import com.caldelia.tggy.business.upload.UploadImageFragmentTest;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.net.response.account.LoginResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +145,7 @@ public class ProfileSexActivityTest extends AppTestCase {
     }
 
     @Test
-    public void choosingFemaleLeadsThroughPhotosAndBothInfoStepsToTheStoredProfile() {
+    public void choosingFemaleLeadsThroughPhotosAndBothInfoStepsToTheStoredProfile() throws java.io.IOException {
         String phone = "15700080001";
         Store.Account account = newAccount(phone);
         ProfileSexActivity sex = sexScreen();
@@ -157,12 +165,25 @@ public class ProfileSexActivityTest extends AppTestCase {
                 new ArrayList<>(Arrays.asList(avatar)))
                 .putIntegerArrayListExtra("KEY_RETURN_BURN", new ArrayList<>(Arrays.asList(0))));
         tap(info, R.id.next_button);
-        CreateUploadMoreFragment more = (CreateUploadMoreFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CreateUploadMoreFragment);
         assertEquals(1, info.getSelfInfoRequest().sex);
-        String photo = server().baseUrl() + "/files/album-" + phone + ".jpg";
-        more.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("url",
-                new ArrayList<>(Arrays.asList(photo)))
-                .putIntegerArrayListExtra("KEY_RETURN_BURN", new ArrayList<>(Arrays.asList(1))));
+        // a photo through the upload screen, picked as burn-after-reading
+        LinearLayout tags = info.findViewById(R.id.llTags);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult upload = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BaseActivity uploader = Robolectric.buildActivity(BaseActivity.class, upload.intent).setup().get();
+        Image image = new Image();
+        image.path = UploadImageFragmentTest.picture("album-" + phone + ".jpg").getPath();
+        image.burn = true;
+        shadowOf(uploader).receiveResult(shadowOf(uploader).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("list_data", new ArrayList<>(Arrays.asList(image))));
+        waitFor("the upload", uploader::isFinishing);
+        Intent uploaded = shadowOf(uploader).getResultIntent();
+        String photo = uploaded.getStringArrayListExtra("url").get(0);
+        shadowOf(info).receiveResult(upload.intent, Activity.RESULT_OK, uploaded);
         tap(info, R.id.next_button);
 
         // nickname, WeChat (checked by the server when the field is left), age and city
@@ -220,7 +241,9 @@ public class ProfileSexActivityTest extends AppTestCase {
         assertEquals(1, account.isSingle);
         assertEquals(Arrays.asList(1, 2, 4), account.label);
         assertEquals(avatar, account.icon);
+        assertEquals(1, account.media.size());
         assertEquals(photo, account.media.get(0).url);
+        assertTrue(account.media.get(0).snap);
         assertTrue(account.dataCompleted);
     }
 
