@@ -230,6 +230,11 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
                 cancelableOnTouchOutside, cancelableOnBackPressed);
     }
 
+    /** The loading dialog under the form some screens use; the dialog shows no text. */
+    protected void showLoading(boolean cancelableOnBackPressed, boolean cancelableOnTouchOutside, String message){
+        showLoading(cancelableOnBackPressed, cancelableOnTouchOutside);
+    }
+
     /**
      * Does nothing when the fragment has no manager.
      */

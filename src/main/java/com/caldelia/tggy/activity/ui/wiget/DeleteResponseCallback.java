@@ -19,7 +19,7 @@ class DeleteResponseCallback implements ResponseCallback<EmptyStringResponse> {
 
   @Override
   public void onSuccess(EmptyStringResponse response) {
-    ToastUtil.show("删除成功");
+    ToastUtil.show("");
 
     if (confirmListener.dynamicItemView.callback != null) {
       confirmListener.dynamicItemView.callback.onItemAction(DynamicItemView.ACTION_DELETE, confirmListener.data);

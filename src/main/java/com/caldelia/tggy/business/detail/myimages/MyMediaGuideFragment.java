@@ -82,7 +82,7 @@ public class MyMediaGuideFragment extends BaseFragment {
 
     private void handleVideo(String url, int time) {
 
-        showLoading(false, false);
+        showLoading(false, false, "视频正在上传");
         outputFile = new File(AppContext.getInstance().getExternalCacheDir(), "upload.mp4");
         if (outputFile.exists()) {
             outputFile.delete();

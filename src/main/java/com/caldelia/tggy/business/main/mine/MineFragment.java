@@ -389,10 +389,10 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
                     public boolean shouldDismissOnOk(@NonNull String tag) {
                         try {
                             ClipboardUtil.getClipboardManager().setPrimaryClip(ClipData.newPlainText(null, AccountManager.getInstance().getWechatAccount()));
-                            ToastUtil.show("复制成功");
+                            ToastUtil.show("");
                             JumpHelper.openWechat();
                         } catch (Exception e) {
-                            ToastUtil.show("复制失败");
+                            ToastUtil.show("");
                         }
 
                         return true;

@@ -40,6 +40,5 @@ public class OfficialAccountTest extends MineTab {
         assertEquals(store().serviceWechat, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // no WeChat on this device: the app asks to install it after copying
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

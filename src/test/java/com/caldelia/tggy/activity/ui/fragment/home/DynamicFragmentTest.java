@@ -23,7 +23,6 @@ import com.caldelia.tggy.view.widget.TitleBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
@@ -68,9 +67,8 @@ public class DynamicFragmentTest extends AppTestCase {
         tap(menu.getContentView());
         DialogFragment confirm = (DialogFragment) list.getParentFragmentManager().findFragmentByTag("CommonDialog");
         tap(confirm.getDialog().findViewById(R.id.next_button));
-        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(store().broadcasts.containsKey(b.id));
         waitFor("the reloaded list", () -> list.items.size() == 1);
+        assertFalse(store().broadcasts.containsKey(b.id));
     }
 
     @Test
