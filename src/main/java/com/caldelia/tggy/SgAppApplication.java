@@ -520,7 +520,7 @@ public final class SgAppApplication extends Application implements NoProguard {
             return;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(msg.remind_content);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), msg.light_word_index.get(0), msg.light_word_index.get(0) + msg.light_word_index.get(1), 0);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), msg.light_word_index.get(0), msg.light_word_index.get(0) + msg.light_word_index.get(1), 0);
         SpecialCommonDialogFragment.Builder.create("showPrivaceWarnDialog", spannableStringBuilder).setCancelable(false).setOk("").show(((RongConversationActivity) activity).getSupportFragmentManager(), new PrivacyDismissCallback(this));
     }
 

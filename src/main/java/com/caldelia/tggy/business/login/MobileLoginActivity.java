@@ -428,7 +428,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
         public void updateDrawState(@NonNull android.text.TextPaint ds) {
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
-            ds.setColor(Color.parseColor(""));
+            ds.setColor(Color.parseColor("#FFFB5C0C"));
         }
     }
 

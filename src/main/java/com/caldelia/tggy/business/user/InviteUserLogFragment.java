@@ -144,12 +144,12 @@ public class InviteUserLogFragment extends BaseFragment implements UserLogAdapte
                 nextButton.text_view.setTypeface(Typeface.DEFAULT_BOLD);
                 String fetchNum = String.valueOf(response.data.invite_fetch_data.fetch_num);
                 String exp_to = response.data.invite_fetch_data.fetch_total;
-                String text = "" + fetchNum + "" + exp_to + "";
+                String text = "" + fetchNum + "" + exp_to + " ";
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
 
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), text.indexOf(fetchNum), text.indexOf(fetchNum) + fetchNum.length(), 0);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), text.indexOf(exp_to), text.indexOf(exp_to) + exp_to.length() + 1, 0);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), text.indexOf(fetchNum), text.indexOf(fetchNum) + fetchNum.length(), 0);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), text.indexOf(exp_to), text.indexOf(exp_to) + exp_to.length() + 1, 0);
                 //该方法设置字体部分颜色大小不同
                 spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), text.indexOf(fetchNum), text.indexOf(fetchNum) + fetchNum.length(), 0);
                 spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), text.indexOf(exp_to), text.indexOf(exp_to) + exp_to.length() + 1, 0);
@@ -185,7 +185,7 @@ public class InviteUserLogFragment extends BaseFragment implements UserLogAdapte
         initTitleBar();
         loadInviteLog();
         loadWalletInfo();
-        recyclerView.addItemDecoration(new RecyclerViewDivider(requireHostContext(), LinearLayout.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("")));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(requireHostContext(), LinearLayout.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("#FFE0E0E0")));
         recyclerView.setLayoutManager(new LinearLayoutManager(requireHostContext()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,8 +79,9 @@ public class MobileLoginActivityTest extends AppTestCase {
     public void smsCodeSignsInAndANewPhoneBecomesANewAccount() {
         String phone = "13800000401";
         MobileLoginActivity login = openSmsLogin();
-        assertEquals("《用户协议》《隐私政策》并支持一键登录",
-                ((TextView) login.findViewById(R.id.agreement_view)).getText().toString());
+        TextView agreement = login.findViewById(R.id.agreement_view);
+        assertEquals("《用户协议》《隐私政策》并支持一键登录", agreement.getText().toString());
+        agreement.draw(new Canvas(Bitmap.createBitmap(1080, 200, Bitmap.Config.ARGB_8888)));
 
         type(login, R.id.phone_number_edit_text, phone);
         tap(login, R.id.send_verification_code_view);

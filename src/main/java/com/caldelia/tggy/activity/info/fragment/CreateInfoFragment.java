@@ -203,11 +203,11 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
 
     private void showSubmitSuccessDialog(String public_wechat) {
         SpannableStringBuilder sp = new SpannableStringBuilder("");
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, sp.length(), 0);
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF30302F")), 0, sp.length(), 0);
         int startIndex = sp.length();
         sp.append("(微信公众号内留言可快速通过审核)");
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), startIndex, sp.length(), 0);
-        SpecialFemaleCommonDialogFragment.Builder.create("", sp).setTitle("提交成功，等待资料审核中！").setCloseGone(true).setIcon(R.drawable.pop_tp_top).setFirstNext("").setSecondNext("").setCancelable(false).setCanceledOnTouchOutside(false).show(getFragmentManager(), new SpecialFemaleCommonDialogFragment.DialogActionListener() {
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), startIndex, sp.length(), 0);
+        SpecialFemaleCommonDialogFragment.Builder.create("", sp).setTitle("提交成功，等待资料审核中！").setCloseGone(true).setIcon(R.drawable.pop_tp_top).setFirstNext("").setSecondNext(" ").setCancelable(false).setCanceledOnTouchOutside(false).show(getFragmentManager(), new SpecialFemaleCommonDialogFragment.DialogActionListener() {
             @Override
             public boolean onClose(@NonNull String dialogTag) {
                 SocketManager.sendRequest(new TimeOutRequest(""));
@@ -225,7 +225,7 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
 
             @Override
             public boolean onSecondNext(@NonNull String dialogTag) {
-                SocketManager.sendRequest(new TimeOutRequest(""));
+                SocketManager.sendRequest(new TimeOutRequest("/yueniao/MainActivity"));
                 finishActivity();
                 return true;
             }

@@ -625,7 +625,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                         SpannableStringBuilder builder = new SpannableStringBuilder("");
                         int start = builder.length();
                         builder.append("").append("" + deposit).append(")");
-                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, builder.length(), 0);
+                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), start, builder.length(), 0);
                         TextView zhifudes = child.findViewById(R.id.zhifudes);
                         zhifudes.setText(builder);
                     }

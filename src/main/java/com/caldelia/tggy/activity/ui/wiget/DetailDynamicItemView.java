@@ -129,11 +129,11 @@ public class DetailDynamicItemView extends LinearLayout {
 
     public void bindData(final InviteData data, InviteData data1, Boolean data2) {
 
-        SpannableStringBuilder spannableStringBuilder = SpanUtils.buildTags(data.label, Color.parseColor(""), Color.parseColor(""));
+        SpannableStringBuilder spannableStringBuilder = SpanUtils.buildTags(data.label, Color.parseColor("#FFFB5C0C"), Color.parseColor("#F4F4F4"));
         if (!TextUtils.isEmpty(data.ex_content) && data.show_ex_content == 1) {
             spannableStringBuilder.append(data.ex_content);
             int start = spannableStringBuilder.toString().indexOf(data.ex_content);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, start + data.ex_content.length(), 0);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), start, start + data.ex_content.length(), 0);
         } else if (!TextUtils.isEmpty(data.ex_content) && AccountManager.getInstance().isSelf(data.uid) && data.show_ex_content != 4) {
             SpannableStringBuilder content = new SpannableStringBuilder(data.ex_content);
             content.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, content.length(), 0);

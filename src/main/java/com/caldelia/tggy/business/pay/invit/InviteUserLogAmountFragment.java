@@ -149,12 +149,12 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
                 String fetchNum = response.data.invite_fetch_data.fetch_num + "";
                 String bigFetchNum = response.data.invite_fetch_data.fetch_total;
 
-                String wholeString = "" + fetchNum + "" + bigFetchNum + "";
+                String wholeString = "" + fetchNum + "" + bigFetchNum + " ";
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder(wholeString);
                 // highlight both numbers in color and bold
-                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("")), wholeString.indexOf(fetchNum), wholeString.indexOf(fetchNum) + fetchNum.length(), 0);
-                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("")), wholeString.indexOf(bigFetchNum), wholeString.indexOf(bigFetchNum) + bigFetchNum.length() + 1, 0);
+                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), wholeString.indexOf(fetchNum), wholeString.indexOf(fetchNum) + fetchNum.length(), 0);
+                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), wholeString.indexOf(bigFetchNum), wholeString.indexOf(bigFetchNum) + bigFetchNum.length() + 1, 0);
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), wholeString.indexOf(fetchNum), wholeString.indexOf(fetchNum) + fetchNum.length(), 0);
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), wholeString.indexOf(bigFetchNum), wholeString.indexOf(bigFetchNum) + bigFetchNum.length() + 1, 0);
                 tvWithdrawNum.setText(ssb);
@@ -196,7 +196,7 @@ public class InviteUserLogAmountFragment extends BaseFragment implements UserLog
         loadWithdrawInfo();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("")));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(1.0F), Color.parseColor("#FFE0E0E0")));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));

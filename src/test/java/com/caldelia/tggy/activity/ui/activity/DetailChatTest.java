@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.caldelia.tggy.business.rong.message.RongConversationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imlib.model.Conversation;
 import server.Store;
@@ -76,9 +78,12 @@ public class DetailChatTest extends ChatTestSupport {
     }
 
     @Test
-    public void withoutVipOrCardThePayDialogShowsAndNoChatStarts() {
+    public void withoutVipOrCardThePayDialogShowsWithHisBalanceAndNoChatStarts() {
         Store.Account her = account("13914000103", Store.FEMALE);
         Store.Account me = account("13914000104", Store.MALE);
+        synchronized (store()) {
+            me.balanceFen = 5000;
+        }
         signInAndConnect(me);
 
         DetailActivity detail = detailOf(her);
@@ -86,6 +91,10 @@ public class DetailChatTest extends ChatTestSupport {
         await("the VIP dialog", () -> permissionDialog(detail) != null);
 
         assertTrue(shows(permissionDialog(detail).getDialog().getWindow().getDecorView(), "发起私聊"));
+        // the pay methods offer the balance
+        permissionDialog(detail).getDialog().findViewById(R.id.select_zf).performClick();
+        PopupWindow methods = ReflectionHelpers.getField(permissionDialog(detail), "payTypePopup");
+        assertTrue(shows(methods.getContentView(), "50.0)"));
         assertNull(shadowOf(detail).getNextStartedActivity());
         synchronized (store()) {
             assertFalse(me.unlocks.contains("6:" + her.uid));

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.business.pay.PayTestSupport;
+import com.caldelia.tggy.business.pay.invit.InviteUserLogAmountFragment;
 import com.caldelia.tggy.business.user.InviteUserLogFragment;
 
 import org.junit.Test;
@@ -20,11 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** Job 57: the invite page shows how many friends signed up through the account, and opens their log. */
+/** Job 57: the invite page shows how many friends signed up through the account, and both logs list them. */
 public class InviteFriendsFragmentTest extends AppTestCase {
 
     @Test
-    public void theInvitePageCountsInvitedFriendsAndOpensTheirLog() {
+    public void theInvitePageCountsInvitedFriendsAndBothLogsListThem() {
         Store.Account me = signIn("13916000701", 0);
         synchronized (store()) {
             Store.Account friend = store().createAccount("13916000702", "111111");
@@ -38,9 +41,21 @@ public class InviteFriendsFragmentTest extends AppTestCase {
         waitFor("the invite numbers", () -> "1".equals(friends.getText().toString()));
         assertEquals("0.00", ((TextView) activity.findViewById(R.id.tag_two_count)).getText().toString());
 
-        activity.findViewById(R.id.ll_tag_one).performClick();
+        assertEquals(InviteUserLogFragment.class, listsFriend(activity, R.id.ll_tag_one));
+        assertEquals(InviteUserLogAmountFragment.class, listsFriend(activity, R.id.ll_tag_two));
+    }
+
+    /** Opens a log from the invite page; it lists the invited friend. */
+    private static Object listsFriend(BaseActivity invite, int tag) {
+        invite.findViewById(tag).performClick();
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InviteUserLogFragment.class, next.getSerializableExtra(BaseActivity.EXTRA_FRAGMENT_CLASS));
+        Intent next = shadowOf(invite).getNextStartedActivity();
+        BaseActivity log = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        RecyclerView rows = log.findViewById(R.id.recycler_view);
+        waitFor("the invited friend", () -> rows.getAdapter().getItemCount() == 1
+                && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("friend0702", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.phone))
+                .getText().toString());
+        return next.getSerializableExtra(BaseActivity.EXTRA_FRAGMENT_CLASS);
     }
 }

@@ -1,14 +1,13 @@
 package com.caldelia.tggy.business.rong.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.activity.MainActivity;
@@ -55,7 +54,7 @@ public class SystemNoticeTest extends ChatTestSupport {
     }
 
     @Test
-    public void aPrivacyWarningInAConversationStopsAtItsHiddenColour() {
+    public void aPrivacyWarningInAConversationShowsItsDialog() {
         Store.Account peer = account("15700080012", Store.MALE);
         Store.Account me = account("15700080013", Store.FEMALE);
         signInAndConnect(me);
@@ -73,9 +72,11 @@ public class SystemNoticeTest extends ChatTestSupport {
             List<Message> got = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, peer.uid, -1, 10);
             return got != null && !got.isEmpty() && got.get(0).getContent() instanceof InformationNotificationMessage;
         });
-        // the warning's highlight colour is a hidden string (blank): the dialog is never shown
-        Fragment dialog = chat.getSupportFragmentManager().findFragmentByTag(SpecialCommonDialogFragment.class.getName());
-        assertNull(dialog);
-        assertFalse(chat.isFinishing());
+        await("the warning", () -> chat.getSupportFragmentManager()
+                .findFragmentByTag(SpecialCommonDialogFragment.class.getName()) != null);
+        DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag(SpecialCommonDialogFragment.class.getName());
+        assertEquals("请勿透露隐私，谨防诈骗",
+                ((TextView) dialog.getDialog().findViewById(R.id.message_text_view)).getText().toString());
     }
 }

@@ -175,7 +175,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
 
         if (!TextUtils.isEmpty(request.wechat)) {
             contactWx.setText(request.wechat);
-            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
+            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#F4F4F4")).intoBackground();
         }
 
         if (!TextUtils.isEmpty(ProfileOptions.getInstance().getRelationshipText(request.is_single, EMPTY_VALUE))) {
@@ -255,13 +255,13 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
                 if (Gender.isTrue(response.data.nickname_exist)) {
                     tv_name_warm_txt.setText(response.msg);
                     fl_name_warm.setVisibility(View.VISIBLE);
-                    llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
+                    llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFE0CC")).intoBackground();
                     if (!TextUtils.isEmpty(lastNickname)) {
                         getSelfInfoRequest().nickname = lastNickname;
                     }
                 } else {
                     fl_name_warm.setVisibility(View.GONE);
-                    llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
+                    llName.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#F4F4F4")).intoBackground();
                     getSelfInfoRequest().nickname = nickname;
                     getSelfInfoRequest().new_user_refuse.remove((Integer) 2);
                     if (infoProvider != null) {
@@ -314,7 +314,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
             @Override
             public void onFailure(Throwable e, RequestError pubRequestError) {
                 fl_contact_warm.setVisibility(View.VISIBLE);
-                llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
+                llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFE0CC")).intoBackground();
             }
 
             @Override
@@ -328,7 +328,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
                     return;
                 }
                 fl_contact_warm.setVisibility(View.GONE);
-                llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
+                llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#F4F4F4")).intoBackground();
                 getSelfInfoRequest().wechat = wechat;
                 getSelfInfoRequest().new_user_refuse.remove((Integer) TYPE_WECHAT);
                 if (infoProvider != null) {
@@ -383,7 +383,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
         if (TextUtils.isEmpty(getSelfInfoRequest().wechat)) {
             emptyFields++;
             warningFields++;
-            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("")).intoBackground();
+            llWx.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFE0CC")).intoBackground();
         }
 
         if (TextUtils.isEmpty(ProfileOptions.getInstance().getRelationshipText(getSelfInfoRequest().is_single, EMPTY_VALUE))) {

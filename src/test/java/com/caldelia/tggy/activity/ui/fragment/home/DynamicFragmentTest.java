@@ -75,8 +75,12 @@ public class DynamicFragmentTest extends AppTestCase {
     public void aUsersBroadcasts() {
         signIn("13800047011", Store.MALE);
         Store.Broadcast hers = seedBroadcast("13800047012", Store.FEMALE, "她的动态");
+        synchronized (store()) {
+            hers.exContent = "补充内容";
+        }
         OtherDynamicFragment list = host(DynamicFragment.newOtherDynamicIntent(hers.uid, ""));
         waitFor("her broadcasts", () -> list.items.size() == 1);
+        assertEquals("她的动态", ((TextView) row(list, "她的动态").findViewById(R.id.content)).getText().toString());
         assertEquals("TA的动态", list.mTitleBar.center_text_view.getText().toString());
         assertEquals("user7012", list.nickname.getText().toString());
     }

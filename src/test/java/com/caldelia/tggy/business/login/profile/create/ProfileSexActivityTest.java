@@ -32,6 +32,7 @@ import com.caldelia.tggy.activity.info.fragment.CreateUploadMoreFragment;
 import com.caldelia.tggy.activity.ui.activity.MainActivity;
 import com.caldelia.tggy.business.city.CityManager;
 import com.caldelia.tggy.business.dialog.SpecialCommonDialogFragment;
+import com.caldelia.tggy.business.dialog.SpecialFemaleCommonDialogFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.net.response.account.LoginResponse;
 
@@ -202,13 +203,17 @@ public class ProfileSexActivityTest extends AppTestCase {
         second.onActivityResult(7, Activity.RESULT_OK,
                 new Intent().putIntegerArrayListExtra("list_data", new ArrayList<>(Arrays.asList(1, 2, 4))));
         row(rows, 0);
-        // the answer ends in a success dialog whose colours are hidden strings (blank): the flow stops there
-        RuntimeException stop = org.junit.Assert.assertThrows(RuntimeException.class, () -> {
-            tap(info, R.id.next_button);
-            waitFor("the success dialog", () -> false);
-        });
-        assertTrue(Arrays.toString(stop.getStackTrace()).contains("showSubmitSuccessDialog"));
-        assertFalse(info.isFinishing());
+        tap(info, R.id.next_button);
+        waitFor("the success dialog", () -> second.getFragmentManager()
+                .findFragmentByTag(SpecialFemaleCommonDialogFragment.class.getName()) != null);
+        DialogFragment done = (DialogFragment) second.getFragmentManager()
+                .findFragmentByTag(SpecialFemaleCommonDialogFragment.class.getName());
+        View toMain = done.getDialog().findViewById(R.id.second_next);
+        assertEquals(View.VISIBLE, toMain.getVisibility());
+        toMain.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(info.isFinishing());
 
         assertEquals(Store.FEMALE, account.sex);
         assertEquals(nickname, account.nickname);

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import server.Store;
@@ -32,8 +33,24 @@ public class ProfileUpdateFragmentTest extends AppTestCase {
 
     @Test
     public void editingTheNicknameSavesIt() {
-        Store.Account me = signIn("13800180001", 0);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        renames(signIn("13800180001", 0));
+    }
+
+    @Test
+    public void aWomanWithAFullProfileRenamesHerself() {
+        Store.Account me = signIn("13800180002", Store.FEMALE);
+        synchronized (store()) {
+            me.wechat = "wx_13800180002";
+            me.height = 165;
+            me.work = 2;
+            me.isSingle = 1;
+            me.label.addAll(Arrays.asList(1, 2, 4));
+        }
+        renames(me);
+    }
+
+    /** The editor shows the account's nickname; a new one is checked by the server and saved. */
+    private static void renames(Store.Account me) {
         BaseActivity activity = open();
         waitFor("profile page", () -> activity.findViewById(R.id.et_name) != null);
         EditText name = activity.findViewById(R.id.et_name);
