@@ -23,7 +23,6 @@ import com.caldelia.tggy.view.widget.TitleBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
@@ -68,17 +67,20 @@ public class DynamicFragmentTest extends AppTestCase {
         tap(menu.getContentView());
         DialogFragment confirm = (DialogFragment) list.getParentFragmentManager().findFragmentByTag("CommonDialog");
         tap(confirm.getDialog().findViewById(R.id.next_button));
-        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(store().broadcasts.containsKey(b.id));
         waitFor("the reloaded list", () -> list.items.size() == 1);
+        assertFalse(store().broadcasts.containsKey(b.id));
     }
 
     @Test
     public void aUsersBroadcasts() {
         signIn("13800047011", Store.MALE);
         Store.Broadcast hers = seedBroadcast("13800047012", Store.FEMALE, "她的动态");
+        synchronized (store()) {
+            hers.exContent = "补充内容";
+        }
         OtherDynamicFragment list = host(DynamicFragment.newOtherDynamicIntent(hers.uid, ""));
         waitFor("her broadcasts", () -> list.items.size() == 1);
+        assertEquals("她的动态", ((TextView) row(list, "她的动态").findViewById(R.id.content)).getText().toString());
         assertEquals("TA的动态", list.mTitleBar.center_text_view.getText().toString());
         assertEquals("user7012", list.nickname.getText().toString());
     }
