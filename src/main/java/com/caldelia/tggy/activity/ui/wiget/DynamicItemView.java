@@ -190,22 +190,22 @@ public class DynamicItemView extends LinearLayout {
         ViewStyleHelper.setVipNickname(nickname, Gender.isYes(data.is_vip));
         time.setText(data.time_distance + "");
 
-        SpannableStringBuilder builder = ViewStyleHelper.buildLabel(data.label, Color.parseColor("#FF6F8E"), Color.parseColor("#FFF0F3"));
+        SpannableStringBuilder builder = ViewStyleHelper.buildLabel(data.label, Color.parseColor("#FFFB5C0C"), Color.parseColor("#F4F4F4"));
 
         if (!TextUtils.isEmpty(data.ex_content) && data.show_ex_content == 1) {
             builder.append(data.ex_content);
 
             int index = builder.toString().indexOf(data.ex_content);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), index, index + data.ex_content.length(), 0);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), index, index + data.ex_content.length(), 0);
         } else if (!TextUtils.isEmpty(data.ex_content) && AccountManager.getInstance().isSelf(data.uid)) {
             if (data.show_ex_content == 4) {
             } else {
                 SpannableStringBuilder tempBuilder = new SpannableStringBuilder(data.ex_content);
-                tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, tempBuilder.length(), 0);
+                tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), 0, tempBuilder.length(), 0);
                 int begin = tempBuilder.length();
                 if (data.show_ex_content == 2 || data.show_ex_content == 5) {
                     tempBuilder.append(" [补充内容审核中]");
-                    tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6F8E")), begin, tempBuilder.length(), 0);
+                    tempBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), begin, tempBuilder.length(), 0);
                 }
                 builder.append(tempBuilder);
             }

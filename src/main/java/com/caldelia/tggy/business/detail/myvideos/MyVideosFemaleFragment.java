@@ -222,7 +222,7 @@ public final class MyVideosFemaleFragment extends
         title_bar.setRightText("", this::onEditToggleClick);
         title_bar.setRightImage(R.drawable.ic_wdyy_delete_n, this::onDeleteToggleClick);
         title_bar.right_text_view.setTextSize(15);
-        title_bar.right_text_view.setTextColor(Color.parseColor("#2B85F3"));
+        title_bar.right_text_view.setTextColor(Color.parseColor("#FFFB5C0C"));
         adapter.setOnItemClickListener(this);
         int spaceSize = DensityUtil.dpToPx(5f);
         recycler_view.addItemDecoration(new GridSpacingItemDecoration(spaceSize, spaceSize));

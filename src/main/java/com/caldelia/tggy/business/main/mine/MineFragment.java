@@ -378,7 +378,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
         SpannableStringBuilder builder = new SpannableStringBuilder(tips);
         int start = tips.indexOf("【示例小站】");
         int end = start + "【示例小站】".length();
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFF731C")), start, end, 0);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFB5C0C")), start, end, 0);
 
         SpecialCommonDialogFragment.Builder
                 .create("wechat_wx", new SpannableStringBuilder(builder))

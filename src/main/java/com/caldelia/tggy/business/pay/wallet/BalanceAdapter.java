@@ -32,7 +32,7 @@ public final class BalanceAdapter extends SimpleAdapter<GetWalletInfoResponse.Ro
             holder.setText(R.id.content_text_view, item.action);
         } else {
             SpannableString span = new SpannableString("" + item.nickname + "" + item.action);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF6F8E"));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFFB5C0C"));
             span.setSpan(colorSpan, 0, 2 + item.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.content_text_view, span);
         }
@@ -40,7 +40,7 @@ public final class BalanceAdapter extends SimpleAdapter<GetWalletInfoResponse.Ro
         holder.setText(R.id.money_text_view, Gender.isIncrease(item.is_increase) ? "+" + item.amount : "-" + item.amount);
         holder.setText(R.id.money_text_view, Gender.isIncrease(item.is_increase) ? "+" + item.amount : "-" + item.amount);
         TextView textView = holder.getView(R.id.money_text_view);
-        textView.setTextColor(Color.parseColor(Gender.isIncrease(item.is_increase) ? "#FF6F8E" : "#333333"));
+        textView.setTextColor(Color.parseColor(Gender.isIncrease(item.is_increase) ? "#FFFB5C0C" : "#30302F"));
         addChildClickViewIds(R.id.container_view);
     }
 }

@@ -63,12 +63,12 @@ public final class AuthGuideActivity extends BaseActivity implements SpecialComm
         titleBar.setLeftIcon(R.drawable.title_bar_back_black, v -> onBackClick(v));
 
         SpannableStringBuilder builder = new SpannableStringBuilder("认证成功后，头像旁边会带有");
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF787776"));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#828282"));
         builder.setSpan(foregroundColorSpan, 0, builder.length(), 0);
 
         int start2 = builder.length();
         builder.append("【人脸认证的标识】");
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFF731C"));
+        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFB5C0C"));
         builder.setSpan(foregroundColorSpan2, start2, builder.length(), 0);
 
         guize3.setText(builder);

@@ -135,13 +135,13 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
                 if (Gender.isTrue(data.data.nickname_exist)) {
                     tvInvalidContent.setText(data.msg);
                     flNameInvalid.setVisibility(View.VISIBLE);
-                    llNameInvalid.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFF6F6")).intoBackground();
+                    llNameInvalid.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFFFE0CC")).intoBackground();
                     if (!TextUtils.isEmpty(lastNickname)) {
                         getSelfInfoRequest().nickname = lastNickname;
                     }
                 } else {
                     flNameInvalid.setVisibility(View.GONE);
-                    llNameInvalid.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#FFF7F7F7")).intoBackground();
+                    llNameInvalid.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#F4F4F4")).intoBackground();
                     getSelfInfoRequest().nickname = str;
                     if (infoProvider != null) {
                         infoProvider.onInfoChanged();
