@@ -427,7 +427,7 @@ public final class SgAppApplication extends Application implements NoProguard {
                     return true;
                 }
 
-                ChatRequest chatRequest = new ChatRequest("");
+                ChatRequest chatRequest = new ChatRequest("/yueniao/DetailActivity");
                 chatRequest.target = s;
                 chatRequest.source = "15";
                 RequestSender.send(chatRequest);

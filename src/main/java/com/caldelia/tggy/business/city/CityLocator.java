@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.business.app.AppContext;
 import com.business.event.BaseEvent;
 import com.business.event.EventDispatcher;
+import com.business.util.BackgroundTaskRunner;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ import java.util.Locale;
  *
  * Answers go to the given callback (tag "only_location_city"), to the listeners added with
  * {@link #addListener} (tag "where_location_refresh"), or, for the String-tagged calls, to the
- * event bus as a {@link LocateEvent} carrying that tag.
+ * event bus as a {@link LocateEvent} carrying that tag. They come later, through the main looper,
+ * as the platform's own location answers do, never within the call that asked.
  */
 public class CityLocator {
 
@@ -109,7 +111,7 @@ public class CityLocator {
         Context context = AppContext.getAppContext();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null || !hasPermission(context)) {
-            deliver(null, callback, busTag);
+            BackgroundTaskRunner.post(() -> deliver(null, callback, busTag));
             return;
         }
         Location best = null;
@@ -120,13 +122,14 @@ public class CityLocator {
             }
         }
         if (best != null) {
-            deliver(best, callback, busTag);
+            final Location found = best;
+            BackgroundTaskRunner.post(() -> deliver(found, callback, busTag));
             return;
         }
         String provider = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER
                 : manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER : null;
         if (provider == null) {
-            deliver(null, callback, busTag);
+            BackgroundTaskRunner.post(() -> deliver(null, callback, busTag));
             return;
         }
         manager.requestSingleUpdate(provider, location -> deliver(location, callback, busTag), Looper.getMainLooper());

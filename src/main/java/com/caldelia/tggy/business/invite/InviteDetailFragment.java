@@ -103,7 +103,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
             return;
         }
 
-        ChatRequest chatRequest = new ChatRequest("");
+        ChatRequest chatRequest = new ChatRequest("/yueniao/DetailActivity");
         chatRequest.target = item.uid;
         chatRequest.target2 = "6";
         PageRouter.open(chatRequest);
@@ -174,7 +174,7 @@ public final class InviteDetailFragment extends BasePagingRequestFragment<Invite
                         });
             }
         } else if (type == 3) {
-            ChatRequest chatRequest = new ChatRequest("");
+            ChatRequest chatRequest = new ChatRequest("/yueniao/DetailActivity");
             chatRequest.target = data.uid;
             chatRequest.target2 = "6";
             PageRouter.open(chatRequest);

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +25,21 @@ import com.caldelia.tggy.activity.ui.activity.MainActivity;
 import com.caldelia.tggy.activity.ui.fragment.home.HomeListTest;
 import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
@@ -35,6 +51,45 @@ public class CitySwitchTest extends AppTestCase {
         pager.setCurrentItem(2);
         androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 2);
         return page.getView().findViewById(R.id.rView);
+    }
+
+    /** The device's geocoder: a fix north of the equator lies in Guangzhou, one south of it at sea. */
+    @Implements(Geocoder.class)
+    public static class GuangzhouGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("广州");
+            return latitude > 0 ? Collections.singletonList(address) : Collections.emptyList();
+        }
+    }
+
+    /** The located city is kept for the app's life: later cases start without one. */
+    @After
+    public void forgetLocatedCity() {
+        ReflectionHelpers.setStaticField(CityLocator.class, "instance", null);
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    /** The name on the located row of the city list, the row's state settled. */
+    private static TextView locatedRow(Activity picker) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        RecyclerView cities = picker.findViewById(R.id.cp_city_recyclerView);
+        cities.measure(0, 0);
+        cities.layout(0, 0, 1080, 1920);
+        return (TextView) ((android.view.ViewGroup) cities.findViewHolderForAdapterPosition(0).itemView).getChildAt(1);
     }
 
     @Test
@@ -71,5 +126,40 @@ public class CitySwitchTest extends AppTestCase {
         assertEquals("上海", cityLabel.getText().toString());
         waitFor("the Shanghai list", () -> shanghai.stream().allMatch(m -> HomeListTest.shows(list, m)));
         assertFalse(HomeListTest.shows(list, beijing));
+    }
+
+    @Test
+    @Config(shadows = GuangzhouGeocoder.class)
+    public void withLocationOnTheLocatedCityIsPickedFromTheCityList() {
+        signIn("13900200101", Store.FEMALE);
+        Store.Account guangzhou = HomeListTest.seed("139002111", Store.MALE, 1, 3).get(0);
+        waitFor("the city table", () -> CityManager.getInstance().findCity(3) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix(-30, -140));
+        MainActivity main = HomeListTest.startMain();
+        TextView cityLabel = HomeListTest.home(main).getView().findViewById(R.id.main_city);
+
+        // A fix where no place is found: the city list opens and its located row says that locating failed.
+        cityLabel.performClick();
+        Activity picker = Robolectric.buildActivity(com.caldelia.tggy.app.BaseActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(picker.getString(R.string.cp_locate_failed), locatedRow(picker).getText().toString());
+        picker.finish();
+
+        // A fix in Guangzhou: the located row shows it, and a tap on it switches the home list.
+        shadowOf(locations).simulateLocation(fix(23.13, 113.26));
+        cityLabel.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        picker = Robolectric.buildActivity(com.caldelia.tggy.app.BaseActivity.class, started.intent).setup().get();
+        TextView located = locatedRow(picker);
+        assertEquals("广州", located.getText().toString());
+        ((android.view.View) located.getParent()).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("广州", cityLabel.getText().toString());
+        RecyclerView list = newcomersPage(main);
+        waitFor("the Guangzhou list", () -> HomeListTest.shows(list, guangzhou));
     }
 }

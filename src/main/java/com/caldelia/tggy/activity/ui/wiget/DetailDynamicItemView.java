@@ -222,7 +222,7 @@ public class DetailDynamicItemView extends LinearLayout {
             FragmentNavigator.start(getContext(), intent);
         } else if (!showChat){
         } else {
-            final ChatRequest p2pRequest = new ChatRequest("");
+            final ChatRequest p2pRequest = new ChatRequest("/yueniao/DetailActivity");
             p2pRequest.targetUid = inviteData.uid;
             p2pRequest.source = "6";
             com.business.event.EventDispatcher.post(p2pRequest);

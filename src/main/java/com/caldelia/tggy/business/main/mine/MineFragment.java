@@ -487,7 +487,7 @@ public final class MineFragment extends BaseFragment implements MineMeAdapter.On
 
     @OnClick(R.id.top_msg_btn)
     void ckzy() {
-        ChatRequest request = new ChatRequest("");
+        ChatRequest request = new ChatRequest("/yueniao/DetailActivity");
         request.userId = AccountManager.getInstance().getUserId();
         request.type = "13";
         ChatLauncher.launch(request);

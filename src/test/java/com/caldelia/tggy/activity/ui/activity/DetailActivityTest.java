@@ -85,6 +85,24 @@ public class DetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theAvatarInMineOpensTheOwnPage() {
+        Store.Account me = signIn("13800130005", Store.FEMALE);
+        ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 3)).setup().get();
+        // The binding joins MineFragment.ckzy (annotated for top_msg_btn) to the avatar.
+        click(main.findViewById(R.id.avatar_image_view));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(me.uid, intent.getStringExtra("name"));
+        assertEquals("13", intent.getStringExtra("data"));
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor("the own page", () -> activity.getSupportFragmentManager().findFragmentById(R.id.user_content) != null);
+        ShadowLooper.idleMainLooper();
+        TextView nick = page(activity).findViewById(R.id.top_info).findViewById(R.id.nickName);
+        assertEquals(me.nickname, nick.getText().toString());
+    }
+
+    @Test
     public void aDeletedUserShowsThatItIsDeleted() {
         signIn("13800130003", Store.MALE);
         Store.Account gone = peer("13800130004", Store.FEMALE, "已走");

@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.activity.ui.activity.DetailActivity;
 import com.caldelia.tggy.activity.ui.activity.MainActivity;
 import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.view.widget.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.rong.imlib.RongIMClient;
+import java.util.Map;
+
 import io.rong.imlib.model.Conversation;
 import server.Json;
 import server.Store;
@@ -56,6 +61,18 @@ public class MessageFragmentTest extends ChatTestSupport {
         throw new AssertionError("no conversation list in " + messages.getChildFragmentManager().getFragments());
     }
 
+    /** A customer-service account, signed in here; check_update has switched the app to its service mode. */
+    private static Store.Account staffSignedIn(String phone) {
+        Store.Account staff = account(phone, Store.FEMALE);
+        synchronized (store()) {
+            staff.serviceStaff = true;
+        }
+        signInAndConnect(staff);
+        AccountManager.getInstance().checkUpdate(null);
+        await("the account type", () -> AccountManager.getInstance().userType);
+        return staff;
+    }
+
     @Test
     public void conversationsShowWithUnreadCountsAndLongPressRemovesOne() {
         Store.Account me = account("13914000201", Store.MALE);
@@ -83,14 +100,28 @@ public class MessageFragmentTest extends ChatTestSupport {
     }
 
     @Test
+    public void aConversationsPortraitOpensThatUsersPage() {
+        Store.Account me = account("13914000207", Store.MALE);
+        Store.Account anna = account("13914000208", Store.FEMALE);
+        relay(anna, me, "在吗");
+        signInAndConnect(me);
+
+        MainActivity main = messagesTab();
+        RongIMClient.getInstance().fetchNow();
+        ListView list = kitView(main, "rc_list");
+        await("Anna's conversation", () -> shows(list, "在吗"));
+        // The app's row (in the list's frame) starts with the portrait.
+        ((android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        waitFor("the detail page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(anna.uid, detail.getStringExtra("name"));
+        assertEquals("15", detail.getStringExtra("data"));
+    }
+
+    @Test
     public void aServiceAccountSwitchesItsOnlineStatus() {
-        Store.Account staff = account("13914000204", Store.FEMALE);
-        synchronized (store()) {
-            staff.serviceStaff = true;
-        }
-        signInAndConnect(staff);
-        AccountManager.getInstance().checkUpdate(null);
-        await("the account type", () -> AccountManager.getInstance().userType);
+        Store.Account staff = staffSignedIn("13914000204");
 
         MainActivity main = messagesTab();
         TitleBar bar = listFragment(main).getView().findViewById(R.id.title_bar);
@@ -111,5 +142,30 @@ public class MessageFragmentTest extends ChatTestSupport {
         synchronized (store()) {
             assertEquals(Integer.valueOf(0), staff.privacy.get("server_status"));
         }
+    }
+
+    @Test
+    public void aServiceAccountTagsAUserFromTheConversationMenu() {
+        Store.Account staff = staffSignedIn("13914000205");
+        Store.Account user = account("13914000206", Store.MALE);
+
+        RongConversationActivity chat = openConversation(
+                conversationIntent(Conversation.ConversationType.PRIVATE, user.uid, user.nickname)).get();
+        ((TitleBar) chat.findViewById(R.id.title_bar)).rightImgView.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(menu.getContentView(), "custom label 2").performClick();
+        await("the tag", () -> {
+            synchronized (store()) {
+                return !store().serviceComments.isEmpty();
+            }
+        });
+        Map<String, Object> tag;
+        synchronized (store()) {
+            tag = store().serviceComments.get(0);
+        }
+        assertEquals(staff.uid, tag.get("uid"));
+        assertEquals(user.uid, tag.get("related_uid"));
+        assertEquals("custom label 2", tag.get("tag"));
+        assertFalse(menu.isShowing());
     }
 }

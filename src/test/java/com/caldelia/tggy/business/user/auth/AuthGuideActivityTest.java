@@ -10,6 +10,7 @@ import android.os.Process;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.activity.MainActivity;
+import com.caldelia.tggy.activity.ui.fragment.home.HomeListTest;
 import com.caldelia.tggy.business.main.mine.MineTab;
 
 import org.junit.After;
@@ -53,5 +54,21 @@ public class AuthGuideActivityTest extends MineTab {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(me.confirmed);
+    }
+
+    @Test
+    public void theHomeTipOfAnUnverifiedUserOpensTheGuide() {
+        signIn("13800180032", 2);
+        MainActivity main = HomeListTest.startMain();
+        android.view.View home = HomeListTest.home(main).getView();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.ll_rnrz).getVisibility());
+        assertEquals("你还未进行人脸识别认证，认证后可享更多权限哦～", ((android.widget.TextView) home.findViewById(R.id.content)).getText().toString());
+
+        home.findViewById(R.id.ll_rnrz).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuthGuideActivity.class.getName(), next.getComponent().getClassName());
     }
 }

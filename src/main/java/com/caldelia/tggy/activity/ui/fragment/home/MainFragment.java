@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment
   void rnrz() {
     if (!Gender.isLimited()) {
       if (!AccountManager.getInstance().realNameVerified) {
-        EventBus.post(new ChatRequest(""));
+        EventBus.post(new ChatRequest("/yueniao/AuthGuideActivity"));
         StatsAgent.getInstance().onEvent("1053");
       }
     }

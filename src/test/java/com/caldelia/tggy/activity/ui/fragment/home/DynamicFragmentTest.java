@@ -6,6 +6,7 @@ import static com.caldelia.tggy.activity.ui.fragment.home.DynamicMainFragmentTes
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +17,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.activity.ui.activity.DetailActivity;
 import com.caldelia.tggy.activity.ui.activity.MyJoinInviteFragment;
 import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.business.invite.InviteDetailFragment;
+import com.caldelia.tggy.business.rong.message.ChatTestSupport;
 import com.caldelia.tggy.view.widget.TitleBar;
 
 import org.junit.Test;
@@ -71,6 +75,29 @@ public class DynamicFragmentTest extends AppTestCase {
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(store().broadcasts.containsKey(b.id));
         waitFor("the reloaded list", () -> list.items.size() == 1);
+    }
+
+    @Test
+    public void aSignUpOnMyBroadcastOpensThatUsersPage() {
+        Store.Account me = signIn("13800047021", Store.FEMALE);
+        Store.Broadcast b = mine(me, "周末去爬山");
+        Store.Account joiner = ChatTestSupport.account("13800047022", Store.MALE);
+        b.joiners.add(joiner.uid);
+        DynamicFragment list = host(DynamicFragment.newDynamicIntent(me.uid, null));
+        waitFor("my broadcasts", () -> list.items.size() == 1);
+
+        // My broadcast opens its page with the sign-ups; a tap on one opens that user's page.
+        tap(row(list, "周末去爬山").findViewById(R.id.dynamic));
+        InviteDetailFragment page = host(shadowOf(list.getActivity()).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView signUps = page.getView().findViewById(R.id.recycler_view);
+        waitFor("the sign-up", () -> signUps.getAdapter() != null && signUps.getAdapter().getItemCount() == 1);
+        signUps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        signUps.layout(0, 0, 1080, 1920);
+        tap(signUps.getChildAt(0));
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(joiner.uid, detail.getStringExtra("name"));
+        assertEquals("6", detail.getStringExtra("data"));
     }
 
     @Test
