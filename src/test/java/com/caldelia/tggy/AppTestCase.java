@@ -23,8 +23,27 @@ import server.Store;
  * keeps the base URL it first read), the app pointed at it, and ARouter's static state cleared
  * after each test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestCase.Runner.class)
 public abstract class AppTestCase {
+
+    /**
+     * Starts each case's app as the platform starts a process: no crash handler left from an earlier
+     * case, and the manifest's content providers created before the application's onCreate.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws org.junit.runners.model.InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, org.junit.runners.model.FrameworkMethod method,
+                                  java.lang.reflect.Method bootstrapped) throws Throwable {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            Object environment = ((org.robolectric.internal.AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrapped);
+        }
+    }
 
     private static AppServer server;
 

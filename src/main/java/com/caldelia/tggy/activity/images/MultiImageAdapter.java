@@ -115,13 +115,12 @@ public class MultiImageAdapter extends BaseRecycleAdapter<Image> {
     }
 
     /**
-     * Resets the selected and burn flags on each chosen image, then returns the adapter's own
-     * list, not a copy.
+     * Resets the selected flag on each chosen image, keeping its burn mark, then returns the
+     * adapter's own list, not a copy.
      */
     public ArrayList<Image> getSelectedImages() {
         for (Image image : selectedImages) {
             image.selected = false;
-            image.burn = false;
         }
         return selectedImages;
     }

@@ -2,23 +2,38 @@ package com.caldelia.tggy.business.myimages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldelia.tggy.R;
+import com.caldelia.tggy.activity.images.MultiImageActivity;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.business.main.mine.MineTab;
+import com.caldelia.tggy.business.upload.UploadImageFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.Arrays;
+
 import server.Store;
 
-/** Job 16: Mine → "my album" lists the own photos; edit, select all and delete them. */
+/** Job 16: Mine → "my album" lists the own photos; edit, select all and delete them; upload a photo marked burn. */
 public class MyImagesFragmentTest extends MineTab {
 
     static void photo(Store.Account me, String url) {
@@ -36,6 +51,14 @@ public class MyImagesFragmentTest extends MineTab {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** A cell of a grid; the placeholder cell layouts have no height, so the grid gets a screen's. */
+    static View cell(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildAt(position);
     }
 
     @Test
@@ -58,6 +81,37 @@ public class MyImagesFragmentTest extends MineTab {
 
         waitFor("deleted", () -> me.media.isEmpty());
         waitFor("the toast", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPhotoMarkedBurnInThePickerIsStoredAsBurn() throws IOException {
+        Store.Account me = signIn("13800180023", 1);
+        // the gallery holds one picture (Robolectric's media store would need native SQLite, which Arm lacks)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        RoboCursor gallery = new RoboCursor();
+        gallery.setColumnNames(Arrays.asList("_id", "_data", "_display_name", "mime_type"));
+        gallery.setResults(new Object[][]{{1L, UploadImageFragmentTest.picture("burn.jpg").getPath(), "burn.jpg", "image/jpeg"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BaseActivity album = tapMenu(openMineTab(), R.drawable.pic_me_wdxc);
+        RecyclerView grid = album.findViewById(R.id.recycler_view);
+        waitFor("the album", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+
+        cell(grid, 0).performClick();
+        ShadowActivity.IntentForResult upload = shadowOf(album).getNextStartedActivityForResult();
+        BaseActivity uploader = start(BaseActivity.class, upload.intent);
+        ShadowActivity.IntentForResult pick = shadowOf(uploader).getNextStartedActivityForResult();
+        MultiImageActivity picker = start(MultiImageActivity.class, pick.intent);
+        RecyclerView pictures = picker.findViewById(R.id.recycler_view);
+        waitFor("the pictures", () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1);
+        cell(pictures, 0).findViewById(R.id.burn).performClick();
+        picker.findViewById(R.id.right_text_view).performClick();
+        shadowOf(uploader).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        waitFor("the upload", uploader::isFinishing);
+        assertEquals(1, me.media.size());
+        assertTrue(me.media.get(0).snap);
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
-
 import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 
@@ -55,8 +53,6 @@ public class CrashActivityTest extends AppTestCase {
     public void aCrashShowsTheCrashScreenWithItsLog() {
         signIn("13900190101", 1);
         Application app = RuntimeEnvironment.getApplication();
-        // as the library's init provider does at the start of the process
-        CustomActivityOnCrash.install(app);
         shadowOf(app).clearNextStartedActivities();
 
         crash(app, new IllegalStateException("boom on the main thread"));

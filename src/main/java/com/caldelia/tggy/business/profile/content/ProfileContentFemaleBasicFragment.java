@@ -314,10 +314,10 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
             }
             switch (requestCode) {
                 case REQUEST_AVATAR:
-                    // The avatar screen returns only a URL under "url". It is written into the
-                    // self info icon, and the rest of the request is not replaced.
+                    // The avatar screen returns the uploaded URLs under "url". The first is written
+                    // into the self info icon, and the rest of the request is not replaced.
                     if (data.hasExtra("url") && getSelfInfo() != null) {
-                        getSelfInfo().icon = data.getStringExtra("url");
+                        getSelfInfo().icon = data.getStringArrayListExtra("url").get(0);
                     }
                     refreshView();
                     return;

@@ -196,7 +196,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
                     // The icon changes only when the result carries "url". Otherwise the old
                     // avatar is loaded again.
                     if (data.hasExtra("url") && getRequest() != null) {
-                        getRequest().icon = data.getStringExtra("url");
+                        getRequest().icon = data.getStringArrayListExtra("url").get(0);
                     }
                     refreshItems();
                     break;

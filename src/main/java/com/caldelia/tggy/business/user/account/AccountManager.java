@@ -310,7 +310,7 @@ public class AccountManager {
     }
 
     public void clearLogin() {
-        clearAccount();
+        logout();
     }
 
     public void clear() {

@@ -1,5 +1,6 @@
 package com.caldelia.tggy.business.main.mine;
 
+import static com.caldelia.tggy.business.login.MobileLoginActivityTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import com.business.util.BoolPrefs;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.business.login.MobileLoginActivity;
 import com.caldelia.tggy.business.user.account.AccountManager;
 
 import org.junit.After;
@@ -59,6 +61,7 @@ public class SettingFragmentTest extends MineTab {
         waitFor("the sign-out", () -> "退出登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", AccountManager.getInstance().getToken());
         assertNull(store().tokens.get(account.token));
+        assertEquals(MobileLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

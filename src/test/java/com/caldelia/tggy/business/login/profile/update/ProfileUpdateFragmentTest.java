@@ -3,7 +3,9 @@ package com.caldelia.tggy.business.login.profile.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,13 +13,17 @@ import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.business.upload.UploadImageFragmentTest;
+import com.caldelia.tggy.business.user.account.AccountManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import server.Store;
@@ -47,5 +53,36 @@ public class ProfileUpdateFragmentTest extends AppTestCase {
         waitFor("saved", () -> activity.isFinishing());
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("新名字", me.nickname);
+    }
+
+    /** The other generation's editor (its Mine → "update_profile_view"): a new nickname and avatar are saved. */
+    @Test
+    public void theOtherEditorSavesANewNicknameAndAvatar() throws IOException {
+        Store.Account me = signIn("13800180002", 0);
+        BaseActivity editor = Robolectric.buildActivity(BaseActivity.class, FragmentNavigator.createIntent(RuntimeEnvironment.getApplication(),
+                null, com.caldelia.tggy.business.profile.update.ProfileUpdateFragment.class)).setup().get();
+        waitFor("profile page", () -> editor.findViewById(R.id.nickname_simple_item_view) != null);
+
+        editor.findViewById(R.id.nickname_simple_item_view).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(editor).getNextStartedActivityForResult();
+        BaseActivity nickname = Robolectric.buildActivity(BaseActivity.class, edit.intent).setup().get();
+        ((EditText) nickname.findViewById(R.id.edit_text)).setText("新名字");
+        nickname.findViewById(R.id.right_text_view).performClick();
+        waitFor("nickname check", nickname::isFinishing);
+        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        editor.findViewById(R.id.avatar_view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        BaseActivity upload = UploadImageFragmentTest.pickAndUpload(pick.intent, UploadImageFragmentTest.picture("avatar.jpg"));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        String avatar = shadowOf(upload).getResultIntent().getStringArrayListExtra("url").get(0);
+        ShadowLooper.idleMainLooper();
+
+        editor.findViewById(R.id.right_text_view).performClick();
+        waitFor("saved", editor::isFinishing);
+        assertEquals("新名字", me.nickname);
+        assertEquals(avatar, me.icon);
+        assertEquals(avatar, AccountManager.getInstance().icon);
     }
 }
