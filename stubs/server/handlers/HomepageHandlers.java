@@ -141,10 +141,7 @@ public final class HomepageHandlers {
      */
     static List<Object> files(Store store, Account me, Account peer) {
         List<Object> out = new ArrayList<>();
-        boolean self = me.uid.equals(peer.uid);
-        boolean open = self || peer.privacy.getOrDefault("show_album", 1) == 1 || me.isVip()
-                || Gates.unlocked(me, peer, Store.OT_ALBUM);
-        if (!open) return out;
+        if (!albumOpen(me, peer)) return out;
         for (Store.Media m : peer.media) {
             if ((m.type != 1 && m.type != 2) || m.status != 1) continue;
             int fileType = m.type == 2 ? 4 : !m.snap ? 1 : me.burned.contains(m.url) ? 3 : 2;
@@ -154,6 +151,17 @@ public final class HomepageHandlers {
         return out;
     }
 
+    /** Whether me sees peer's album: their own, a shown one, as VIP or after a paid unlock (order type 21). */
+    static boolean albumOpen(Account me, Account peer) {
+        return me.uid.equals(peer.uid) || peer.privacy.getOrDefault("show_album", 1) == 1 || me.isVip()
+                || Gates.unlocked(me, peer, Store.OT_ALBUM);
+    }
+
+    /**
+     * peer_info_basic: the contact gate's data, except order_type and price, which both pages' album
+     * locks pay (the contact's order comes from get_permission and peer_contact_v2); show_album is 0
+     * while the album is shut to me.
+     */
     private static Object peerInfo(Req r) {
         Account me = r.me();
         Account p = r.peer("peer_uid");
@@ -165,6 +173,8 @@ public final class HomepageHandlers {
         Map<String, Object> gate = Gates.check(r.store, me, p, 2, "");
         Map<String, Object> d = Gates.contactData(r.store, me, p, (Integer) gate.get("permission"),
                 Store.OT_CONTACT, (String) gate.get("permission_title"), (String) gate.get("permission_msg"));
+        d.put("order_type", Store.OT_ALBUM);
+        d.put("price", (int) (Goods.priceFen(Store.OT_ALBUM) / 100));
         d.putAll(Views.homeItem(me, p));
         List<Object> files = files(r.store, me, p);
         List<Object> audios = new ArrayList<>();
@@ -185,7 +195,7 @@ public final class HomepageHandlers {
                 "show_audio", audio == null ? 0 : 1, "audio_url", audio == null ? "" : audio.url,
                 "audio_duration", audio == null ? "0" : String.valueOf(audio.description),
                 "is_supported", me.likedUsers.contains(p.uid) ? 1 : 0, "support_num", supports,
-                "show_album", p.privacy.getOrDefault("show_album", 1),
+                "show_album", me.uid.equals(p.uid) ? p.privacy.getOrDefault("show_album", 1) : albumOpen(me, p) ? 1 : 0,
                 "file_data", files, "report_msg", sameSex ? "同性之间不能举报" : "",
                 "report_permission", sameSex ? 0 : 1,
                 "share_title", p.nickname, "share_url", "", "share_content", "",

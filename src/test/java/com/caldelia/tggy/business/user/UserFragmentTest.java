@@ -15,7 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.SgAppApplication;
+import com.caldelia.tggy.activity.ui.activity.DetailActivity;
+import com.caldelia.tggy.activity.ui.activity.DetailActivityTest;
+import com.caldelia.tggy.activity.ui.activity.DetailAlbumTest;
 import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.business.pay.PayDialogFragment;
+import com.caldelia.tggy.business.pay.PayTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +33,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** Jobs 31 (like a user), 37 (ask her to upload photos / get verified) and 34 (rate) on the user page. */
+/** Jobs 27 (unlock an album), 31 (like a user), 37 (ask her to upload photos / get verified) and 34 (rate) on the user page. */
 public class UserFragmentTest extends AppTestCase {
 
     /** The user page as the lists open it: UserFragment.a(uid, permission) hosted by BaseActivity. */
@@ -132,5 +137,40 @@ public class UserFragmentTest extends AppTestCase {
         waitFor("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能喜欢同性或自己"));
         assertFalse(me.likedUsers.contains(he.uid));
         assertEquals("点赞", ((TextView) activity.findViewById(R.id.like_text_view)).getText().toString());
+    }
+
+    @Test
+    public void aHiddenAlbumsLockSellsTheAlbumAndOpensOncePaid() {
+        Store.Account me = signIn("15700040009", Store.MALE);
+        Store.Account she = DetailAlbumTest.withPhoto("15700040010", 0, false);
+        BaseActivity activity = open(she);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_photo_lock).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+
+        click(activity, R.id.next_button);
+        PayDialogFragment sheet = (PayDialogFragment) page.getChildFragmentManager().findFragmentByTag(PayDialogFragment.class.getName());
+        assertEquals("解锁她的相册（10）元，会员免费", ((TextView) sheet.getDialog().findViewById(R.id.title)).getText().toString());
+        sheet.getDialog().findViewById(R.id.money_text_view).performClick();
+        waitFor("the unpaid answer", () -> "订单未支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Store.Order order = PayTestSupport.lastOrder(server(), me);
+        assertEquals(Store.OT_ALBUM, order.orderType);
+        assertEquals(1000, order.priceFen);
+        assertFalse(order.paid);
+        assertEquals(View.VISIBLE, open(she).findViewById(R.id.ll_photo_lock).getVisibility());
+
+        PayTestSupport.markPaid(server(), order.id);
+        activity = open(she);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_photo_lock).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
+        DetailActivity detail = DetailActivityTest.open(she.uid, "3");
+        assertEquals(View.VISIBLE, DetailActivityTest.page(detail).findViewById(R.id.photo_view).getVisibility());
+
+        // nobody else sees it open; a VIP does
+        signIn("15700040011", Store.MALE);
+        assertEquals(View.VISIBLE, open(she).findViewById(R.id.ll_photo_lock).getVisibility());
+        Store.Account vip = signIn("15700040012", Store.MALE);
+        vip.vipUntil = System.currentTimeMillis() + 3600_000L;
+        assertEquals(View.GONE, open(she).findViewById(R.id.ll_photo_lock).getVisibility());
     }
 }

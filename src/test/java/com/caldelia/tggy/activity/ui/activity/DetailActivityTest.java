@@ -20,6 +20,7 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.SgAppApplication;
 import com.caldelia.tggy.activity.ui.fragment.PermissionNewDialogFragment;
 import com.caldelia.tggy.activity.ui.fragment.detail.DetailFemaleFragment;
+import com.caldelia.tggy.business.pay.PayTestSupport;
 import com.caldelia.tggy.business.user.UserContactDialogFragment;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class DetailActivityTest extends AppTestCase {
     }
 
     /** Opens the detail page as the route "/yueniao/DetailActivity" does and waits for it. */
-    static DetailActivity open(String peerUid, String source) {
+    public static DetailActivity open(String peerUid, String source) {
         ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("name", peerUid).putExtra("data", source);
@@ -58,7 +59,7 @@ public class DetailActivityTest extends AppTestCase {
         return activity;
     }
 
-    static View page(DetailActivity activity) {
+    public static View page(DetailActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.user_content).getView();
     }
 
@@ -128,7 +129,7 @@ public class DetailActivityTest extends AppTestCase {
 
     @Test
     public void contactStaysClosedWithoutVipAndShowsThePaySheet() {
-        signIn("13800130005", Store.MALE);
+        Store.Account me = signIn("13800130005", Store.MALE);
         Store.Account she = peer("13800130006", Store.FEMALE, "小兰");
         DetailActivity activity = open(she.uid, "3");
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.user_content);
@@ -139,6 +140,10 @@ public class DetailActivityTest extends AppTestCase {
         assertEquals("查看联系方式", ((TextView) sheet.getDialog().findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, sheet.getDialog().findViewById(R.id.ll_pay_two).getVisibility());
         assertNull(shown(page.getChildFragmentManager(), UserContactDialogFragment.class));
+        // its pay button orders the contact (type 5), not the album that the page's own data prices
+        click(sheet.getDialog().findViewById(R.id.fl_one));
+        waitFor("the contact's order", () -> PayTestSupport.lastOrder(server(), me) != null);
+        assertEquals(Store.OT_CONTACT, PayTestSupport.lastOrder(server(), me).orderType);
     }
 
     @Test

@@ -26,7 +26,7 @@ import server.Store;
 /** Jobs 26 and 27: the peer's album on the detail page (photos, burn photos, videos), full screen and burn-after-reading. */
 public class DetailAlbumTest extends AppTestCase {
 
-    static Store.Account withPhoto(String phone, int showAlbum, boolean burn) {
+    public static Store.Account withPhoto(String phone, int showAlbum, boolean burn) {
         Store.Account she = DetailActivityTest.peer(phone, Store.FEMALE, "相册");
         synchronized (store()) {
             Store.Media m = new Store.Media();
