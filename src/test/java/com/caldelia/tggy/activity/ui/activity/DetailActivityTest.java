@@ -92,8 +92,10 @@ public class DetailActivityTest extends AppTestCase {
         assertEquals("小红", nick.getText().toString());
         assertEquals(me.uid, she.visitors.get(0).get("uid"));
         // two of her three broadcasts show, and "more"
-        waitFor("more broadcasts", () -> page(activity).findViewById(R.id.more_dynamic).getVisibility() == View.VISIBLE);
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) page(activity).findViewById(R.id.dynamic_list)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView list = page(activity).findViewById(R.id.dynamic_list);
+        waitFor("her broadcasts", () -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page(activity).findViewById(R.id.more_dynamic).getVisibility());
     }
 
     @Test
@@ -122,9 +124,10 @@ public class DetailActivityTest extends AppTestCase {
         ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("name", gone.uid);
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        waitFor("error view", () -> activity.detailTitleBar.getVisibility() == View.VISIBLE);
+        TextView title = activity.detailTitleBar.findViewById(R.id.center_text_view);
+        waitFor("error view", () -> "用户详情".contentEquals(title.getText()));
+        assertEquals(View.VISIBLE, activity.detailTitleBar.getVisibility());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.user_content));
-        assertEquals("用户详情", ((TextView) activity.detailTitleBar.findViewById(R.id.center_text_view)).getText().toString());
     }
 
     @Test
