@@ -71,6 +71,12 @@ public abstract class AppTestCase {
         server().reset();
     }
 
+    /** The account manager is a static instance that outlives the cases: each case starts signed out, with no check_update answer kept. */
+    @org.junit.Before
+    public void signOut() {
+        AccountManager.getInstance().clearAccount();
+    }
+
     @org.junit.Before
     public void enableClicks() throws ReflectiveOperationException {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -106,7 +112,8 @@ public abstract class AppTestCase {
      * reloading an old list with an old session): close them, as leaving the app does.
      */
     @After
-    public void closeActivities() {
+    public void closeActivities() throws InterruptedException {
+        settle();
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (android.app.Activity activity : activities) {
             if (activity.isDestroyed()) continue;
@@ -119,6 +126,30 @@ public abstract class AppTestCase {
                 // a screen that fails to close keeps its subscriptions; the case itself has passed
             }
         }
+    }
+
+    /**
+     * Work still under way when a case ends (a request, the app's "alipay" payment thread) would
+     * answer in the next case, with a toast or a query of an order that case never made: it ends
+     * in its own case, while its screens are still open.
+     */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = working();
+            ShadowLooper.idleMainLooper();
+            if (!busy && !working()) return;
+            Thread.sleep(20);
+        }
+    }
+
+    /** An OkHttp call under way names its thread after its URL. */
+    private static boolean working() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (name.startsWith("OkHttp http") || name.equals("alipay")) return true;
+        }
+        return false;
     }
 
     @After
