@@ -67,7 +67,7 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
      * Keeps the last hint so that onActivityCreated can apply a hint that arrived before the
      * fragment was created.
      */
-    private boolean userVisibleHint = false;
+    private boolean userVisibleHint = true;
 
     protected View rootView;
 
