@@ -111,7 +111,7 @@ public class SideIndexBar extends View {
         if (itemHeight <= 0) {
             return -1;
         }
-        int index = (int) ((y - topMargin) / itemHeight);
+        int index = (int) Math.floor((y - topMargin) / itemHeight);
         return index < 0 || index >= indexItems.size() ? -1 : index;
     }
 
