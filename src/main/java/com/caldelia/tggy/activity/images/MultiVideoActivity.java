@@ -129,6 +129,9 @@ public class MultiVideoActivity extends BaseActivity implements MultiVideoAdapte
         if (!(!targetFile.exists() || targetFile.isDirectory() || targetFile.length() >= (8 << 20))) {
             if (VideoFileUtils.copyFile(targetFile, outputFile)) {
                 uploadToOss();
+            } else {
+                hideLoading();
+                ToastUtils.show("上传失败，请重试!");
             }
         } else {
             Triple<Integer, Integer, Integer> wh;
@@ -187,6 +190,11 @@ public class MultiVideoActivity extends BaseActivity implements MultiVideoAdapte
 
             @Override
             public void onFailure(String s) {
+                ThreadUtils.runOnMain(() -> {
+                    uploading = false;
+                    hideLoading();
+                    ToastUtils.show("上传失败，请重试!");
+                });
             }
 
 
