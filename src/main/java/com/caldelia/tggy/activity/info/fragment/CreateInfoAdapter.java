@@ -283,7 +283,7 @@ public class CreateInfoAdapter extends BaseRecycleAdapter<InfoItem> {
         private void checkNickname(String nickname) {
             this.lastNickname = nickname;
             if (TextUtils.isEmpty(nickname)) {
-                this.nicknameValid = true;
+                this.nicknameValid = false;
                 return;
             }
             RequestExecutor.execute(ApiClient.getInstance().userApi.checkNicknameExist(nickname), new ResponseCallback<CheckNicknameExistResponse>() {
@@ -297,8 +297,9 @@ public class CreateInfoAdapter extends BaseRecycleAdapter<InfoItem> {
 
                 @Override
                 public void onSuccess(CheckNicknameExistResponse response) {
-                    // An empty current nickname overrides the response. Otherwise the verdict of
-                    // whichever response arrives is applied.
+                    // Only the response for the latest nickname is applied; older ones are ignored.
+                    if (!TextUtils.equals(nickname, lastNickname))
+                        return;
                     if (TextUtils.isEmpty(lastNickname)) {
                         nicknameValid = true;
                     } else {
@@ -310,6 +311,8 @@ public class CreateInfoAdapter extends BaseRecycleAdapter<InfoItem> {
                             nicknameValid = true;
                         }
                     }
+                    if (!CreateInfoAdapter.this.isKeyboardShown())
+                        CreateInfoAdapter.this.notifyDataSetChanged();
                 }
             });
         }
