@@ -61,29 +61,26 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
         public final int MSG_CHECK = 1;
         public final int MSG_TIP = 2;
         private boolean paused;
+        private String pendingCheck;
 
 
         /**
-         * An empty nickname counts as valid and sends no request.
+         * An empty nickname counts as invalid and sends no request.
          */
         private void checkNicknameExists(String nickname) {
             lastNickname = nickname;
             if (TextUtils.isEmpty(nickname)) {
-                nicknameValid = true;
+                nicknameValid = false;
                 return;
             }
             RequestSender.send(ApiClient.getInstance().userApi.checkNicknameExist(nickname), new ResponseCallback<CheckNicknameExistResponse>() {
                 @Override
                 public void onSuccess(CheckNicknameExistResponse response) {
-                    // If the field was cleared while the request was in flight, the result is
-                    // discarded and the nickname counts as valid. Only emptiness is checked here,
-                    // not which text the request was for.
-                    if (TextUtils.isEmpty(lastNickname)) {
-                        //空字符串不检查
-                        nicknameValid = true;
+                    // A result for text that is no longer current, e.g. when the field was cleared
+                    // while the request was in flight, is discarded.
+                    if (!TextUtils.equals(lastNickname, nickname)) {
                         return;
                     }
-                    lastNickname = nickname;
                     if (Gender.isTrue(response.data.nickname_exist)) {
                         nicknameValid = false;
                         // This server message is shown under the row on the next rebind, since
@@ -92,6 +89,7 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
                     } else {
                         nicknameValid = true;
                     }
+                    scheduleTipCheck(0);
                 }
 
                 // A failed check leaves nicknameValid as it was.
@@ -134,9 +132,14 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
 
         @Override
         public void handleMessage(Message msg) {
-            // While paused, messages are dropped rather than deferred, and a dropped tip is not
+            // While paused, a nickname check is deferred until resume, and a dropped tip is not
             // rescheduled.
-            if (paused) return;
+            if (paused) {
+                if (msg.what == MSG_CHECK) {
+                    pendingCheck = (String) msg.obj;
+                }
+                return;
+            }
             super.handleMessage(msg);
             if (msg.what == MSG_CHECK ) {
                 checkNicknameExists((String) msg.obj);
@@ -232,20 +235,19 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
     }
 
     private void onNicknameTextChanged(InfoItem mItem, ItemInputView holder, int position, CharSequence s, int start, int before, int count) {
-        // Here an empty nickname is invalid, unlike in checkNicknameExists. The tip resets to the
-        // prompt.
+        // An empty nickname is invalid. The tip resets to the prompt.
         if (s.length() == 0) {
             nicknameHandler.nicknameValid = false;
             selectedOptions.remove(mItem.type);
             nicknameTip = "请输入你的昵称";
-            holder.setRighttxt("0/9");
+            holder.setRighttxt("0/8");
             mItem.value = "";
         } else {
             // Over 8 characters, the value, the counter and selectedOptions are left unchanged.
             if (s.length() > 8) {
                 ToastUtil.show("昵称过长");
             } else {
-                holder.setRighttxt(s.length() + "/9");
+                holder.setRighttxt(s.length() + "/8");
                 mItem.value = String.valueOf(s);
                 selectedOptions.put(mItem.type, null);
             }
@@ -276,12 +278,12 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
         } else {
             itemInput.setHintInput(mItem.hint);
         }
-        // Type 8 is the nickname row: at most 8 characters, with the counter shown against 9.
+        // Type 8 is the nickname row: at most 8 characters, with the counter shown against 8.
         if (mItem.type == 8) {
             if(TextUtils.isEmpty(mItem.value)) {
-                itemInput.setRighttxt("0/9");
+                itemInput.setRighttxt("0/8");
             } else {
-                itemInput.setRighttxt(mItem.value.length() + "/9");
+                itemInput.setRighttxt(mItem.value.length() + "/8");
             }
 
             itemInput.setMaxLength(8);
@@ -360,6 +362,10 @@ public class CreateInfoFemaleAdapter extends BaseRecycleAdapter<InfoItem> {
 
     public void setHandlerPaused(boolean b) {
         nicknameHandler.paused = b;
+        if (!b && nicknameHandler.pendingCheck != null) {
+            nicknameHandler.sendMessage(Message.obtain(nicknameHandler, nicknameHandler.MSG_CHECK, nicknameHandler.pendingCheck));
+            nicknameHandler.pendingCheck = null;
+        }
     }
 
     public interface InfoActionListener {
