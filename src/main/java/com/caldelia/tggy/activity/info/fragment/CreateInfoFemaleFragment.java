@@ -83,14 +83,14 @@ public class CreateInfoFemaleFragment extends CreateBaseFragment implements Item
         // Rows are at index 0 nickname (type 8), 1 wechat (10), 2 age (1) and 3 city (2). The
         // views below are bound by these indexes, so the order must stay in step.
         items.add(new InfoItem(8, R.drawable.ic_register_nickname_n, "请输入你的昵称", req != null && req.nickname != null ? req.nickname : "请输入你的昵称", null, null));
-        items.add(new InfoItem(10, R.drawable.ic_register_wechat_n, "请输入你的微信号", req.wechat == null ? "请输入你的微信号" : req.wechat, null, null));
+        items.add(new InfoItem(10, R.drawable.ic_register_wechat_n, "请输入你的微信号", req == null || req.wechat == null ? "请输入你的微信号" : req.wechat, null, null));
         // 0 and -2 both show the hint. initData turns 0 into -2 when passing is allowed.
         items.add(new InfoItem(1, R.drawable.ic_register_birth_n, "请选择年龄",
-                req.age == 0 || req.age == -2 ? "请选择年龄" : ProfileOptions.getInstance().getOptionText(req.age, ""),
-                ProfileOptions.getInstance().ageOptions, toOptionList(req.age)));
+                req == null || req.age == 0 || req.age == -2 ? "请选择年龄" : ProfileOptions.getInstance().getOptionText(req.age, ""),
+                ProfileOptions.getInstance().ageOptions, toOptionList(req != null ? req.age : 0)));
         items.add(new InfoItem(2, R.drawable.ic_register_city_n, "请选择所在城市",
-                req.city_id == 0|| req.city_id == -2 ? "请选择所在城市" : CityManager.getInstance().getCityName(req.city_id, null, "", false),
-                null, toOptionList(req.city_id)));
+                req == null || req.city_id == 0|| req.city_id == -2 ? "请选择所在城市" : CityManager.getInstance().getCityName(req.city_id, null, "", false),
+                null, toOptionList(req != null ? req.city_id : 0)));
 
         item_age.bindItem(items.get(2), this);
         item_city.bindItem(items.get(3), this);
