@@ -199,7 +199,7 @@ public class CreateInputInfoFragment extends CreateBaseFragment {
             }
         }
 
-        input.setRighttxt(wechatMode? "" : AppUtil.getString(R.string.input_text, "0", "10"));
+        input.setRighttxt(wechatMode? "" : AppUtil.getString(R.string.input_text, "0", "8"));
         title.setText(wechatMode ? "你的微信号" : "你的昵称");
         tag.setVisibility(wechatMode ? View.VISIBLE : View.GONE);
         content.setText(wechatMode ? "请正确填写可以增加收益 ，填写错误的微信将无法通过审核 ~" : "昵称设置后需要人工审核后才能显示");
@@ -222,7 +222,7 @@ public class CreateInputInfoFragment extends CreateBaseFragment {
         // The counter is recomputed from the pre-filled text, replacing the one set above.
         if (!wechatMode) {
             //昵称
-            input.setRighttxt( AppUtil.getString(R.string.input_text, String.valueOf(input.getText().length()), "10") );
+            input.setRighttxt( AppUtil.getString(R.string.input_text, String.valueOf(input.getText().length()), "8") );
             input.setMaxLength(8);
             input.setTextWatcher((s, start, before, count) -> onNicknameTextChanged(s, start, before, count));
         } else {
@@ -259,7 +259,7 @@ public class CreateInputInfoFragment extends CreateBaseFragment {
         if (s.length() > 8) {
             ToastUtil.show( "昵称过长");
         } else {
-            input.setRighttxt( AppUtil.getString(R.string.input_text, String.valueOf(s.length()), "10") );
+            input.setRighttxt( AppUtil.getString(R.string.input_text, String.valueOf(s.length()), "8") );
         }
         updateNextButtonColor();
     }
