@@ -88,14 +88,15 @@ class CreateUploadMoreFragment extends CreateBaseFragment implements CommonDialo
     }
 
     /**
-     * Because the lists are raw ArrayLists, get(0) returns Object, so remove(Object) runs rather
-     * than remove(int). It drops the first entry equal to the returned url and burn value. The
-     * view itself is removed by reference.
+     * Looks up the view's current position in the row and removes both list entries at that
+     * position, so the paths and burn values stay index-aligned. The view itself is removed by
+     * reference.
      */
     private void removeImage(View v, ArrayList list, ArrayList list1, View vx) {
+        final int index = llTags.indexOfChild(v);
         llTags.removeView(v);
-        imagePaths.remove(list.get(0));
-        burnValues.remove(list1.get(0));
+        imagePaths.remove(index);
+        burnValues.remove(index);
         updateAddButton();
     }
 
@@ -238,10 +239,9 @@ class CreateUploadMoreFragment extends CreateBaseFragment implements CommonDialo
                 final ImageView img2 = tag1.findViewById(R.id.tag_close1);
                 img2.setVisibility(View.VISIBLE);
 
-                // The position is captured when the view is built, and the delete handler removes
-                // by that index.
-                final int index = i;
-                img2.setOnClickListener(v -> removeImageAt(index, v));
+                // The delete handler looks up the view's current position and removes by that
+                // index.
+                img2.setOnClickListener(v -> removeImageAt(llTags.indexOfChild(tag1), v));
                 ImageLoader.loadRounded(img11, img1, DensityUtil.dp2px((float) 10),
                         params.height, params.height);
 
