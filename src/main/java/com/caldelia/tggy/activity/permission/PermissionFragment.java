@@ -31,7 +31,7 @@ public class PermissionFragment extends RootDialogFragment{
 
     /**
      * The listener lives only in this field, so a fragment the system recreates comes back with a
-     * null listener, and its buttons then do nothing.
+     * null listener; its buttons then fall back to the host activity, or only close the dialog.
      */
     public static void show(FragmentManager fragmentManager,PermissionListener listener){
         PermissionFragment fragment = new PermissionFragment();
@@ -117,20 +117,28 @@ public class PermissionFragment extends RootDialogFragment{
 
     @OnClick(R.id.close)
     void cancel(){
-        if (listener!=null){
-            // Dismissed before the callback. With a null listener the click is ignored and the
-            // dialog stays open.
-            dismissAllowingStateLoss();
-            listener.cancel();
+        PermissionListener current = resolveListener();
+        // Dismissed before the callback. With no listener the dialog still closes.
+        dismissAllowingStateLoss();
+        if (current!=null){
+            current.cancel();
         }
     }
 
     @OnClick(R.id.next_button)
     void ok(){
-        if (listener!=null){
-            dismissAllowingStateLoss();
-            listener.confirm();
+        PermissionListener current = resolveListener();
+        dismissAllowingStateLoss();
+        if (current!=null){
+            current.confirm();
         }
+    }
+
+    private PermissionListener resolveListener(){
+        if (listener==null && getActivity() instanceof PermissionListener){
+            return (PermissionListener) getActivity();
+        }
+        return listener;
     }
 
     public interface PermissionListener{
