@@ -282,9 +282,9 @@ public class PayCardCounDialogFragment extends RootDialogFragment {
             // The third option is balance. A balance of 0 hides it along with the last_fenge
             // divider, leaving 2 visible options.
             if(action == visibleOptionsCount) {//最后一个为余额支付
-                // goodsListResponse must already be loaded here, because it is dereferenced
-                // without a check.
-                float yue = MoneyUtil.toFloat(goodsListResponse.data.deposit_num);
+                // goodsListResponse may not be loaded yet; the balance then counts as 0.
+                float yue = (goodsListResponse == null || goodsListResponse.data == null) ? 0
+                        : MoneyUtil.toFloat(goodsListResponse.data.deposit_num);
                 if(yue == 0) {
                     view.setVisibility(View.GONE);
                     parent.findViewById(R.id.last_fenge).setVisibility(View.GONE);
@@ -327,6 +327,8 @@ public class PayCardCounDialogFragment extends RootDialogFragment {
                     if(error.code==10010) {
                         PeerContactV2Response response = JsonUtil.fromJson(error.body,PeerContactV2Response.class);
                         VipDialogHelper.show(getFragmentManager(), response.data, "15");
+                    }else {
+                        EventDispatcher.post(new PayResultEvent(3,2,payFrom));
                     }
                 }
 
