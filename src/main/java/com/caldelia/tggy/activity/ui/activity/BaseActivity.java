@@ -62,7 +62,7 @@ public class BaseActivity extends RootActivity  implements LoadingCallback,Conte
     public void showNetworkError() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
-            errorView.showNoContent();
+            errorView.showNetworkError();
         }
     }
 
