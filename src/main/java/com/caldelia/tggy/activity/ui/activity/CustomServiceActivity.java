@@ -316,7 +316,7 @@ public class CustomServiceActivity extends BaseActivity {
                 }
 
                 ImageView image = (ImageView) holder.getView(R.id.iv_arror);
-                image.setImageResource(R.drawable.ygkf_arrow_down);
+                image.setImageResource(item.isExpand ? R.drawable.ygkf_arrow_up : R.drawable.ygkf_arrow_down);
             }
 
             holder.itemView.setOnClickListener(v -> {
