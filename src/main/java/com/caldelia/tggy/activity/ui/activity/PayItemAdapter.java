@@ -37,10 +37,9 @@ public class PayItemAdapter extends BaseRecycleAdapter<CheckUpdateResponse.PayDa
     private static final List<CheckUpdateResponse.PayData.Channel> defaultChannels;
 
     /**
-     * Static and shared by all instances. Each constructor clears and refills it, so the most
-     * recently built adapter decides its contents.
+     * Held by each instance and filled by its constructor.
      */
-    private static final List<CheckUpdateResponse.PayData.Channel> collapsedChannels = new ArrayList<>();
+    private final List<CheckUpdateResponse.PayData.Channel> collapsedChannels = new ArrayList<>();
 
     static {
         defaultChannels = new ArrayList<>();
