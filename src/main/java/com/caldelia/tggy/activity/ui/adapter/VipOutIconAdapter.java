@@ -1,5 +1,6 @@
 package com.caldelia.tggy.activity.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import com.caldelia.tggy.net.response.common.GetGoodsListVipResponse;
 import java.util.List;
 
 /**
- * Each row shows one IconData: a circular image from img_url, plus its title and content text.
+ * Each row shows one IconData: a circular image from img_url, plus its title and content text when showText is set.
  */
 public class VipOutIconAdapter extends BaseRecycleAdapter<GetGoodsListVipResponse.IconData> {
 
@@ -31,6 +32,9 @@ public class VipOutIconAdapter extends BaseRecycleAdapter<GetGoodsListVipRespons
         ImageLoader.loadCircleImage((ImageView) holder.getView(R.id.iconView), data.img_url, false);
         holder.setChildText(R.id.tv_title, data.title);
         holder.setChildText(R.id.text, data.content);
+        int textVisibility = showText ? View.VISIBLE : View.GONE;
+        holder.getView(R.id.tv_title).setVisibility(textVisibility);
+        holder.getView(R.id.text).setVisibility(textVisibility);
     }
 
     @Override
