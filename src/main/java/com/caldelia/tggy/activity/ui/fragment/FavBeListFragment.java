@@ -101,6 +101,7 @@ public class FavBeListFragment extends BaseFragment {
                 // them on screen.
                 if (peer) {
                     favorList.clear();
+                    sgrefreshlayout.setNoMoreData(false);
                 }
                 favorList.addAll(response.data.data);
                 favorAdapter.notifyDataSetChanged();
