@@ -113,7 +113,9 @@ public abstract class BaseDetailFragment extends BaseFragment implements DetailT
 
                     @Override
                     public void onDenied(PeerContactV2Response response) {
-                        initData();
+                        if (isActivityAlive()) {
+                            initData();
+                        }
                     }
                 });
             }
