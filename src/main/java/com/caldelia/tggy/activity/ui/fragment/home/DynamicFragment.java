@@ -154,7 +154,7 @@ public class DynamicFragment extends BaseFragment {
                     DynamicFragment.this.smartRefreshLayout.closeHeaderOrFooter();
                 }
                 if (DynamicFragment.this.items.isEmpty()) {
-                    DynamicFragment.this.showLoadingView();
+                    DynamicFragment.this.showNetworkError();
                 } else {
                     DynamicFragment.this.hideErrorView();
                 }
@@ -197,6 +197,11 @@ public class DynamicFragment extends BaseFragment {
                         DynamicFragment.this.hideErrorView();
                     }
                     DynamicFragment.this.onDataLoaded(response);
+                } else {
+                    DynamicFragment.this.loading = false;
+                    if (DynamicFragment.this.smartRefreshLayout != null) {
+                        DynamicFragment.this.smartRefreshLayout.closeHeaderOrFooter();
+                    }
                 }
             }
         });
@@ -299,11 +304,10 @@ public class DynamicFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         this.recyclerView.setAdapter(this.adapter);
         this.sexLogo.setOnClickListener(new GenderClickListener(this));
-        loadBroadcasts(true);
-        // This runs after the first load has started. If that request is still in flight, the
-        // refresh from setCity is dropped by the loading flag, but the city still applies to later
-        // requests.
+        // The city is applied before the first load so that the first request already uses it. If
+        // setCity started a load, the call below is dropped by the loading flag.
         setCity(neighborMode && AccountManager.getInstance().currentCity != null ? AccountManager.getInstance().currentCity : City.NATIONWIDE);
+        loadBroadcasts(true);
         boolean isMe = TextUtils.isEmpty(this.userId) && TextUtils.isEmpty(this.extraData);
         if (isMe) {
             // 8 and 0 are View.GONE and View.VISIBLE. The general feed shows the home top bar
