@@ -68,7 +68,7 @@ public class OtherDynamicFragment extends DynamicFragment {
 
                 boolean isFemale = Gender.isFemale(data.sex);
 
-                if(!AccountManager.getInstance().isLoggedIn()){
+                if(AccountManager.getInstance().isLoggedIn()){
                     if (isFemale) {
                         rnrz.setVisibility(Gender.isEnabled(data.is_confirmed) ? View.VISIBLE : View.GONE);
                         rnrz.setImageResource(R.drawable.ic_tags_rnrz_n);
