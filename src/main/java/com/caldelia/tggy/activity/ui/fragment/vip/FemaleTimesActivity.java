@@ -164,6 +164,9 @@ public class FemaleTimesActivity extends BaseActivity {
         remindCount.setText("" + response.data.free_time);
 
         GoodsListTimesResponse.Tips tips = response.data.tips;
+        if (tips == null) {
+            return;
+        }
         int[] content_light_index = tips.light_index;
         // light_index must hold exactly two values, the start and end offsets of the highlight in
         // content. Any other length shows the plain text.
