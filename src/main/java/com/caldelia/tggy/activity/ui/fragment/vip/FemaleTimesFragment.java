@@ -42,7 +42,7 @@ import io.rong.imlib.model.Conversation;
 
 /**
  * Bottom dialog offering times packages. Open it through show5, which sets peerId and peerTitle
- * directly as fields.
+ * as fields and also stores them in the arguments so they survive recreation.
  */
 public class FemaleTimesFragment extends RootDialogFragment {
 
@@ -71,7 +71,21 @@ public class FemaleTimesFragment extends RootDialogFragment {
         FemaleTimesFragment femaleTimesFragment = new FemaleTimesFragment();
         femaleTimesFragment.peerId = peerId;
         femaleTimesFragment.peerTitle = peerTitle;
+        Bundle args = new Bundle();
+        args.putString("peerId", peerId);
+        args.putString("peerTitle", peerTitle);
+        femaleTimesFragment.setArguments(args);
         femaleTimesFragment.show(fragmentManager, FemaleTimesFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            peerId = args.getString("peerId");
+            peerTitle = args.getString("peerTitle");
+        }
     }
 
     private void updateTimesView(GoodsListTimesResponse response) {
@@ -120,6 +134,9 @@ public class FemaleTimesFragment extends RootDialogFragment {
             @Override
             public void onSuccess(GoodsListTimesResponse goodsListTimesResponse) {
                 updateTimesView(goodsListTimesResponse);
+                if (goodsListTimesResponse == null || goodsListTimesResponse.data == null) {
+                    return;
+                }
                 adapter = new FemaleTimesAdapter(goodsListTimesResponse.data.goods_list,
                         goodsListTimesResponse.data.default_index,
                         goods -> {
