@@ -196,7 +196,7 @@ public class PermissionDialogFragment extends RootDialogFragment {
                 dismissAllowingStateLoss();
                 break;
             case "share_immediately":
-                ShareDialogFragment.showShareDialogWithImage(getChildFragmentManager(), "1", permissionData.mPeerId);
+                ShareDialogFragment.showShareDialogWithImage(getFragmentManager(), "1", permissionData.mPeerId);
                 dismissAllowingStateLoss();
                 break;
             // Leaves the dialog open. It closes when a PayResultEvent with result 1 arrives in
