@@ -307,7 +307,8 @@ public final class AudioAddDialogFragment extends BaseDialogFragment {
 			
 			@Override
 			public void onFailure(String msg) {
-			
+				dismissLoading();
+				ToastUtil.show("上传失败，请重试!");
 			}
 		}, UUID.randomUUID()+".aac", recordFile.getPath());
 	}
@@ -328,5 +329,6 @@ public final class AudioAddDialogFragment extends BaseDialogFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		captureButton.resetButton();
+		AudioRecorder.getInstance(getHostContext()).setRecordListener(null);
 	}
 }
