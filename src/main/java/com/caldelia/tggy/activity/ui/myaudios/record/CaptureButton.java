@@ -186,6 +186,7 @@ public class CaptureButton extends View {
 
     public void stopRecording() {
         if (state == STATE_RECORDING) {
+            removeCallbacks(startRecordRunnable);
             recordTimer.cancel();
             handleRecordEnd();
         }
@@ -199,6 +200,7 @@ public class CaptureButton extends View {
         // The state changes at once, but the listener and timer start 100 ms later. Without the
         // long-click feature they never start.
         state = STATE_RECORDING;
+        recordedMillis = 0;
 
         if (buttonFeatures == BUTTON_FEATURE_LONG_CLICK)
             postDelayed(startRecordRunnable, 100);
