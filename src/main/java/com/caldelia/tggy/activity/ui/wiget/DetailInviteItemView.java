@@ -289,6 +289,8 @@ public class DetailInviteItemView extends LinearLayout {
                     tag.setText(builder);
                 }
             });
+        } else {
+            tag.setText("");
         }
 
         List<String> labels = invite.label;
@@ -371,6 +373,7 @@ public class DetailInviteItemView extends LinearLayout {
 
 
         cardView.setOnClickListener(v -> {
+            if (!openOperation) return;
             onCardClick(invite, v);
         });
         llTag.setOnClickListener(v -> {
@@ -449,6 +452,8 @@ public class DetailInviteItemView extends LinearLayout {
 
         if (lastItem) {
             view_line.setVisibility(View.GONE);
+        } else {
+            view_line.setVisibility(View.VISIBLE);
         }
     }
 
