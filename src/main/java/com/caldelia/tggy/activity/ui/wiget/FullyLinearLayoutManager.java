@@ -61,8 +61,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // The main axis sums all items and the cross axis takes item 0 only. Three vertical items
         // 80, 120 and 100 high give height 300 and the width of item 0.
         for (int i = 0; i < getItemCount(); i++) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View
-                    .MeasureSpec.UNSPECIFIED), childSize);
+            measureChild(recycler, i, getOrientation() == HORIZONTAL ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : widthSpec,
+                    getOrientation() == HORIZONTAL ? heightSpec : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), childSize);
 
             if (getOrientation() == HORIZONTAL) {
                 width = width + childSize[0];
