@@ -68,6 +68,7 @@ public class JurisdictionView extends LinearLayout {
         // Index 0 is the first attribute of R.styleable.JurisdictionView. A missing value gives
         // null, which leaves the title empty.
         String title = typedArray.getString(0);
+        typedArray.recycle();
 
         titleName.setText(title);
     }
