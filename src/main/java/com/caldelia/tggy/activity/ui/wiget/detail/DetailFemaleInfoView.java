@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -94,7 +95,8 @@ public class DetailFemaleInfoView extends ShapeFrameLayout {
                     // follow error shows nothing.
                     if (error.code == 10010) {
                         PeerContactV2Response response = JsonUtil.fromJson(error.body, PeerContactV2Response.class);
-                        VipDialogHelper.show(fragment.getFragmentManager(),response.data,"15");
+                        VipDialogHelper.show(fragment != null ? fragment.getFragmentManager()
+                                : ((FragmentActivity) getContext()).getSupportFragmentManager(), response.data, "15");
                     }
                 }
 
