@@ -74,11 +74,14 @@ public class DetailFemaleTopView extends FrameLayout {
     }
 
     /**
-     * Opens the viewer with the avatar as the only item, at position 0. peerInfo must already be
-     * set by setData.
+     * Opens the viewer with the avatar as the only item, at position 0. Taps before setData has
+     * set peerInfo do nothing.
      */
     @OnClick(R.id.avatar_view)
     void clickAvatar() {
+        if (peerInfo == null) {
+            return;
+        }
         UrlData data = new UrlData(0, 1, peerInfo.data.icon, 0, "", false, false);
         ArrayList<UrlData> urls = new ArrayList<>();
         urls.add(data);
