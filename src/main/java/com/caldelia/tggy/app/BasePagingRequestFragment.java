@@ -71,7 +71,9 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends Pagin
 
         // The spinner is stopped before the adapter check, so it stops even when no adapter was
         // ever created.
-        swipe_refresh_layout.setRefreshing(false);
+        if (swipe_refresh_layout != null) {
+            swipe_refresh_layout.setRefreshing(false);
+        }
 
         if (adapter == null) {
             return;
@@ -94,7 +96,9 @@ public abstract class BasePagingRequestFragment<Data,QuickResponse extends Pagin
     protected void onResponse(@NonNull QuickResponse response) {
         // 保证能正常隐藏 loading dialog refresh button 等
         // ensure stop loading animation properly
-        swipe_refresh_layout.setRefreshing(false);
+        if (swipe_refresh_layout != null) {
+            swipe_refresh_layout.setRefreshing(false);
+        }
 
         if (recycler_view == null) {
             return;
