@@ -364,6 +364,7 @@ public final class AccessDialogFragment extends BaseDialogFragment implements Pa
         // as it is.
         if (requestCode == VIP_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
+                builder.mDisableCancel = false;
                 if (listener != null) {
                     listener.onAccessResult(builder.where, builder.getPermissionResponse, extras);
                 }
