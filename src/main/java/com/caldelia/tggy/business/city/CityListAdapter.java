@@ -47,6 +47,7 @@ public final class CityListAdapter extends SimpleTypeAdapter{
             }
             case 3: {
                 String city = (String) item.getData();
+                holder.setVisible(R.id.refresh_view, true);
                 // Status constants are matched first. Any other string is taken as an amap code,
                 // and a code with no matching city shows the unknown label.
                 switch (city) {
