@@ -384,6 +384,7 @@ public class CityListHistoryFragment extends BaseFragment
                     public void run() {
                         City city = locationEvent.city;
                         locatedCity = new LocatedCity(city.cityName, city.provinceName, String.valueOf(city.cityId));
+                        locationStatus = 132;
                         cityListAdapter.setLocatedCity(locatedCity, 132);
                         // The located city becomes the selection only when permission was missing
                         // at view creation, that is, when the fix followed a later grant.
@@ -414,10 +415,9 @@ public class CityListHistoryFragment extends BaseFragment
                 locatedCity = new LocatedCity("请开启位置授权", "", "0");
                 locationStatus = 555;
             }
-        } else {
-            // A city located earlier counts as a successful fix.
-            locationStatus = 132;
         }
+        // A city located earlier keeps the status recorded with it; only a real fix counts as
+        // successful.
 
         cityHelper = CityPicker.create(getContext());
 
@@ -444,6 +444,9 @@ public class CityListHistoryFragment extends BaseFragment
             searchBox.setText("");
             hideKeyboard();
             searchBox.clearFocus();
+        } else if (v.getId() == R.id.cp_cancel) {
+            hideKeyboard();
+            hostActivity.onBackPressed();
         }
     }
 
