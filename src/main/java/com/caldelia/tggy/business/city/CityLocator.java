@@ -141,20 +141,24 @@ public class CityLocator {
     }
 
     private void deliver(@Nullable Location location, @Nullable Listener callback, @Nullable String busTag) {
-        City city = location == null ? null : resolve(location);
-        Float lat = location == null ? 0f : (float) location.getLatitude();
-        Float lon = location == null ? 0f : (float) location.getLongitude();
-        if (city != null) {
-            locatedCity = city;
-        }
-        if (busTag != null) {
-            EventDispatcher.post(new LocateEvent(city != null, city, lat, lon, busTag));
-        } else if (callback != null) {
-            callback.onLocation(new LocationEvent(city != null, city, lat, lon, TAG_ONLY_CITY));
-        }
-        for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onLocation(new LocationEvent(city != null, city, lat, lon, TAG_REFRESH));
-        }
+        BackgroundTaskRunner.runInBackground(() -> {
+            City city = location == null ? null : resolve(location);
+            BackgroundTaskRunner.post(() -> {
+                Float lat = location == null ? 0f : (float) location.getLatitude();
+                Float lon = location == null ? 0f : (float) location.getLongitude();
+                if (city != null) {
+                    locatedCity = city;
+                }
+                if (busTag != null) {
+                    EventDispatcher.post(new LocateEvent(city != null, city, lat, lon, busTag));
+                } else if (callback != null) {
+                    callback.onLocation(new LocationEvent(city != null, city, lat, lon, TAG_ONLY_CITY));
+                }
+                for (Listener listener : new ArrayList<>(listeners)) {
+                    listener.onLocation(new LocationEvent(city != null, city, lat, lon, TAG_REFRESH));
+                }
+            });
+        });
     }
 
     /** The table's city named by the Geocoder for the fix, as a copy carrying the coordinates. */

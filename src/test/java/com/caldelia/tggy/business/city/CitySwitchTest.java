@@ -85,10 +85,17 @@ public class CitySwitchTest extends AppTestCase {
 
     /** The name on the located row of the city list, the row's state settled. */
     private static TextView locatedRow(Activity picker) {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         RecyclerView cities = picker.findViewById(R.id.cp_city_recyclerView);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 1080, 1920);
+        waitFor("the located row", () -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            cities.measure(0, 0);
+            cities.layout(0, 0, 1080, 1920);
+            return !picker.getString(R.string.cp_locating).equals(row(cities).getText().toString());
+        });
+        return row(cities);
+    }
+
+    private static TextView row(RecyclerView cities) {
         return (TextView) ((android.view.ViewGroup) cities.findViewHolderForAdapterPosition(0).itemView).getChildAt(1);
     }
 
