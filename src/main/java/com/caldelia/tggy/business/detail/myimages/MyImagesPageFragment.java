@@ -172,7 +172,7 @@ public final class MyImagesPageFragment
             public void onSuccess(UserImgResponse result) {
                 MyImagesPageFragment.this.onResponse(result);
                 // After a successful page, the parent is told to leave edit mode if the list has
-                // no images, and the offset is reset.
+                // no images.
                 updateEmptyState();
             }
 
@@ -227,7 +227,12 @@ public final class MyImagesPageFragment
         if (getParentFragment() instanceof MyImagesFragment) {
             ((MyImagesFragment) getParentFragment()).exitEditMode((!adapter.isEditMode() && adapter.getItemCount() <= 1) || (adapter.isEditMode() && adapter.getItemCount() <= 0));
         }
-        resetOffset();
+    }
+
+    @Override
+    protected boolean isRefreshRequest() {
+        // Only the first page replaces the list; a next page is appended.
+        return getNextOffset() == 0;
     }
 
     @Override
