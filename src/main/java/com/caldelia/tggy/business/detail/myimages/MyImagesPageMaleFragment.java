@@ -172,11 +172,11 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
     @Override
     protected void onDataChanged() {
 
-        // Empty-state rule: without an upload tile, empty means at most one item; with an upload
-        // tile, it means zero items.
+        // Empty-state rule: without an upload tile, empty means zero items; with an upload
+        // tile, it means at most one item.
         if (getParentFragment() instanceof MyImagesFragment) {
-            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.hasUploadItem() && adapter.getItemCount() <= 1) ||
-                    (adapter.hasUploadItem() && adapter.getItemCount() <= 0));
+            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.hasUploadItem() && adapter.getItemCount() <= 0) ||
+                    (adapter.hasUploadItem() && adapter.getItemCount() <= 1));
         }
         // Every data change also starts a full load.
         refreshList();
@@ -458,7 +458,7 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
                 || adapter.getItemViewType(position) == MyImagesPageType.CHECK_FAILED.ordinal()) {
             final List<UrlData> urls = myImagesPageMaleFragment.collectUrlData();
             if (!urls.isEmpty() && !myImagesPageMaleFragment.editMode) {
-                ActivityLauncher.start(myImagesPageMaleFragment, UrlViewerFragment.newInstance(urls, position-1, "3"));
+                ActivityLauncher.start(myImagesPageMaleFragment, UrlViewerFragment.newInstance(urls, position, "3"));
             } else {
                 // Reached in edit mode or when no item holds a Data. The cast assumes the tapped
                 // item holds a Data.
@@ -501,8 +501,8 @@ public final class MyImagesPageMaleFragment extends MyImagesPageFragment {
      */
     private void updateEmptyState() {
         if (getParentFragment() instanceof MyImagesFragment) {
-            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.hasUploadItem() && adapter.getItemCount() <= 1) ||
-                    (adapter.hasUploadItem() && adapter.getItemCount() <= 0));
+            ((MyImagesFragment) getParentFragment()).setEmptyState((!adapter.hasUploadItem() && adapter.getItemCount() <= 0) ||
+                    (adapter.hasUploadItem() && adapter.getItemCount() <= 1));
         }
         refreshList();
     }
