@@ -79,10 +79,10 @@ public final class UrlViewerFragment extends BaseFragment implements ViewPager.O
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The status bar color and light style are set only on API 23 (M) and above.
+        // The status bar color and icon style are set only on API 23 (M) and above.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PageExposureTracker.getInstance().setStatusBarColor(getActivity(), Color.BLACK);
-            PageExposureTracker.getInstance().setLightStatusBar(getActivity(), true);
+            PageExposureTracker.getInstance().setLightStatusBar(getActivity(), false);
         }
     }
 
