@@ -238,11 +238,11 @@ public final class CustomImageDialogFragment extends BaseDialogFragment {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            // Encoded as JPEG at quality 90 out of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();//bos流一般需要自行关闭
+            try (BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+                // Encoded as PNG to match the file name; the quality value is ignored for PNG.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
+                bos.flush();
+            }
             // A failed gallery insert is only logged; the toast and dismiss still happen.
             try {
                 MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), imageName, null);
@@ -255,6 +255,7 @@ public final class CustomImageDialogFragment extends BaseDialogFragment {
             dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
         }
     }
 
