@@ -97,6 +97,8 @@ public final class DiscoverTabGuideDialog extends RootDialogFragment {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.BOTTOM;
             params.setMargins(0, 0, 0, 0);
+            params.setMarginStart(0);
+            params.setMarginEnd(0);
             guideImage.setPadding(0, 0, 0, 0);
         }
         guideImage.setLayoutParams(params);
