@@ -29,7 +29,7 @@ public class EditPhotoDialog extends RootDialogFragment {
     public static void showEditPhoto(FragmentManager fragmentManager, OnPhotoEditListener listener) {
         EditPhotoDialog editPhotoDialog = new EditPhotoDialog();
         editPhotoDialog.listener = listener;
-        editPhotoDialog.show(fragmentManager, TipsCommonDialog.class.getName());
+        editPhotoDialog.show(fragmentManager, EditPhotoDialog.class.getName());
     }
 
     public interface OnPhotoEditListener {
