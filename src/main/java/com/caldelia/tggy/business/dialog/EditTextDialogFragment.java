@@ -87,6 +87,12 @@ public final class EditTextDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.cancel_text_view)
     void cancel_text_view() {
+        if (listener instanceof EditTextCallback) {
+            ((EditTextCallback) listener).onEditTextCancelled(builder.where, extraBundle);
+        }
+        if (listener instanceof InputListener) {
+            ((InputListener) listener).onDialogCancel(builder.where, extraBundle);
+        }
         dismiss();
     }
 
