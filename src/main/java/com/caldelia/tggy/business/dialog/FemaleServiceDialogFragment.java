@@ -72,10 +72,12 @@ public class FemaleServiceDialogFragment extends BaseDialogFragment {
         super.configureDialog(dialog);
 
         // The colour span covers the whole content text, from index 0 to its length.
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(contentText);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF61605F"));
-        stringBuilder.setSpan(colorSpan,0,contentText.length(),0);
-        tvContent.setText(stringBuilder);
+        if(!TextUtils.isEmpty(contentText)){
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(contentText);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF61605F"));
+            stringBuilder.setSpan(colorSpan,0,contentText.length(),0);
+            tvContent.setText(stringBuilder);
+        }
 
         // An empty or null messageText leaves whatever text the layout gives tvMessage.
         if(!TextUtils.isEmpty(messageText)){
