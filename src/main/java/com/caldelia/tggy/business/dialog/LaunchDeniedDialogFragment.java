@@ -128,8 +128,8 @@ public class LaunchDeniedDialogFragment extends BaseDialogFragment2 {
 
     /**
      * Writes bmp to filesDir/tgkj/strFileName, replacing any earlier file of that name. It then
-     * registers the file with the media store, shows a toast and dismisses. An IOException is only
-     * printed and the dialog stays open.
+     * registers the file with the media store, shows a toast and dismisses. An IOException shows a
+     * failure toast and the dialog stays open.
      */
     private void savePicture(Bitmap bmp, String strFileName) {
         Log.i("xing", "savePicture: ------------------------");
@@ -147,12 +147,12 @@ public class LaunchDeniedDialogFragment extends BaseDialogFragment2 {
             if (!fileName.exists()) {
                 fileName.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
-                    fileName));
-            // Quality is 90 on a 0 to 100 scale.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
+                    fileName))) {
+                // PNG to match the file name; the quality value is ignored for PNG.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, bos);
+                bos.flush();
+            }
             //保存图片后发送广播通知更新数据库
             try {
                 // A failure here is caught on its own, so the scan broadcast, toast and dismiss
@@ -167,6 +167,7 @@ public class LaunchDeniedDialogFragment extends BaseDialogFragment2 {
             dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
         }
 
 
