@@ -1,5 +1,6 @@
 package com.caldelia.tggy.business.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,12 +45,19 @@ public class LocationFailDialog extends RootDialogFragment {
   }
 
   /**
-   * Every close goes through here, including close_dialog and the listener-driven buttons.
+   * Button closes go through here, including close_dialog and the listener-driven buttons;
+   * back-button and outside-touch cancels are marked in onCancel.
    */
   @Override
   public void dismiss() {
     AccountManager.getInstance().markLocationFailHandled();
     super.dismiss();
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    AccountManager.getInstance().markLocationFailHandled();
+    super.onCancel(dialog);
   }
 
   @OnClick({R.id.tv_selected_city, R.id.refresh_location, R.id.close_dialog, R.id.tv_feedback})
