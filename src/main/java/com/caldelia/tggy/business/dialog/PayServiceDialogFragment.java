@@ -5,6 +5,7 @@ import com.business.util.ToastUtil;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -42,12 +43,14 @@ public class PayServiceDialogFragment extends BaseDialogFragment {
 
   private static void showDialog(@NonNull FragmentManager fragmentManager, String content, String accountId) {
     PayServiceDialogFragment fragment = new PayServiceDialogFragment();
+    Bundle args = new Bundle();
     // An empty or null content leaves the field null, so the text view shows nothing.
     if (!TextUtils.isEmpty(content)) {
-      fragment.content = content;
+      args.putString(ARG_CONTENT, content);
     }
 
-    fragment.copyText = accountId;
+    args.putString(ARG_COPY_TEXT, accountId);
+    fragment.setArguments(args);
 
     fragment.show(fragmentManager, PayServiceDialogFragment.class.getName());
   }
@@ -77,6 +80,9 @@ public class PayServiceDialogFragment extends BaseDialogFragment {
       window.setAttributes(layoutParams);
     }
   }
+
+  private static final String ARG_CONTENT = "content";
+  private static final String ARG_COPY_TEXT = "copy_text";
 
   String content;
   String copyText;
@@ -112,6 +118,11 @@ public class PayServiceDialogFragment extends BaseDialogFragment {
   @Override
   public void onAttach(@NotNull Context context) {
     super.onAttach(context);
+    Bundle args = getArguments();
+    if (args != null) {
+      content = args.getString(ARG_CONTENT);
+      copyText = args.getString(ARG_COPY_TEXT);
+    }
     // Resolved again on every attach. When the result is null, close() only dismisses.
     listener = findHostOfType(OnPaySuccessListener.class);
   }
