@@ -139,7 +139,7 @@ public final class PrivateDialogFragment extends BaseDialogFragment {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     getHostActivity().finish();
                 } catch (Exception e) {
-
+                    ToastUtil.show("该手机没有安装支付宝");
                 }
                 return true;
             } else if (url.startsWith("http") || url.startsWith("https")) {
