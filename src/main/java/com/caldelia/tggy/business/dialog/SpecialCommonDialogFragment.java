@@ -68,10 +68,9 @@ public final class SpecialCommonDialogFragment extends RootDialogFragment {
             if (TextUtils.isEmpty(builder.cancel)) {
                 cancel_text_view.setVisibility(View.GONE);
             } else {
-                // ok is read whenever cancel is set, so ok must be set too; a null ok throws and
-                // the catch dismisses. An ok label over 3 characters gives cancel an 85 dp right
-                // margin.
-                if (builder.ok.length() > 3) {
+                // ok is read only when it is shown. An ok label over 3 characters gives cancel
+                // an 85 dp right margin.
+                if (!gone && builder.ok.length() > 3) {
                     ((LinearLayout.LayoutParams) cancel_text_view.getLayoutParams()).rightMargin = DensityUtil.dp2px(85.0F);
                 }
                 cancel_text_view.text_view.setText(builder.cancel);
