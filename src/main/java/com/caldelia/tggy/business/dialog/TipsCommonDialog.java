@@ -3,6 +3,7 @@ package com.caldelia.tggy.business.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -188,6 +189,7 @@ public class TipsCommonDialog extends RootDialogFragment {
 
             next_button.text_view.setText(builder.ok);
             pic_tips_bg.setImageResource(builder.icon);
+            close_dialog.setVisibility(builder.enableClose ? View.VISIBLE : View.GONE);
             // The fragment's cancelable flag governs the back key. Outside-touch cancelling is set
             // on the Dialog itself.
             setCancelable(builder.cancelable);
