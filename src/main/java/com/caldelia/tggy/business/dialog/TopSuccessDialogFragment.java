@@ -113,12 +113,12 @@ public class TopSuccessDialogFragment extends BaseDialogFragment {
 
 	@OnClick(R.id.goInvite)
 	void goInvite() {
-		// Only type 2 opens the auth guide. Coin and any other type open the share dialog as a
-		// child of this fragment.
+		// Only type 2 opens the auth guide. Coin and any other type open the share dialog on
+		// the manager that hosts this fragment.
 		if(type == 2){
 			FragmentNavigator.navigator.navigate(this,AuthGuideFragment.class);
 		}else{
-			ShareDialogFragment.show(getChildFragmentManager());
+			ShareDialogFragment.show(getFragmentManager());
 		}
 		if(type == 1){
 			Analytics.EventTracker.track("event_name_coin_recharge_invitation", "click_invitation");
