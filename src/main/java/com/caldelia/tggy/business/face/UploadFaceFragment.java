@@ -119,9 +119,10 @@ public final class UploadFaceFragment extends BaseDialogFragment {
             uploadFile(faceFile);
 
         } catch (Exception ex) {
-            // Any decode, watermark or write failure lands here and ends the chain without calling
+            // Any decode, watermark or write failure lands here and ends the chain, completing
             // the host.
             ex.printStackTrace();
+            listener.onComplete();
         }
     }
 
@@ -159,7 +160,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(String error) {
-
+                listener.onComplete();
             }
         }, TimeUtils.now() + getFileExtension(file.getPath()), file.getPath());
 
@@ -171,7 +172,6 @@ public final class UploadFaceFragment extends BaseDialogFragment {
         // An error still completes the host.
         request(api.uploadApi.verifyFace(url,"3",0,0), 0, response -> {
             submitFaceUrl(response.data.file_url);
-            listener.onComplete();
         }, response -> {
             listener.onComplete();
         }, () -> {
