@@ -363,7 +363,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull PermissionEvent event) {
-        noPermissionView.setVisibility(event.granted? View.GONE : View.VISIBLE);
+        if (noPermissionView != null) noPermissionView.setVisibility(event.granted? View.GONE : View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -383,7 +383,7 @@ public class ChannelIndexFragment extends BasePagingRequestFragment<GetHomepageR
                 // A city different from the current one is only acted on in channel type 0; other
                 // channels ignore it. An unchanged city id is re-applied below to pick up fresh
                 // coordinates.
-                if (city.cityId != event.city.cityId) {
+                if (city != null && city.cityId != event.city.cityId) {
                     if(type == 0){
                         // The stored time is written only when the dialog's switch is confirmed.
                         // It defaults to 0, so the first differing location always prompts.
