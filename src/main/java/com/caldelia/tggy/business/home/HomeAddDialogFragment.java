@@ -73,7 +73,7 @@ public final class HomeAddDialogFragment extends BaseDialogFragment {
             window.setAttributes(params);
         }
 
-        if (UserSession.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             my_audio_view.setVisibility(View.GONE);
         } else {
             my_audio_view.setVisibility(View.VISIBLE);
