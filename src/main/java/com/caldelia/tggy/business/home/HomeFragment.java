@@ -235,8 +235,12 @@ public final class HomeFragment extends BaseFragment implements PermissionHelper
             updateSexLogo(homepageRequest.sex);
             AppEventBus.INSTANCE.get().post(new HomeRefreshEvent(1));
         });
-        // Relies on a non-null city having been set before the icon is tapped.
-        searchImagIconView.setOnClickListener(v -> FragmentNavigator.Navigator.navigate(this, HomeSearchFragment.createIntent(city.cityId)));
+        // Does nothing until a non-null city has been set.
+        searchImagIconView.setOnClickListener(v -> {
+            if (city != null) {
+                FragmentNavigator.Navigator.navigate(this, HomeSearchFragment.createIntent(city.cityId));
+            }
+        });
 
         // An in-memory current city takes priority over the stored city id.
         if (AccountManager.getInstance().currentCity != null) {
@@ -345,6 +349,8 @@ public final class HomeFragment extends BaseFragment implements PermissionHelper
 
             } else {
                 Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + AppContext.get().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.get().startActivity(intent);
             }
