@@ -159,6 +159,12 @@ public final class HomeSearchFragment extends BasePagingRequestFragment<GetHomep
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(searchRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     protected Observable<GetHomepageResponse> fetchPage(@NonNull BaseFragment2.LoadParams loadParams) {
         // The query text is read at fetch time, so later pages use whatever the field holds then.
         request.offset = getOffset();
