@@ -25,6 +25,11 @@ public class RankAdapter extends SimpleAdapter<HomeRankingResponse.Data> {
     @Override
     protected void convertSingle(@NotNull SimpleViewHolder holder, HomeRankingResponse.Data item) {
         // first and last items get an extra outer margin
+        ViewGroup.LayoutParams itemParams = holder.itemView.getLayoutParams();
+        if (itemParams instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) itemParams).leftMargin = 0;
+            ((ViewGroup.MarginLayoutParams) itemParams).rightMargin = 0;
+        }
         if (holder.getAdapterPosition() == 0) {
             // Margins are only set when the item's params are MarginLayoutParams. With a single
             // item, position 0 is also the last one, and because of the else-if it gets only the
