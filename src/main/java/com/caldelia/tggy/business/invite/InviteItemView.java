@@ -1,6 +1,7 @@
 package com.caldelia.tggy.business.invite;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -97,6 +98,7 @@ public class InviteItemView extends FrameLayout {
     @BindView(R.id.report)
     View addReport;
     private CustomPopupWindow reportPopup;
+    private ColorStateList myExContentDefaultColors;
 
     public InviteItemView(@NonNull Context context) {
         this(context, null);
@@ -116,6 +118,7 @@ public class InviteItemView extends FrameLayout {
         // inflate attaches to this view.
         FrameLayout.inflate(getContext(), R.layout.invite_item_view, this);
         ButterKnife.bind(this);
+        myExContentDefaultColors = myExContentView.getTextColors();
     }
 
     /**
@@ -269,7 +272,6 @@ public class InviteItemView extends FrameLayout {
                             join_action_text_view.setTextColor(getResources().getColor(R.color.color_FFFB5C0C));
                         }
                         join_action_text_view.setText((inList ? "已过期，点击查看" : "已过期"));
-                        join_action_text_view.setText("已过期");
                         join_action_text_view.setSelected(false);
                     } else {
                         join_action_text_view.setText("报名中");
@@ -310,6 +312,8 @@ public class InviteItemView extends FrameLayout {
         // Reset the extra-content views first, so a drawable, color or padding from a previous
         // setData call does not stay.
         myExContentView.setVisibility(View.GONE);
+        myExContentView.setTextColor(myExContentDefaultColors);
+        myExContentView.setCompoundDrawables(null,null,null,null);
         exContentView.setTextColor(Color.parseColor("#FF999999"));
         exContentView.setCompoundDrawablePadding(0);
         exContentView.setCompoundDrawables(null,null,null,null);
