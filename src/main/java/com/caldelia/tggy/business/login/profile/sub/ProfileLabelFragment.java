@@ -92,7 +92,7 @@ public final class ProfileLabelFragment extends ProfileBaseFragment {
             // to its id.
             holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(this);
-            holder.itemView.setSelected(fragment.hasLabel(label));
+            holder.itemView.setSelected(fragment.selectedIds.contains(label));
         }
 
         @Override
@@ -157,13 +157,13 @@ public final class ProfileLabelFragment extends ProfileBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        title_bar.right_text_view.setSelected(!selectedIds.isEmpty());
-        title_bar.right_text_view.setClickable(!selectedIds.isEmpty());
-
         if (selfInfoRequest.label != null && !selfInfoRequest.label.isEmpty()) {
             // Seeds the working selection with the labels already on the request.
             selectedIds.addAll(new ArrayList<>(selfInfoRequest.label));
         }
+
+        title_bar.right_text_view.setSelected(!selectedIds.isEmpty());
+        title_bar.right_text_view.setClickable(!selectedIds.isEmpty());
     }
 
     private void onCancelClick(View v) {
