@@ -86,7 +86,7 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
             saveValue(edit_text.getText().toString());
             hostActivity.onBackPressed();
         } else {
-            // Disabled while the duplicate check is in flight; the success callback enables it
+            // Disabled while the duplicate check is in flight; either callback enables it
             // again.
             next_button.setEnabled(false);
             requestWithLoading(1, UserApi.service.checkNicknameExist(edit_text.getText().toString()),
@@ -113,7 +113,7 @@ public final class ProfileNicknameFragment extends ProfileBaseEditTextFragment {
 
                         @Override
                         public void onFailure(Throwable throwable, RequestError error) {
-
+                            next_button.setEnabled(true);
                         }
                     });
         }
