@@ -153,6 +153,7 @@ public class SettingFragment extends BaseFragment implements MessageDialogFragme
                     // user stays on this screen.
                     request(api.account.cancelAccount(), 1, response -> {
                         ToastHelper.INSTANCE.show(getActivity(), "注销账号成功");
+                        AccountManager.getInstance().clearAccount();
                         FragmentNavigator.INSTANCE.start(this, LoginRegisterFragment.createIntent(false));
                     }, error -> ToastHelper.INSTANCE.show(getActivity(), "注销账号失败"), null, null);
                     api.account.cancelAccount();
