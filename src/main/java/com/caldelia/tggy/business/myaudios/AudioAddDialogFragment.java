@@ -100,6 +100,7 @@ public final class AudioAddDialogFragment extends BaseDialogFragment {
         // captureButton is only created in setupDialog, so this assumes setupDialog has run before
         // the fragment is destroyed.
         captureButton.release();
+        AudioRecorder.getInstance(getActivity()).setRecordListener(null);
     }
 
     @OnClick(R.id.iv_reset)
@@ -140,6 +141,8 @@ public final class AudioAddDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onError(String error) {
+                dismissLoading();
+                ToastHelper.Toaster.show(context, "上传失败，请重试!");
             }
         }, TimeUtils.timestamp() + ".aac", audioFile.getPath());
     }
