@@ -93,6 +93,12 @@ public final class MyAudiosFragment extends BaseListFragment<UserAudioResponse> 
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops playback so a clip does not keep playing after the page is gone.
@@ -295,7 +301,9 @@ public final class MyAudiosFragment extends BaseListFragment<UserAudioResponse> 
         if (response.data ==  null || response.data.isEmpty()) {
             // 显示空页面
             adapter.setNewData(null);
-            adapter.addData(0, new DataEntity(1));
+            if(!editing) {
+                adapter.addData(0, new DataEntity(1));
+            }
             // 默认填充一个添加按钮
         } else {
             final List<DataEntity> entities = new ArrayList<>();
