@@ -35,9 +35,9 @@ public final class MyImagesPageAdapter extends SimpleAdapter<Object> {
 
     public void setDeleteHidden(boolean deleteHidden) {
         this.deleteHidden = deleteHidden;
-        // Drops the item at position 0, which is where the visible state keeps the upload tile.
+        // Drops the item at position 0 when it is the upload tile, which the visible state keeps there.
         if (this.deleteHidden) {
-            if (getItemCount() > 0) {
+            if (getItemCount() > 0 && getItemViewType(0) == MyImagesPageType.UPLOAD.ordinal()) {
                 remove(0);
             }
         } else {
