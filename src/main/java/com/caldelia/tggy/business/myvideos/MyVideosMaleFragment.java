@@ -223,7 +223,7 @@ public final class MyVideosMaleFragment
         // The upload tile (type 1) is added only on a refresh and only outside edit mode. A delete
         // made while editing therefore reloads without it.
         if (params.isRefresh && !isEditing) {
-            adapter.addData(new DataEntity(1));
+            adapter.addData(0, new DataEntity(1));
         }
     }
 
