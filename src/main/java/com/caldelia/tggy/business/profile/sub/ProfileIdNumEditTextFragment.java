@@ -1,7 +1,9 @@
 package com.caldelia.tggy.business.profile.sub;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,8 +37,8 @@ public abstract class ProfileIdNumEditTextFragment extends TitleBarFragment {
     }
 
     /**
-     * Only changes to edit_text trigger this, so editing name_text alone leaves the button and
-     * hint unchanged until the ID field changes.
+     * Changes to either edit_text or name_text trigger this, so the button and hint always
+     * reflect the current values of both fields.
      */
     @OnTextChanged(R.id.edit_text)
     void onTextChanged() {
@@ -71,6 +73,21 @@ public abstract class ProfileIdNumEditTextFragment extends TitleBarFragment {
         // Only the ID field is given an initial value. name_text keeps whatever text the layout
         // gives it.
         String initialValue = getInitialValue();
+        // The binding watches edit_text only; name_text is watched here.
+        name_text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ProfileIdNumEditTextFragment.this.onTextChanged();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         edit_text.requestFocus();
         // setText fires onTextChanged, which also reads name_text, so both fields must already be
         // bound.
