@@ -44,8 +44,9 @@ public final class ProfileLabelFragment extends TitleBarFragment implements TagF
     TagFlowLayout tag_flow_layout;
 
     /**
-     * Last accepted selection, restored when a tap pushes the count above 10. It stays null until
-     * the first onSelected call.
+     * Last accepted selection, restored when a tap pushes the count above 10. It starts as the
+     * preselected set when that set has at most 10 tags, and is null otherwise until the first
+     * onSelected call.
      */
     private Set<Integer> selectedLabels;
 
@@ -118,6 +119,7 @@ public final class ProfileLabelFragment extends TitleBarFragment implements TagF
         }
 
         tag_flow_layout.getAdapter().setSelectedList(set);
+        selectedLabels = set.size() <= 10 ? set : null;
         // Uses the same 3 to 10 rule that onSelected applies.
         title_bar.right_text_view.setSelected(tag_flow_layout.getSelectedList().size() >= 3 && tag_flow_layout.getSelectedList().size() <= 10);
     }
@@ -128,8 +130,8 @@ public final class ProfileLabelFragment extends TitleBarFragment implements TagF
 
     @Override
     public void onSelected(Set<Integer> selectPosSet) {
-        // Before any selection has been recorded, a set larger than 10 is accepted. After that, a
-        // larger set is rejected and the previous set is put back.
+        // While no selection of at most 10 tags has been recorded, a set larger than 10 is
+        // accepted. After that, a larger set is rejected and the previous set is put back.
         if (selectPosSet.size() > 10 && selectedLabels != null) {
             ToastHelper.INSTANCE.show(context, "请选择 3 到 10 个个性标签");
             tag_flow_layout.getAdapter().setSelectedList(selectedLabels);
