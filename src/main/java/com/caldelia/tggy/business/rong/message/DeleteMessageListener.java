@@ -27,8 +27,8 @@ class DeleteMessageListener implements CommonDialog.ActionListener {
         if (message.getContent() instanceof VoiceMessage) {
             Uri uri = ((VoiceMessage) message.getContent()).getUri();
             Uri playUri = AudioPlayManager.getInstance().getPlayingUri();
-            // Stops playback only when the playing Uri is the same object as the message's Uri.
-            if (playUri != null && playUri == uri) {
+            // Stops playback only when the playing Uri is equal to the message's Uri.
+            if (playUri != null && playUri.equals(uri)) {
                 AudioPlayManager.getInstance().stopPlay();
             }
         }
