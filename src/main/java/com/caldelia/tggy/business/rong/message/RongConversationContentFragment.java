@@ -189,6 +189,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
             if (showWechatButton && Gender.isFemale() && hasSelfMessage()) {
                 sqwxImage.setVisibility(View.VISIBLE);
                 sqLayout.setVisibility(View.VISIBLE);
+                sqwxImage.setImageResource(R.drawable.pic_zk);
                 sqwxImage.setTag(1);
             } else {
                 sqwxImage.setVisibility(View.GONE);
@@ -348,6 +349,7 @@ public final class RongConversationContentFragment extends ConversationFragment 
             }
             Message message = Message.obtain(getTargetId(), getConversationType(), content);
             RongIM.getInstance().sendMessage(message, null, null, null);
+            referenceMessage = null;
             hideReferenceView();
             extension.collapseExtension();
             return true;
