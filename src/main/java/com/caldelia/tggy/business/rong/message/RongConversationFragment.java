@@ -302,7 +302,7 @@ public final class RongConversationFragment extends BaseFragment {
         if (AppConfig.isCustomerMode()) {
             // In customer mode, a group whose title is the fixed placeholder string gets its title
             // replaced by the nickname fetched for targetId.
-            if (contentFragment != null && contentFragment.getConversationType() == Conversation.ConversationType.GROUP && title.equals("\u672a\u586b\u5199")) {
+            if (contentFragment != null && contentFragment.getConversationType() == Conversation.ConversationType.GROUP && "\u672a\u586b\u5199".equals(title)) {
                 GetNicknameIconRequest nicknameIconRequest = new GetNicknameIconRequest();
                 nicknameIconRequest.peer_uid.add(targetId);
                 ApiRequester.send(nicknameIconRequest, new ResponseCallback<GetNicknameIconResponse>() {
