@@ -156,6 +156,9 @@ public class RongSystemActionMessage extends MessageContent {
      * Returns -1 when the key is absent or extra does not parse.
      */
     public int getBroadcastId() {
+        if (extra == null) {
+            return -1;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             if (obj.has("broadcast_id")) {
@@ -170,6 +173,9 @@ public class RongSystemActionMessage extends MessageContent {
     }
 
     public String getWebUrl() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             if (obj.has("web_url")) {
@@ -189,6 +195,9 @@ public class RongSystemActionMessage extends MessageContent {
      * as the other getters.
      */
     public String getButtonContent() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             return obj.getString("button_content");
@@ -199,6 +208,9 @@ public class RongSystemActionMessage extends MessageContent {
     }
 
     public String getCopyContent() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             if(obj.has("copy_content")) {
@@ -214,6 +226,9 @@ public class RongSystemActionMessage extends MessageContent {
     }
 
     public String getPeerUid() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             if(obj.has("peer_uid")) {
@@ -228,6 +243,9 @@ public class RongSystemActionMessage extends MessageContent {
     }
 
     public String getReportId() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             if(obj.has("report_id")) {
@@ -243,6 +261,9 @@ public class RongSystemActionMessage extends MessageContent {
     }
 
     public String getAction() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject obj = new JSONObject(extra);
             return obj.getString("action");
@@ -257,6 +278,9 @@ public class RongSystemActionMessage extends MessageContent {
      * An absent key, fewer than two entries or bad JSON returns null.
      */
     public int[] getNicknameIndex() {
+        if (extra == null) {
+            return null;
+        }
         try {
             int[] range = new int[2];
             JSONObject obj = new JSONObject(extra);
