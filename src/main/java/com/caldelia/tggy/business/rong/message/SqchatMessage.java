@@ -77,6 +77,7 @@ public class SqchatMessage extends MessageContent {
             jsonObject = new JSONObject(jsonStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
@@ -113,6 +114,9 @@ public class SqchatMessage extends MessageContent {
     }
 
     public int[] getNicknameIndex() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject jsonObject = new JSONObject(extra);
             JSONArray array = jsonObject.getJSONArray("nickname_index");
