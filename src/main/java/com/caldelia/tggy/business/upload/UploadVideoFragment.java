@@ -212,7 +212,9 @@ public final class UploadVideoFragment extends BaseRequestFragment<UploadRespons
 
             @Override
             public void onFailure(String message) {
-
+                uploading=false;
+                dismissLoading();
+                ToastUtil.show("上传失败");
             }
         }, AppUtil.newFileName() + ".mp4", compressedFile.getPath());
     }
