@@ -59,6 +59,7 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
     View burnVipView;
 
     private boolean touching;
+    private boolean burning;
     private Drawable burntDrawable;
 
     private UrlData urlData;
@@ -70,6 +71,7 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
     private final CountDownTimer burnTimer = new CountDownTimer(BURN_DURATION_MS, 16) {
         @Override
         public void onFinish() {
+            burning = false;
             if (progress_bar != null) {
                 progress_bar.setProgress(0);
             }
@@ -121,7 +123,7 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
         // The status bar is only changed on API 23 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.getInstance().setStatusBarColor(getActivity(), Color.BLACK);
-            StatusBarHelper.getInstance().setStatusBarMode(getActivity(), true);
+            StatusBarHelper.getInstance().setStatusBarMode(getActivity(), false);
         }
     }
 
@@ -136,6 +138,9 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
     public void onPause() {
         // Stopping the timer keeps it from ticking into the views while the fragment is paused.
         burnTimer.cancel();
+        if (burning) {
+            burnTimer.onFinish();
+        }
         super.onPause();
     }
 
@@ -191,8 +196,8 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
                             }
                         });
                     }
-                    // Returning false lets Glide also deliver the image to its target.
-                    return false;
+                    // Returning true keeps Glide from delivering the image to its target.
+                    return true;
                 }
             });
             // Tracks the finger for onTick. Returns false so the long click still fires.
@@ -202,6 +207,7 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
                         touching = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         touching = false;
                         break;
                 }
@@ -243,6 +249,7 @@ public final class UrlBurnFragment extends BaseFragment2<GetPermissionResponse> 
             long_click_view.setAlpha(0);
             burnt_view.setVisibility(View.GONE);
             burnStateListener.onBurnStateChanged(false);
+            burning = true;
             burnTimer.start();
 
             // Posted with urlData.index so listeners can mark this entry as burnt.
