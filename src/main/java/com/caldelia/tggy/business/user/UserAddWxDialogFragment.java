@@ -73,10 +73,10 @@ public final class UserAddWxDialogFragment extends BaseDialogFragment implements
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            }
             //保存图片后发送广播通知更新数据库
             try {
                 // Errors from adding the image to the media store are swallowed, so the toast and
@@ -88,10 +88,11 @@ public final class UserAddWxDialogFragment extends BaseDialogFragment implements
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
             ToastUtils.show("保存成功");
             // The dialog closes only after a successful write. An IOException leaves it open and
-            // shows no toast.
+            // shows a failure toast.
             dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
         }
     }
 
@@ -134,7 +135,10 @@ public final class UserAddWxDialogFragment extends BaseDialogFragment implements
 
     @Override
     public void onResult(@NonNull String requestText, boolean isSuccessful) {
-        savePicture(coverBitmap, "add_wx.png");
+        if (!isSuccessful) {
+            return;
+        }
+        savePicture(coverBitmap, "add_wx.jpg");
     }
 
     @Override
