@@ -723,10 +723,11 @@ public final class UserFragment extends BaseFragment2<PeerInfoBasicResponse>
         int appColor = getResources().getColor(R.color.color_FFFB5C0C);
         wechat_simple_item_view.rightTitleView.setTextColor(appColor);
         qq_simple_item_view.rightTitleView.setTextColor(appColor);
-        // The permission response passed in the intent is shown as a "where_hint" dialog on each
-        // info load, which includes every resume.
+        // The permission response passed in the intent is shown once as a "where_hint" dialog on
+        // the first info load, then cleared so later resumes do not show it again.
         GetPermissionResponse response1 = this.permissionResponse;
         if (response1 != null) {
+            this.permissionResponse = null;
             AccessDialogFragment.Builder.create("where_hint", response1).show(getChildFragmentManager(), null);
         }
         newUserShareView.setVisibility(UserSession.isFlagSet(response.data.share_permission_new_user) ? View.VISIBLE : View.GONE);
