@@ -427,9 +427,11 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
                 fillReportDetail(data);
             }
 
-            // A failed load is ignored and the form stays empty.
+            // A failed load is reported and the form stays empty, still bound to this report id.
             @Override
             public void onFailure(Throwable throwable, RequestError error) {
+                updateRequest.report_id = reportId;
+                UserReportFragment.this.onError(throwable);
             }
         });
     }
