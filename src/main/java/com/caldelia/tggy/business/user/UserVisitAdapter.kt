@@ -29,6 +29,8 @@ class UserVisitAdapter : BaseQuickAdapter<UserLogResponse.ItemUserLog, BaseViewH
             }else{
                 helper.setGone(R.id.tv_date, true)
             }
+        } else {
+            helper.setGone(R.id.tv_date, false)
         }
         helper.setText(R.id.name, logData.nickname.replace(Regex("\n"), ""))
         helper.setText(R.id.tv_date, formatYearStr(logData.create_time))
