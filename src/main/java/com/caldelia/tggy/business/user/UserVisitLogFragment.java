@@ -102,6 +102,9 @@ public class UserVisitLogFragment extends BaseRequestFragment<UserLogResponse> i
                     @Override
                     public void onFailure(Throwable throwable, RequestError error) {
                         UserVisitLogFragment.this.onError(throwable);
+                        if (!isRefresh) {
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
