@@ -90,6 +90,7 @@ public final class ShareItemView extends FrameLayout {
             // Width and height are both truncated to whole pixels. Without layout params nothing
             // changes.
             layoutParams.width = layoutParams.height = (int) imageSize;
+            image_view.setLayoutParams(layoutParams);
         }
     }
 }
