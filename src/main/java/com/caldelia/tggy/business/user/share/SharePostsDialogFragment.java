@@ -85,10 +85,11 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
 
     public static void showLinkShare(@NonNull FragmentManager manager, ArrayList<String> allUrl, String urlShare) {
         SharePostsDialogFragment dialog = new SharePostsDialogFragment();
-        // linkShareMode lives only in the field, not in the arguments, so a fragment rebuilt by
-        // the system starts with false.
+        // linkShareMode is also kept in the arguments, so a fragment rebuilt by the system keeps
+        // it.
         dialog.linkShareMode = true;
         Bundle args = new Bundle();
+        args.putBoolean(KEY_LINK_SHARE, true);
         args.putStringArrayList(KEY_URL, allUrl);
         args.putString(KEY_SHAREURL, urlShare);
         dialog.setArguments(args);
@@ -99,12 +100,15 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
     public static void showPictureShare(@NonNull FragmentManager manager, boolean linkShare) {
         SharePostsDialogFragment dialog = new SharePostsDialogFragment();
         dialog.linkShareMode = linkShare;
-        dialog.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putBoolean(KEY_LINK_SHARE, linkShare);
+        dialog.setArguments(args);
         dialog.show(manager, SharePostsDialogFragment.class.getName());
     }
 
     private static final String KEY_URL = "url";
     private static final String KEY_SHAREURL = "shareurl";
+    private static final String KEY_LINK_SHARE = "linkShare";
     @BindView(R.id.banner)
     BannerViewPager banner;
 
@@ -123,7 +127,8 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
     protected void readArguments(@NonNull Bundle arguments) {
         super.readArguments(arguments);
         // Both values are null when the dialog comes from show or showPictureShare, because those
-        // put an empty Bundle in the arguments.
+        // put no url or share url in the arguments.
+        linkShareMode = arguments.getBoolean(KEY_LINK_SHARE, linkShareMode);
         urls = arguments.getStringArrayList(KEY_URL);
         shareurl = arguments.getString(KEY_SHAREURL);
     }
@@ -286,10 +291,10 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            }
             // A failure to insert into the media store is caught on its own, so the scan broadcast
             // and the success toast still happen.
             try {
@@ -301,6 +306,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
             ToastUtil.show("保存成功");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("保存失败");
         }
     }
 
@@ -349,7 +355,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
 
     @Override
     public void onCancel() {
-        ToastUtil.show("分享成功");
+        ToastUtil.show("分享已取消");
     }
 
     @Override
