@@ -114,8 +114,8 @@ public final class VipFragment extends BaseFragment2<GetGoodsListVipResponse>
     }
     @OnClick(R.id.ok_gradient_button)
     void ok_gradient_button() {
-        // The button's selected state serves as its enabled flag. Only onDataLoaded sets it, when
-        // it meets the default price index, so taps before data arrives do nothing.
+        // The button's selected state serves as its enabled flag. It is set when a plan is chosen,
+        // by default in onDataLoaded or by onItemClick, so taps before data arrives do nothing.
         if (!ok_gradient_button.isSelected()) {
             return;
         }
@@ -239,7 +239,7 @@ public final class VipFragment extends BaseFragment2<GetGoodsListVipResponse>
         boolean isVip = AccountManager.getInstance().isVip();
         VipAdapter adapter = new VipAdapter(isVip);
         // result.data.index chooses the default plan. If it is outside 0..size-1, nothing is
-        // preselected and the pay button is never enabled, because onItemClick does not select it.
+        // preselected and the pay button stays disabled until the user picks a plan.
         for (int i = 0; i < result.data.price_list.size(); i++) {
             GetGoodsListVipResponse.Data.PriceList data = result.data.price_list.get(i);
             adapter.addData(new SimpleItem<>(data));
@@ -283,6 +283,7 @@ public final class VipFragment extends BaseFragment2<GetGoodsListVipResponse>
         }
         GetGoodsListVipResponse.Data.PriceList data = item.getData();
         selectedPriceItem = data;
+        ok_gradient_button.setSelected(true);
         if (adapter instanceof VipAdapter) {
             ((VipAdapter) adapter).setSelectedPosition(position);
         }
