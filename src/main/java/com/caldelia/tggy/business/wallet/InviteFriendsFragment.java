@@ -90,15 +90,17 @@ public class InviteFriendsFragment extends BaseFragment {
 
 
     /**
-     * Each keyword is compiled as a regex, so characters like . or ( act as pattern syntax, and an
-     * invalid pattern throws. An empty keyword matches with zero length, which EXCLUSIVE_EXCLUSIVE
-     * spans reject. str and keywords must be non-null.
+     * Each keyword is matched as literal text, so characters like . or ( have no pattern meaning.
+     * Empty keywords are skipped. str and keywords must be non-null.
      */
     public static Spanned highlightKeywords(String str, List<String> keywords) {
         SpannableString spannableString = new SpannableString(str);
         for (int i = 0; i < keywords.size(); i++) {
             String keyword =keywords.get(i);
-            Pattern pattern = Pattern.compile(keyword);
+            if (keyword.isEmpty()) {
+                continue;
+            }
+            Pattern pattern = Pattern.compile(Pattern.quote(keyword));
             Matcher matcher = pattern.matcher(spannableString);
 
             while (matcher.find()) {
