@@ -55,7 +55,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
     private boolean visibleTitle;
     @BindView(R.id.simple_web_view)
     SimpleWebView simple_web_view;
-    private boolean needsReferer;
+    private boolean needsReferer = true;
 
     public static Intent createUrlIntent(@NonNull String url, boolean visibleTitle) {
         return new Intent().putExtra("fragment_class", WebViewFragment.class)
@@ -247,7 +247,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
             setting.setLoadsImagesAutomatically(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //对该域名把加密的渠道、版本和平台信息放入UA (only where the native library encrypts; plain mode sends none)
         if (url.contains("app-site.example") && com.business.network.NetworkConfig.isEncrypted()) {
@@ -384,7 +384,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
     @Override
     public void onPageFinished(String url) {
         if (getStateLayout() != null)
-            getStateLayout().showError();
+            getStateLayout().clearState();
     }
 
     @Override
