@@ -34,6 +34,7 @@ import com.caldelia.tggy.permission.PermissionHelper;
 import io.rong.imkit.RongIM;
 
 import java.lang.annotation.Retention;
+import java.lang.ref.WeakReference;
 import java.lang.annotation.RetentionPolicy;
 
 import kotlin.Unit;
@@ -54,6 +55,13 @@ public final class DebugFragment
     @BindView(R.id.log_view) View log_view;
     @BindView(R.id.log_scroll_view) ScrollView log_scroll_view;
     @BindView(R.id.log_text_view) TextView log_text_view;
+
+    /**
+     * The fragment whose log view receives mirrored log messages. It is held weakly so the single
+     * logger listener does not keep a closed fragment alive.
+     */
+    private static WeakReference<DebugFragment> logTarget = new WeakReference<>(null);
+    private static boolean logListenerAdded;
 
     /**
      * Its View parameter lets it be used as a View.OnClickListener method reference. It throws on
@@ -245,8 +253,18 @@ public final class DebugFragment
         // A denial does nothing, so the log pane then shows only explicit appends.
         if (granted)
         {
+            logTarget = new WeakReference<>(this);
+            if (logListenerAdded)
+            {
+                return;
+            }
+            logListenerAdded = true;
             EventBus.logger.addListener(message -> {
-                appendLog(message);
+                DebugFragment target = DebugFragment.logTarget.get();
+                if (target != null)
+                {
+                    target.appendLog(message);
+                }
                 // The listener is a Kotlin function type, so it must return Unit.
                 return Unit.INSTANCE;
             });
