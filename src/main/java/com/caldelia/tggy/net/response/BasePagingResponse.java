@@ -13,7 +13,7 @@ public abstract class BasePagingResponse<T> extends BaseResponse implements com.
     public abstract static class RootData<T> implements Serializable {
         public Paging paging;
         public boolean hasMore() {
-            return Gender.toBoolean(paging.has_more);
+            return paging != null && Gender.toBoolean(paging.has_more);
         }
 
         /**
