@@ -20,7 +20,7 @@ public class InviteUserLogResponse extends BaseResponse {
         public Paging paging;
 
         public boolean hasMore() {
-            return Gender.isHasMore(paging.has_more);
+            return paging != null && Gender.isHasMore(paging.has_more);
         }
 
         /**
