@@ -15,7 +15,7 @@ public class UserLogResponse extends BaseResponse {
 
     public static final class Data implements Serializable {
         public boolean hasMore() {
-            return Gender.isHasMore(paging.has_more);
+            return paging != null && Gender.isHasMore(paging.has_more);
         }
 
         public int nextPage() {
