@@ -139,7 +139,7 @@ public class MultiImageView extends LinearLayout {
             result = parentSize;
             break;
             case MeasureSpec.AT_MOST:
-            result = Math.min(result, parentSize);
+            result = parentSize;
             break;
             case MeasureSpec.UNSPECIFIED:
             break;
@@ -335,7 +335,7 @@ public class MultiImageView extends LinearLayout {
                 imageView.setMaxWidth(measuredWidth-2*spacing);
                 imageView.setMaxHeight(imageSize-2*spacing);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            }else if(type>3){
+            }else if(type>=3){
                 options.placeholder(R.drawable.zhan_three);
                 options.error(R.drawable.zhan_three);
                 imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,imageSize/2));
