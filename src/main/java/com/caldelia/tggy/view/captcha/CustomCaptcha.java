@@ -207,9 +207,9 @@ public class CustomCaptcha extends LinearLayout {
                 // With no listener set, a release does nothing, not even the local fail.
                 if ((state == STATE_READY || state == STATE_FAIL) && !verified && captchaListener != null) {
                     int positionX = pictureView.getCurrentXRatio();
-                    // Positions below 15 are rejected here without calling the listener, and the
-                    // slider jumps back to 0 without animation.
-                    if (positionX < SUCCESS_THRESHOLD) {
+                    // Positions below the tolerance are rejected here without calling the listener,
+                    // and the slider jumps back to 0 without animation.
+                    if (positionX < tolerance) {
                         setState(STATE_FAIL);
                         updateProgress(0);
                         seekBar.setProgress(0);
@@ -236,8 +236,9 @@ public class CustomCaptcha extends LinearLayout {
             public void onDragProgress(int progress) {
                 if ((state == STATE_READY || state == STATE_FAIL) && !verified) {
                     // Mirrors the picture drag on the seek bar. Because the call is not from the
-                    // user, currentOffsetPx is not updated by dragging.
+                    // user, currentOffsetPx is updated here directly.
                     seekBar.setProgress(progress);
+                    currentOffsetPx = (int) (progress / 100f * pictureView.getMaxMoveDistance());
                 }
             }
 
@@ -245,7 +246,7 @@ public class CustomCaptcha extends LinearLayout {
             public void onDragRelease(int progress) {
                 if ((state == STATE_READY || state == STATE_FAIL) && !verified && captchaListener != null) {
                     int positionX = pictureView.getCurrentXRatio();
-                    if (positionX < SUCCESS_THRESHOLD) {
+                    if (positionX < tolerance) {
                         setState(STATE_FAIL);
                         seekBar.setProgress(0);
                         updateProgress(0);
@@ -268,12 +269,12 @@ public class CustomCaptcha extends LinearLayout {
      * @param puzzleOffsetY 拼图块Y偏移
      */
     public void loadCaptcha(String backgroundUrl, String puzzleUrl, int puzzleOffsetY) {
-        // The background task reads these fields, not arguments, when it runs.
+        // The background task receives these values when it is created.
         this.backgroundUrl = backgroundUrl;
         this.puzzleUrl = puzzleUrl;
         this.puzzleOffsetY = puzzleOffsetY;
         setState(STATE_LOADING);
-        new LoadImagesTask().execute();
+        new LoadImagesTask(backgroundUrl, puzzleUrl, puzzleOffsetY).execute();
     }
 
     // ================== 验证结果处理 ==================
@@ -453,8 +454,8 @@ public class CustomCaptcha extends LinearLayout {
     }
 
     /**
-     * Only LOADING and READY set status text, and only LOADING, READY and FAIL touch the loading
-     * view; other states leave both as they were.
+     * Only LOADING and READY set status text, and only LOADING, READY, LOAD_FAILED and FAIL touch
+     * the loading view; other states leave both as they were.
      */
     private void setState(@CaptchaState int newState) {
         this.state = newState;
@@ -479,6 +480,7 @@ public class CustomCaptcha extends LinearLayout {
                 pictureView.setDragEnabled(false);
                 break;
             case STATE_LOAD_FAILED:
+                loadingView.setVisibility(View.GONE);
             case STATE_LOCKED:
                 seekBar.setEnabled(false);
                 pictureView.setDragEnabled(false);
@@ -500,6 +502,15 @@ public class CustomCaptcha extends LinearLayout {
     private class LoadImagesTask extends AsyncTask<Void, Void, Boolean> {
         private Bitmap loadedBackground;
         private Bitmap loadedPuzzle;
+        private final String backgroundUrl;
+        private final String puzzleUrl;
+        private final int puzzleOffsetY;
+
+        LoadImagesTask(String backgroundUrl, String puzzleUrl, int puzzleOffsetY) {
+            this.backgroundUrl = backgroundUrl;
+            this.puzzleUrl = puzzleUrl;
+            this.puzzleOffsetY = puzzleOffsetY;
+        }
 
         @Override
         protected Boolean doInBackground(Void... params) {
@@ -535,13 +546,18 @@ public class CustomCaptcha extends LinearLayout {
             try {
                 URL url = new URL(urlStr);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setDoInput(true);
-                conn.connect();
-                InputStream input = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                input.close();
-                conn.disconnect();
-                return bitmap;
+                try {
+                    conn.setDoInput(true);
+                    conn.connect();
+                    InputStream input = conn.getInputStream();
+                    try {
+                        return BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -633,12 +649,15 @@ public class CustomCaptcha extends LinearLayout {
         setState(STATE_LOADING);
         seekBar.setProgress(0);
 
-        // Reuses the decoded bitmap, else reloads the resource. With neither, as after
-        // loadCaptcha, the state stays LOADING.
+        // Reuses the decoded bitmap, else reloads the resource, else reuses the server images.
         if (sourceBitmap != null) {
             buildPuzzle();
         } else if (imageResId != 0) {
             new LoadResourceTask().execute(imageResId);
+        } else if (backgroundBitmap != null && puzzleBitmap != null) {
+            pictureView.setServerImages(backgroundBitmap, puzzleBitmap, puzzleOffsetY);
+            maxMoveDistance = pictureView.getMaxMoveDistance();
+            setState(STATE_READY);
         }
     }
 
@@ -748,7 +767,7 @@ public class CustomCaptcha extends LinearLayout {
     private void updateProgress(int progress) {
         pictureView.setProgress(progress);
         // Treats progress as a percentage: 50 with a maxMoveDistance of 240 gives 120 px.
-        currentOffsetPx = (int) (progress / 100f * maxMoveDistance);
+        currentOffsetPx = (int) (progress / 100f * pictureView.getMaxMoveDistance());
     }
 
     /**
