@@ -192,14 +192,14 @@ public class CustomPictureView extends AppCompatImageView {
      * 设置服务器模式图片和参数
      */
     public void setServerImages(Bitmap bigImage, Bitmap smallImage, int initialX) {
-        Log.d("CustomPictureView", "设置服务器图片，背景尺寸: " + bigImage.getWidth() + "x" + bigImage.getHeight() +
-                ", 拼图尺寸: " + smallImage.getWidth() + "x" + smallImage.getHeight() + ", 目标X: " + initialX);
-
         // 验证拼图图片有效性
         if (smallImage == null || smallImage.getWidth() <= 0 || smallImage.getHeight() <= 0) {
             Log.e("CustomPictureView", "拼图无效，无法设置");
             return;
         }
+
+        Log.d("CustomPictureView", "设置服务器图片，背景尺寸: " + bigImage.getWidth() + "x" + bigImage.getHeight() +
+                ", 拼图尺寸: " + smallImage.getWidth() + "x" + smallImage.getHeight() + ", 目标X: " + initialX);
 
         // 保存原始图片
         serverBackground = bigImage;
@@ -391,12 +391,14 @@ public class CustomPictureView extends AppCompatImageView {
         // 视图尺寸变化时重新计算服务器模式参数
         if (isServerMode && serverBackground != null && puzzleBitmap != null) {
             float scale = (float) w / serverBackground.getWidth();
+            int puzzleWidth = (int) (puzzleBitmap.getWidth() * scale);
+            maxMoveDistance = w - puzzleWidth;
 
             // 计算缩放后的目标位置
             targetPosition = (int) (serverTargetX * scale);
 
             // 确保目标位置不超出边界
-            targetPosition = Math.min(targetPosition, w - puzzleBitmap.getWidth());
+            targetPosition = Math.min(targetPosition, w - puzzleWidth);
             targetPosition = Math.max(0, targetPosition);
 
             Log.d("CustomPictureView", "尺寸变化，重新计算目标X: " + targetPosition + ", 视图宽度: " + w);
@@ -522,7 +524,7 @@ public class CustomPictureView extends AppCompatImageView {
      */
     private boolean isTouchOnPiece(float x, float y) {
         if (isServerMode && puzzleBitmap != null) {
-            return x >= currentX && x <= currentX + puzzleBitmap.getWidth() &&
+            return x >= currentX && x <= currentX + puzzleBitmap.getWidth() * getWidth() / (float) serverBackground.getWidth() &&
                     y >= 0 && y <= getHeight();
         } else {
             return x >= currentX && x <= currentX + pieceSize &&
@@ -567,7 +569,7 @@ public class CustomPictureView extends AppCompatImageView {
         Rect dstRect = new Rect(0, 0, pieceSize, pieceSize);
         // The square under the hole is drawn first. DST_IN then keeps only the pixels inside the
         // path, so swapping these two steps would lose the shape.
-        canvas.drawBitmap(source, srcRect, dstRect, backgroundPaint);
+        canvas.drawBitmap(source, srcRect, dstRect, new Paint(Paint.ANTI_ALIAS_FLAG));
 
         Paint clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -583,6 +585,7 @@ public class CustomPictureView extends AppCompatImageView {
         // 创建透明背景的阴影位图
         Bitmap resultBitmap = Bitmap.createBitmap(pieceSize, pieceSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
+        shadowPaint.setColor(0x44000000);
         canvas.drawPath(path, shadowPaint);
 
         return resultBitmap;
