@@ -80,9 +80,9 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         otherContainer.removeAllViews();
         int screenWidth = DensityUtil.getScreenWidth();
         int realWidth = screenWidth - DensityUtil.dp2px(5) * 2;
-        int itemWidth = (realWidth - adapter.getRealCount() * DensityUtil.dp2px(10)) / adapter.getRealCount();
+        int itemWidth = (realWidth - pageCount * DensityUtil.dp2px(10)) / pageCount;
         int itemHigh = (int) (itemWidth * 1f / 0.66803277f);
-        for (int i = 0; i < adapter.getRealCount(); i++) {
+        for (int i = 0; i < pageCount; i++) {
             View imgView = adapter.inflateItemView(otherContainer, i, R.layout.banner_male_img_layout, -1, DensityUtil.px2dp(itemWidth*1f/3));
             ViewGroup.LayoutParams lps = imgView.getLayoutParams();
             lps.width = itemWidth;
@@ -317,7 +317,9 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         currentIndex = position % pageCount;
         adapter.setSelectedPosition(currentIndex);
         setImageBackground(currentIndex);
-        populateOtherViews();
+        if (otherContainer != null) {
+            populateOtherViews();
+        }
 
         adapter.notifyDataSetChanged();
     }
