@@ -26,19 +26,19 @@ public class SimpleViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // An exception from ViewPager's touch handling is printed, and the event is then reported
-        // as consumed by returning true.
+        // An exception from ViewPager's touch handling is printed, and the event is then left
+        // to the children by returning false.
         try {
             return pagingEnabled && super.onInterceptTouchEvent(ev);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // This catches Throwable rather than only Exception, and likewise returns true afterwards.
+        // This catches Throwable rather than only Exception, and returns true afterwards.
         try {
             return pagingEnabled && super.onTouchEvent(ev);
         } catch (Throwable ex) {
