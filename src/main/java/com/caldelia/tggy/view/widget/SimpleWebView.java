@@ -175,7 +175,7 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
 
     /**
      * The parent can move this view while the finger is down. nestedOffsetY sums those shifts
-     * within one gesture and ev is offset by it, and it restarts at 0 on each ACTION_DOWN.
+     * within one gesture and the copy is offset by it, and it restarts at 0 on each ACTION_DOWN.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -191,13 +191,13 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
         // Read before any offset is applied, so lastMotionY tracks the finger in this copy's
         // coordinates.
         int eventY = (int) event.getY();
-        ev.offsetLocation(0, nestedOffsetY);
+        event.offsetLocation(0, nestedOffsetY);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = eventY;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
-                returnValue = super.onTouchEvent(ev);
+                returnValue = super.onTouchEvent(event);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -223,7 +223,6 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
                     nestedOffsetY += scrollOffset[1];
                 }
                 returnValue = super.onTouchEvent(event);
-                event.recycle();
                 break;
 
             // A second finger ends the nested scroll, leaving multi-touch gestures such as pinch
@@ -232,10 +231,14 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 stopNestedScroll();
-                returnValue = super.onTouchEvent(ev);
+                returnValue = super.onTouchEvent(event);
                 break;
 
+            default:
+                returnValue = super.onTouchEvent(event);
+                break;
         }
+        event.recycle();
         return returnValue;
     }
 
