@@ -174,6 +174,7 @@ public class StateLayout extends FrameLayout {
 
     public void showProgress(int progress) {
         showStateView(State.PROGRESSING, progressingView, true);
+        progressBar.setVisibility(VISIBLE);
         // A negative progress switches the bar to indeterminate.
         progressBar.setIndeterminate(progress < 0);
         progressBar.setProgress(progress);
