@@ -99,6 +99,7 @@ public class RequestTask<T> {
             } catch (Throwable error) {
                 error.printStackTrace();
                 CallbackDispatcher.dispatchError(error, new RequestError(-2000, urlInfo.url, error), callback);
+                return;
             }
         } else {
             try {
@@ -134,6 +135,7 @@ public class RequestTask<T> {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // With no callback there is nothing to deliver, so the response is ignored.
                 if (callback == null) {
+                    response.close();
                     return;
                 }
                 AppLogger.debug(LOG_TAG, call.request().url().uri().toString());
@@ -197,6 +199,7 @@ public class RequestTask<T> {
                             }
                         }
                     } else {
+                        response.close();
                         CallbackDispatcher.dispatchError(null, new RequestError(-2000, urlInfo.url, new Exception("networkcode:" + response.code() + "  body:" + ((respBody != null) ? respBody.toString() : ""))), callback);
                     }
                 } catch (Throwable error) {
