@@ -169,4 +169,25 @@ public class CitySwitchTest extends AppTestCase {
         RecyclerView list = newcomersPage(main);
         waitFor("the Guangzhou list", () -> HomeListTest.shows(list, guangzhou));
     }
+
+    @Test
+    @Config(shadows = GuangzhouGeocoder.class)
+    public void backFromTheCityListAfterAFixReportsTheFix() {
+        signIn("13900200102", Store.FEMALE);
+        waitFor("the city table", () -> CityManager.getInstance().findCity(3) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix(23.13, 113.26));
+        MainActivity main = HomeListTest.startMain();
+
+        // The city list finds Guangzhou; back, without picking a city, tells the home list so.
+        HomeListTest.home(main).getView().findViewById(R.id.main_city).performClick();
+        Activity picker = Robolectric.buildActivity(com.caldelia.tggy.app.BaseActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("广州", locatedRow(picker).getText().toString());
+        picker.findViewById(R.id.left_text_view).performClick();
+        assertTrue(picker.isFinishing());
+        assertTrue(shadowOf(picker).getResultIntent().getBooleanExtra(CityListHistoryFragment.KEY_LOCATION_SUCCESSFUL, false));
+    }
 }
