@@ -253,6 +253,41 @@ public class ProfileSexActivityTest extends AppTestCase {
     }
 
     @Test
+    public void photosKeptOnGoingBackCanAllBeDeleted() {
+        String phone = "15700080002";
+        newAccount(phone);
+        ProfileSexActivity sex = sexScreen();
+        tap(sex, R.id.ll_female);
+        tap(sex, R.id.next_button);
+        confirm(sex, true);
+        CreateUserInfoActivity info = open(CreateUserInfoActivity.class, nextStarted());
+        CreateUploadFragment photos = (CreateUploadFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        photos.onActivityResult(1, Activity.RESULT_OK, picked(server().baseUrl() + "/files/avatar-" + phone + ".jpg"));
+        tap(info, R.id.next_button);
+
+        // two photos, then on to the info step and back: the photos are shown again from the request
+        CreateUploadMoreFragment more = (CreateUploadMoreFragment) info.getSupportFragmentManager().findFragmentById(R.id.content);
+        more.onActivityResult(1, Activity.RESULT_OK, picked(server().baseUrl() + "/files/a-" + phone + ".jpg"));
+        more.onActivityResult(1, Activity.RESULT_OK, picked(server().baseUrl() + "/files/b-" + phone + ".jpg"));
+        tap(info, R.id.next_button);
+        assertEquals(2, info.getSelfInfoRequest().album_image.size());
+        tap(info, R.id.bottom_back);
+
+        LinearLayout tags = info.findViewById(R.id.llTags);
+        assertEquals(3, tags.getChildCount());
+        tags.getChildAt(0).findViewById(R.id.tag_close1).performClick();
+        tags.getChildAt(0).findViewById(R.id.tag_close1).performClick();
+        assertEquals(1, tags.getChildCount());
+        tap(info, R.id.next_button);
+        assertTrue(info.getSelfInfoRequest().album_image.isEmpty());
+    }
+
+    private static Intent picked(String url) {
+        return new Intent().putStringArrayListExtra("url", new ArrayList<>(Arrays.asList(url)))
+                .putIntegerArrayListExtra("KEY_RETURN_BURN", new ArrayList<>(Arrays.asList(0)));
+    }
+
+    @Test
     public void backOnTheSexScreenAsksBeforeSigningOut() {
         newAccount("13800001202");
         ProfileSexActivity sex = sexScreen();
