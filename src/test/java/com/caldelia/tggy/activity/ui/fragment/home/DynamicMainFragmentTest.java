@@ -18,6 +18,8 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.activity.DetailActivity;
 import com.caldelia.tggy.activity.ui.activity.MainActivity;
 import com.caldelia.tggy.activity.ui.activity.VipActivity;
+import com.caldelia.tggy.business.city.City;
+import com.caldelia.tggy.business.user.account.AccountManager;
 import com.caldelia.tggy.net.response.broadcast.InviteData;
 
 import org.junit.Test;
@@ -119,6 +121,26 @@ public class DynamicMainFragmentTest extends AppTestCase {
         tap(page.sexLogo);
         waitFor("the men's feed", () -> !lists(feed, hers) && lists(feed, his));
         assertEquals(0, feed.genderFilter);
+    }
+
+    @Test
+    public void theNearbyTabListsOnlyTheBroadcastsOfTheCurrentCity() {
+        signIn("13800044021", Store.MALE);
+        Store.Broadcast beijing = seedBroadcast("13800044022", Store.FEMALE, "北京的动态");
+        Store.Broadcast shanghai = seedBroadcast("13800044023", Store.FEMALE, "上海的动态");
+        synchronized (store()) {
+            shanghai.cityId = 2;
+            shanghai.cityName = "上海";
+        }
+        City before = AccountManager.getInstance().currentCity;
+        AccountManager.getInstance().currentCity = new City(2, "上海", "310100", 2, "上海", -1, -1, -1);
+        try {
+            DynamicFragment nearby = ((DynamicMainFragment) openFeed().getParentFragment()).neighborFragment;
+            waitFor("the nearby feed", () -> lists(nearby, shanghai));
+            assertFalse(lists(nearby, beijing));
+        } finally {
+            AccountManager.getInstance().currentCity = before;
+        }
     }
 
     @Test
