@@ -15,12 +15,14 @@ import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.SgAppApplication;
 import com.caldelia.tggy.activity.ui.fragment.FavBeListFragment;
+import com.caldelia.tggy.activity.ui.wiget.SgRefreshLayout;
 import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.FragmentNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Goods;
@@ -77,6 +79,31 @@ public class MyListsTest extends AppTestCase {
         assertEquals("关注我的", name(list, 0));
         detail = tap(fans, list.getChildAt(0));
         assertEquals(fan.uid, detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void followersWhoCameSinceTheLastVisitCanBePagedInOnReturn() {
+        Store.Account me = signIn("13800131310", Store.MALE);
+        Store.Account first = DetailActivityTest.peer("13800131311", Store.FEMALE, "关注我的");
+        synchronized (store()) {
+            first.favors.add(me.uid);
+        }
+        ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+        Intent intent = FragmentNavigator.createIntent(RuntimeEnvironment.getApplication(), null, FavBeListFragment.class);
+        ActivityController<BaseActivity> fans = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        RecyclerView list = shownList(fans.get(), 1);
+
+        for (int i = 0; i < 20; i++) {
+            Store.Account fan = DetailActivityTest.peer("138001314" + (10 + i), Store.FEMALE, "粉丝" + i);
+            synchronized (store()) {
+                fan.favors.add(me.uid);
+            }
+        }
+        fans.pause().resume();
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        SgRefreshLayout pages = fans.get().findViewById(R.id.sgrefreshlayout);
+        pages.autoLoadMore(0);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test
