@@ -5,20 +5,27 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.ui.fragment.LogOutMoblieFragment;
 import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.business.login.MobileLoginActivity;
 import com.caldelia.tggy.business.main.mine.MineTab;
+import com.caldelia.tggy.business.mine.SettingFragment;
 import com.caldelia.tggy.business.user.account.AccountManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,5 +105,19 @@ public class CancellationActivityTest extends MineTab {
         waitFor("the refusal", () -> "注销账号失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, account.loggedOffAt);
         assertEquals(account.token, AccountManager.getInstance().getToken());
+    }
+
+    @Test
+    public void deletingFromTheOtherGenerationsSettingsForgetsTheAccount() {
+        Store.Account account = signIn("13900171003", 0);
+        BaseActivity settings = Robolectric.buildActivity(BaseActivity.class, FragmentNavigator.createIntent(
+                RuntimeEnvironment.getApplication(), null, SettingFragment.class)).setup().get();
+        settings.findViewById(R.id.logoff).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        waitFor("the deletion", () -> "注销账号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(0, account.loggedOffAt);
+        assertEquals("", AccountManager.getInstance().getToken());
     }
 }
