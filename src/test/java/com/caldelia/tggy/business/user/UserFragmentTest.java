@@ -19,12 +19,15 @@ import com.caldelia.tggy.activity.ui.activity.DetailActivity;
 import com.caldelia.tggy.activity.ui.activity.DetailActivityTest;
 import com.caldelia.tggy.activity.ui.activity.DetailAlbumTest;
 import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.business.access.AccessDialogFragment;
 import com.caldelia.tggy.business.pay.PayDialogFragment;
 import com.caldelia.tggy.business.pay.PayTestSupport;
+import com.caldelia.tggy.net.model.user.GetPermissionResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,5 +175,39 @@ public class UserFragmentTest extends AppTestCase {
         Store.Account vip = signIn("15700040012", Store.MALE);
         vip.vipUntil = System.currentTimeMillis() + 3600_000L;
         assertEquals(View.GONE, open(she).findViewById(R.id.ll_photo_lock).getVisibility());
+    }
+
+    @Test
+    public void theHintOfTheAccessCheckShowsOnceNotOnEveryReturn() {
+        signIn("15700040013", Store.MALE);
+        Store.Account she = UserListsTest.peer("15700040014", Store.FEMALE, "小云");
+        GetPermissionResponse hint = new GetPermissionResponse();
+        hint.data = new GetPermissionResponse.Data();
+        hint.data.permission = 1;
+        hint.data.caution_type = 12;
+        hint.data.permission_msg = "今日还可查看3人";
+        ((SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class,
+                UserFragment.a(she.uid, hint).setClass(RuntimeEnvironment.getApplication(), BaseActivity.class)).setup();
+        TextView nick = screen.get().findViewById(R.id.nickName);
+        waitFor("the user page", () -> she.nickname.equals(nick.getText().toString()));
+        Fragment page = screen.get().getSupportFragmentManager().getFragments().get(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, hints(page));
+
+        // back from another screen: the page reloads (her new name shows), the hint does not come again
+        synchronized (store()) {
+            she.nickname = "小云朵";
+        }
+        screen.pause().resume();
+        waitFor("the reload", () -> "小云朵".equals(nick.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, hints(page));
+    }
+
+    private static int hints(Fragment page) {
+        int n = 0;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof AccessDialogFragment) n++;
+        return n;
     }
 }
