@@ -115,6 +115,23 @@ public class MyImagesFragmentTest extends MineTab {
     }
 
     @Test
+    public void theNextPageOfPhotosIsAddedBelowTheFirst() {
+        Store.Account me = signIn("13800180024", 1);
+        for (int i = 0; i < 25; i++) {
+            photo(me, server().filesUrl() + "p" + i + ".jpg");
+        }
+        BaseActivity album = tapMenu(openMineTab(), R.drawable.pic_me_wdxc);
+        RecyclerView grid = album.findViewById(R.id.recycler_view);
+        // the upload cell and the first page of 20
+        waitFor("the album", () -> grid.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 21);
+
+        // reaching the end of the grid asks for the rest
+        cell(grid, 0);
+        waitFor("the second page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 26);
+    }
+
+    @Test
     public void deletingWithNothingSelectedAsksForASelection() {
         Store.Account me = signIn("13800180022", 0);
         photo(me, server().filesUrl() + "c.jpg");
