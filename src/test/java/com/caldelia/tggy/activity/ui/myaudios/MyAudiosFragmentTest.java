@@ -104,4 +104,18 @@ public class MyAudiosFragmentTest extends MineTab {
         assertEquals(View.GONE, sheet.getDialog().findViewById(R.id.iv_ok).getVisibility());
         assertTrue(me.media.isEmpty());
     }
+
+    @Test
+    public void aQuickTapRecordsNothingLater() {
+        signIn("15700060013", 1);
+        BaseActivity audios = openAudios();
+        waitFor("the add entry", () -> adapter(audios).getData().size() == 1);
+
+        AudioAddDialogFragment sheet = record(audios, Duration.ofMillis(50));
+        assertEquals("录制时间不能少于3秒", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.SECONDS);
+        // no 15-second take appears after the tap
+        assertEquals(View.GONE, sheet.getDialog().findViewById(R.id.iv_ok).getVisibility());
+        assertEquals("长按录音", ((android.widget.TextView) sheet.getDialog().findViewById(R.id.tv_seconds)).getText().toString());
+    }
 }
