@@ -14,10 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.activity.dialog.CommonDialog;
 import com.caldelia.tggy.app.BaseActivity;
+import com.caldelia.tggy.app.FragmentNavigator;
+import com.caldelia.tggy.business.home.ChannelIndexFragment;
+import com.caldelia.tggy.business.home.HomeAddDialogFragment;
+import com.caldelia.tggy.business.home.HomeFragment;
 import com.caldelia.tggy.business.main.mine.MineTab;
 import com.caldelia.tggy.business.myimages.MyImagesFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -117,5 +122,18 @@ public class MyAudiosFragmentTest extends MineTab {
         // no 15-second take appears after the tap
         assertEquals(View.GONE, sheet.getDialog().findViewById(R.id.iv_ok).getVisibility());
         assertEquals("长按录音", ((android.widget.TextView) sheet.getDialog().findViewById(R.id.tv_seconds)).getText().toString());
+    }
+
+    @Test
+    public void theHomeAddMenuOffersASignedInUserTheVoiceEntry() {
+        signIn("15700060013", 1);
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class, FragmentNavigator.createIntent(
+                RuntimeEnvironment.getApplication(), null, HomeFragment.class)).setup().get();
+        waitFor("the home list", () -> MyImagesFragmentTest.find(home.getSupportFragmentManager(), ChannelIndexFragment.class) != null);
+        MyImagesFragmentTest.find(home.getSupportFragmentManager(), ChannelIndexFragment.class)
+                .getView().findViewById(R.id.add_view).performClick();
+        ShadowLooper.idleMainLooper();
+        HomeAddDialogFragment menu = MyImagesFragmentTest.find(home.getSupportFragmentManager(), HomeAddDialogFragment.class);
+        assertEquals(View.VISIBLE, menu.getDialog().findViewById(R.id.my_audio_view).getVisibility());
     }
 }
