@@ -3,6 +3,7 @@ package com.caldelia.tggy.business.rong.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.caldelia.tggy.activity.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,5 +71,40 @@ public class RongConversationActivityTest extends ChatTestSupport {
         assertTrue(shows(conversations, a.nickname));
         assertEquals(1, RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, a.uid));
         assertFalse(ShadowToast.shownToastCount() > 0 && "消息发送失败，涉嫌包含敏感内容".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTextSentAfterAQuotedReplyIsNoQuote() {
+        Store.Account b = account("13914000011", Store.FEMALE);
+        Store.Account a = account("13914000012", Store.MALE);
+        synchronized (store()) {
+            a.vipUntil = System.currentTimeMillis() + 86_400_000L;
+        }
+        signInAndConnect(a);
+        RongConversationActivity chat = openConversation(
+                conversationIntent(Conversation.ConversationType.PRIVATE, b.uid, b.nickname)).get();
+        ListView list = kitView(chat, "rc_list");
+        await("the chat permission", () -> list.getVisibility() == View.VISIBLE);
+        type(chat, "第一条");
+        await("the first text in A's list", () -> shows(list, "第一条"));
+
+        // A quotes the first text (long press, 引用), replies, then sends an ordinary text.
+        ((View) find(list, "第一条").getParent()).performLongClick();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "引用").performClick();
+        type(chat, "回复");
+        await("the reply in A's list", () -> shows(list, "回复"));
+        type(chat, "第三条");
+        await("three messages at the relay", () -> {
+            synchronized (store()) {
+                return store().messages.containsKey(b.uid) && store().messages.get(b.uid).size() == 3;
+            }
+        });
+        List<Map<String, Object>> waiting;
+        synchronized (store()) {
+            waiting = store().messages.get(b.uid);
+        }
+        assertEquals("RC:ReferenceMsg", ((Map<?, ?>) waiting.get(1).get("message")).get("object_name"));
+        assertEquals("RC:TxtMsg", ((Map<?, ?>) waiting.get(2).get("message")).get("object_name"));
+        assertTrue(String.valueOf(waiting.get(2).get("message")).contains("第三条"));
     }
 }
