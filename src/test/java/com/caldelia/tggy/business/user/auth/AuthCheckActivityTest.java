@@ -31,6 +31,11 @@ public class AuthCheckActivityTest extends AppTestCase {
 
     /** The check screen with a fresh captcha of the server, its pictures loaded. */
     static AuthCheckActivity open(Store.Account me) {
+        return open(me, false);
+    }
+
+    /** picturesFirst: the pictures arrive before the screen is first laid out. */
+    static AuthCheckActivity open(Store.Account me, boolean picturesFirst) {
         String[] files = store().newCaptcha(me);
         CheckUserResponse check = new CheckUserResponse();
         check.data = new CheckUserResponse.Data();
@@ -43,12 +48,17 @@ public class AuthCheckActivityTest extends AppTestCase {
         // the pictures arrive over the network after the first frame is drawn
         java.util.List<Runnable> network = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(network::add);
-        AuthCheckActivity screen = Robolectric.buildActivity(AuthCheckActivity.class, route).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<AuthCheckActivity> controller = Robolectric.buildActivity(AuthCheckActivity.class, route).create();
+        if (picturesFirst) {
+            network.forEach(Runnable::run);
+            ShadowLooper.idleMainLooper();
+        }
+        AuthCheckActivity screen = controller.start().postCreate(null).resume().visible().get();
         android.view.View decor = screen.getWindow().getDecorView();
         decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        network.forEach(Runnable::run);
+        if (!picturesFirst) network.forEach(Runnable::run);
         waitFor("the pictures", () -> status(screen).equals("请拖动滑块或拼图块完成验证"));
         return screen;
     }
@@ -81,6 +91,14 @@ public class AuthCheckActivityTest extends AppTestCase {
         slide(screen, x -> Math.abs(x - me.captchaX) <= 2);
         waitFor("the answer", screen::isFinishing);
         assertEquals("验证成功！", status(screen));
+    }
+
+    @Test
+    public void piecePassesWhenThePicturesArriveBeforeTheFirstLayout() {
+        Store.Account me = signIn("15700060033", 0);
+        AuthCheckActivity screen = open(me, true);
+        slide(screen, x -> Math.abs(x - me.captchaX) <= 2);
+        waitFor("the answer", screen::isFinishing);
     }
 
     @Test
