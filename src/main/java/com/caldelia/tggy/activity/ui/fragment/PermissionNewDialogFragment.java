@@ -462,7 +462,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                 break;
 
             case "share_immediately":
-                ShareDialogFragment.showShareDialogWithImage(getChildFragmentManager(), "1", permissionData.mPeerId);
+                ShareDialogFragment.showShareDialogWithImage(getFragmentManager(), "1", permissionData.mPeerId);
                 dismissAllowingStateLoss();
                 break;
 
