@@ -679,6 +679,8 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                         if (error.code == 10010) {
                             PeerContactV2Response response1 = JsonUtil.fromJson(error.target2, PeerContactV2Response.class);
                             VipDialogHelper.show(getChildFragmentManager(), response1.data, "11");
+                        } else {
+                            EventDispatcher.post(new PayResultEvent(3, 2, fromPage));
                         }
                     }
 
@@ -733,6 +735,8 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                     if (error.code == 10010) {
                         PeerContactV2Response response1 = JsonUtil.fromJson(error.target2, PeerContactV2Response.class);
                         VipDialogHelper.show(getChildFragmentManager(), response1.data, "11");
+                    } else {
+                        EventDispatcher.post(new PayResultEvent(3, 2, fromPage));
                     }
                 }
 
