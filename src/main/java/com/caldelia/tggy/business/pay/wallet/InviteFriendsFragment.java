@@ -93,14 +93,17 @@ public class InviteFriendsFragment extends BaseFragment {
 
     //高亮匹配数据关键字
     public static Spanned highlightMatches(String text, List<String> keywords) {
-        // Each keyword is compiled as a regular expression, so metacharacters in it are not
-        // matched literally. Every match of every keyword gets its own red span, and an empty
-        // keyword list returns the text unhighlighted.
+        // Each keyword is matched as literal text, so metacharacters in it have no pattern
+        // meaning, and empty keywords are skipped. Every match of every keyword gets its own red
+        // span, and an empty keyword list returns the text unhighlighted.
         SpannableString spannableString = new SpannableString(text);
 
         for (int j = 0; j < keywords.size(); j++) {
+            if (keywords.get(j).isEmpty()) {
+                continue;
+            }
             // 执行正则表达式匹配
-            Pattern pattern = Pattern.compile(keywords.get(j));
+            Pattern pattern = Pattern.compile(Pattern.quote(keywords.get(j)));
             Matcher matcher = pattern.matcher(spannableString);
             while (matcher.find()) {
                 int start = matcher.start();
