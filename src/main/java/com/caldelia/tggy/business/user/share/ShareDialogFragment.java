@@ -318,7 +318,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements IUiListen
 
     @Override
     public void onCancel() {
-        ToastUtil.show("分享成功");
+        ToastUtil.show("分享已取消");
     }
 
     @OnClick(R.id.qq_share_item_view)
