@@ -321,6 +321,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     getHostActivity().finish();
                 } catch (Exception e) {
+                    ToastUtil.show("该手机没有安装支付宝");
                 }
                 return true;
             } else if (url.contains("wx.tenpay.com")) {   //微信H5支付请求会跳入到这里
