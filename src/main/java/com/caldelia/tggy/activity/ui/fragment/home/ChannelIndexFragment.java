@@ -390,7 +390,7 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
                     smartRefreshLayout.closeHeaderOrFooter();
                 }
                 if (dataList.isEmpty()) {
-                    showLoadingView();
+                    showNetworkError();
                 } else {
                     hideErrorView();
                 }
@@ -402,7 +402,13 @@ public class ChannelIndexFragment extends BaseFragment implements HomeRecommendT
 
             @Override
             public void onSuccess(GetHomepageResponse response) {
-                if (response == null || response.data == null) return;
+                if (response == null || response.data == null) {
+                    loading = false;
+                    if (smartRefreshLayout!=null) {
+                        smartRefreshLayout.closeHeaderOrFooter();
+                    }
+                    return;
+                }
                 if (getParentFragment() instanceof MainFragment && ChannelIndexFragment.this.channelType == TYPE_NEARBY) {
 
                     ((MainFragment) getParentFragment()).noUserMode = response.data.current_city_end == 1;
