@@ -106,6 +106,9 @@ public class CustomWxMessage extends MessageContent {
      * returns only the first two. Returns null when extra does not parse this way.
      */
     public int[] getNicknameIndex() {
+        if (extra == null) {
+            return null;
+        }
         try {
             JSONObject jsonObject = new JSONObject(extra);
             JSONArray nickname_index_array = jsonObject.getJSONArray("nickname_index");
