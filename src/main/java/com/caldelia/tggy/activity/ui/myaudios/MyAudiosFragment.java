@@ -184,6 +184,12 @@ public final class MyAudiosFragment extends BaseRequestFragment<UserAudioRespons
     }
 
     @Override
+    public void onDestroyView() {
+        com.business.event.EventBusUtils.unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops playback so audio does not continue after the screen is gone.
