@@ -21,7 +21,9 @@ import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import server.Json;
 import server.Store;
+import server.handlers.ImRelay;
 
 /**
  * Job 41: sending chat messages. A (a VIP) writes to B in the conversation screen: the text passes
@@ -34,15 +36,8 @@ public class RongConversationActivityTest extends ChatTestSupport {
     public void aTextSentByOneAccountReachesTheOther() {
         Store.Account b = account("13914000001", Store.FEMALE);
         Store.Account a = account("13914000002", Store.MALE);
-        synchronized (store()) {
-            a.vipUntil = System.currentTimeMillis() + 86_400_000L;
-        }
-        signInAndConnect(a);
-
-        RongConversationActivity chat = openConversation(
-                conversationIntent(Conversation.ConversationType.PRIVATE, b.uid, b.nickname)).get();
+        RongConversationActivity chat = openAsVip(a, b);
         ListView list = kitView(chat, "rc_list");
-        await("the chat permission", () -> list.getVisibility() == View.VISIBLE);
 
         type(chat, "你好，周末有空吗");
         await("the relay has the message", () -> {
@@ -77,14 +72,8 @@ public class RongConversationActivityTest extends ChatTestSupport {
     public void aTextSentAfterAQuotedReplyIsNoQuote() {
         Store.Account b = account("13914000011", Store.FEMALE);
         Store.Account a = account("13914000012", Store.MALE);
-        synchronized (store()) {
-            a.vipUntil = System.currentTimeMillis() + 86_400_000L;
-        }
-        signInAndConnect(a);
-        RongConversationActivity chat = openConversation(
-                conversationIntent(Conversation.ConversationType.PRIVATE, b.uid, b.nickname)).get();
+        RongConversationActivity chat = openAsVip(a, b);
         ListView list = kitView(chat, "rc_list");
-        await("the chat permission", () -> list.getVisibility() == View.VISIBLE);
         type(chat, "第一条");
         await("the first text in A's list", () -> shows(list, "第一条"));
 
@@ -106,5 +95,33 @@ public class RongConversationActivityTest extends ChatTestSupport {
         assertEquals("RC:ReferenceMsg", ((Map<?, ?>) waiting.get(1).get("message")).get("object_name"));
         assertEquals("RC:TxtMsg", ((Map<?, ?>) waiting.get(2).get("message")).get("object_name"));
         assertTrue(String.valueOf(waiting.get(2).get("message")).contains("第三条"));
+    }
+
+    @Test
+    public void aWeChatCardWithoutExtraShowsInTheConversation() {
+        Store.Account b = account("13914000021", Store.FEMALE);
+        Store.Account a = account("13914000022", Store.MALE);
+        RongConversationActivity chat = openAsVip(a, b);
+        ListView list = kitView(chat, "rc_list");
+
+        // a WeChat card that names no nickname to highlight, so it carries no extra
+        synchronized (store()) {
+            ImRelay.deliver(store(), b.uid, a.uid, Json.obj("object_name", "RC:WechatServerCard", "conversation_type", "private",
+                    "content", Json.write(Json.obj("content", "微信号 wx123456", "server_link", "wx123456"))));
+        }
+        RongIMClient.getInstance().fetchNow();
+        await("the card in A's list", () -> shows(list, "微信号 wx123456"));
+    }
+
+    /** A, made a VIP, signs in and opens the conversation with B, which shows once the chat is allowed. */
+    private static RongConversationActivity openAsVip(Store.Account a, Store.Account b) {
+        synchronized (store()) {
+            a.vipUntil = System.currentTimeMillis() + 86_400_000L;
+        }
+        signInAndConnect(a);
+        RongConversationActivity chat = openConversation(
+                conversationIntent(Conversation.ConversationType.PRIVATE, b.uid, b.nickname)).get();
+        await("the chat permission", () -> kitView(chat, "rc_list").getVisibility() == View.VISIBLE);
+        return chat;
     }
 }
