@@ -95,6 +95,9 @@ public class MyMediaGuideFragment extends BaseFragment {
             boolean succes = UploadFileUtils.copyFile(sourceFile, outputFile);
             if (succes) {
                 upload();
+            } else {
+                dismissLoading();
+                ToastUtils.showToast("上传失败，请重试!");
             }
             return;
         }
@@ -184,6 +187,9 @@ public class MyMediaGuideFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
+                uploading = false;
+                dismissLoading();
+                ToastUtils.showToast("上传失败，请重试!");
             }
         }, LoginUtils.getUserId() + "", outputFile.getPath());
     }
