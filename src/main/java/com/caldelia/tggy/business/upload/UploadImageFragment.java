@@ -314,6 +314,9 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
 
             @Override
             public void onFailure(String errorMsg) {
+                uploading = false;
+                dismissLoading();
+                ToastUtil.show("上传失败");
             }
         }, AppUtil.randomFileName() + getImageExtension(file.getPath()), file.getPath());
     }
@@ -406,6 +409,8 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
 
             @Override
             public void onFailure(String errorMsg) {
+                dismissLoading();
+                ToastUtil.show("上传失败");
             }
         }, images);
     }
