@@ -1,7 +1,9 @@
 package com.caldelia.tggy.business.login.profile.sub;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +57,21 @@ public abstract class ProfileIdNumEditTextFragment extends ProfileBaseFragment {
 
 
         String initialValue = getInitialValue();
+        // The binding watches edit_text only; name_text is watched here.
+        name_text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ProfileIdNumEditTextFragment.this.onTextChanged();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         edit_text.requestFocus();
         edit_text.setText(initialValue);
         if (!TextUtils.isEmpty(initialValue)) {
