@@ -45,6 +45,7 @@ public final class UrlBurnFragment extends BaseFragment {
 
 
     private boolean pressed;
+    private boolean burning;
 
     private final CountDownTimer burnTimer = new CountDownTimer(burnDuration, 16) {
         @Override
@@ -60,6 +61,7 @@ public final class UrlBurnFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
+            burning = false;
             if (progress_bar != null) {
                 progress_bar.setProgress(0);
             }
@@ -114,6 +116,7 @@ public final class UrlBurnFragment extends BaseFragment {
             long_click_view.setVisibility(View.VISIBLE);
             long_click_view.setAlpha(0);
             burnt_view.setVisibility(View.GONE);
+            burning = true;
             burnTimer.start();
             ReadSnapImgRequest readSnapImgRequest = new ReadSnapImgRequest();
             readSnapImgRequest.peer_uid = urlData.uid;
@@ -134,6 +137,7 @@ public final class UrlBurnFragment extends BaseFragment {
                 pressed = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 break;
             default:
@@ -263,6 +267,9 @@ public final class UrlBurnFragment extends BaseFragment {
     @Override
     public void onPause() {
         burnTimer.cancel();
+        if (burning) {
+            burnTimer.onFinish();
+        }
         super.onPause();
     }
 
