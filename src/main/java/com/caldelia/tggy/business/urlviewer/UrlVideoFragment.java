@@ -63,7 +63,7 @@ public final class UrlVideoFragment extends BaseFragment2<GetPermissionResponse>
         super.onAttach(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.getInstance().setStatusBarColor(getActivity(), Color.BLACK);
-            StatusBarHelper.getInstance().setStatusBarMode(getActivity(), true);
+            StatusBarHelper.getInstance().setStatusBarMode(getActivity(), false);
         }
     }
 

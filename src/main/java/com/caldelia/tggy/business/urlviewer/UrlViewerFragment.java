@@ -53,10 +53,10 @@ public final class UrlViewerFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Light status bar mode needs API 23 (M), hence the version check.
+        // The status bar icon style needs API 23 (M), hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.getInstance().setStatusBarColor(getActivity(), Color.BLACK);
-            StatusBarHelper.getInstance().setLightStatusBar(getActivity(), true);
+            StatusBarHelper.getInstance().setLightStatusBar(getActivity(), false);
         }
     }
 
