@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.caldelia.tggy.business.detail.urlviewer.UrlViewerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
@@ -86,5 +89,48 @@ public class DetailAlbumTest extends AppTestCase {
         assertEquals("按住屏幕查看2秒", ((TextView) page.getView().findViewById(R.id.long_tip)).getText().toString());
         // the VIP upsell on this page is for women only
         assertEquals(View.GONE, page.getView().findViewById(R.id.burn_vip).getVisibility());
+    }
+
+    @Test
+    public void aBurnPhotoHeldWhenTheScreenPausesIsBurnt() throws Exception {
+        signIn("13800131276", Store.MALE);
+        Store.Account she = withPhoto("13800131277", 1, true);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        synchronized (store()) {
+            Store.StoredFile file = new Store.StoredFile();
+            file.name = "burn13800131277.png";
+            file.contentType = "image/png";
+            file.bytes = png.toByteArray();
+            store().files.put(file.name, file);
+            she.media.get(0).url = server().filesUrl() + file.name;
+        }
+        DetailActivity activity = DetailActivityTest.open(she.uid, "3");
+        RecyclerView photos = DetailActivityTest.page(activity).findViewById(R.id.photo_view).findViewById(R.id.recycler_view);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS); // a tap, not a double tap
+        photos.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<UrlViewerActivity> full = Robolectric.buildActivity(UrlViewerActivity.class, viewer).setup();
+        ShadowLooper.idleMainLooper();
+        Fragment page = null;
+        for (Fragment f : full.get().getSupportFragmentManager().getFragments()) if (f instanceof UrlBurnFragment) page = f;
+        View burnt = page.getView().findViewById(R.id.burnt_view);
+        View hold = page.getView().findViewById(R.id.long_click_view);
+        waitFor("the photo", () -> burnt.getVisibility() == View.GONE);
+        // the finger goes down and holds; the photo shows
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        hold.performLongClick();
+        assertEquals(View.GONE, burnt.getVisibility());
+
+        // leaving the app while holding burns the photo, as lifting the finger does
+        full.pause();
+        assertEquals(View.VISIBLE, burnt.getVisibility());
+        assertEquals(View.GONE, hold.getVisibility());
     }
 }
