@@ -433,7 +433,7 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
 
         StatusBarDelegate statusBar = (StatusBarDelegate) StatusBarCompat.create(requireHostActivity(), 2);
         statusBar.setColor(requireHostActivity(), Color.BLACK);
-        statusBar.setDarkIcons(requireHostActivity(), true);
+        statusBar.setDarkIcons(requireHostActivity(), false);
 
         ivBack.setOnClickListener(this::onBackClicked);
         btOk.setOnClickListener(this::onOkClicked);
