@@ -525,7 +525,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
 
                 @Override
                 public void onError(Throwable e, RequestError error) {
-
+                    EventDispatcher.post(new PayResultEvent(3, 2, fromPage));
                 }
 
 
