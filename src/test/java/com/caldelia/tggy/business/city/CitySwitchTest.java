@@ -85,10 +85,17 @@ public class CitySwitchTest extends AppTestCase {
 
     /** The name on the located row of the city list, the row's state settled. */
     private static TextView locatedRow(Activity picker) {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         RecyclerView cities = picker.findViewById(R.id.cp_city_recyclerView);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 1080, 1920);
+        waitFor("the located row", () -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            cities.measure(0, 0);
+            cities.layout(0, 0, 1080, 1920);
+            return !picker.getString(R.string.cp_locating).equals(row(cities).getText().toString());
+        });
+        return row(cities);
+    }
+
+    private static TextView row(RecyclerView cities) {
         return (TextView) ((android.view.ViewGroup) cities.findViewHolderForAdapterPosition(0).itemView).getChildAt(1);
     }
 
@@ -161,5 +168,26 @@ public class CitySwitchTest extends AppTestCase {
         assertEquals("广州", cityLabel.getText().toString());
         RecyclerView list = newcomersPage(main);
         waitFor("the Guangzhou list", () -> HomeListTest.shows(list, guangzhou));
+    }
+
+    @Test
+    @Config(shadows = GuangzhouGeocoder.class)
+    public void backFromTheCityListAfterAFixReportsTheFix() {
+        signIn("13900200102", Store.FEMALE);
+        waitFor("the city table", () -> CityManager.getInstance().findCity(3) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix(23.13, 113.26));
+        MainActivity main = HomeListTest.startMain();
+
+        // The city list finds Guangzhou; back, without picking a city, tells the home list so.
+        HomeListTest.home(main).getView().findViewById(R.id.main_city).performClick();
+        Activity picker = Robolectric.buildActivity(com.caldelia.tggy.app.BaseActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("广州", locatedRow(picker).getText().toString());
+        picker.findViewById(R.id.left_text_view).performClick();
+        assertTrue(picker.isFinishing());
+        assertTrue(shadowOf(picker).getResultIntent().getBooleanExtra(CityListHistoryFragment.KEY_LOCATION_SUCCESSFUL, false));
     }
 }

@@ -462,7 +462,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                 break;
 
             case "share_immediately":
-                ShareDialogFragment.showShareDialogWithImage(getChildFragmentManager(), "1", permissionData.mPeerId);
+                ShareDialogFragment.showShareDialogWithImage(getFragmentManager(), "1", permissionData.mPeerId);
                 dismissAllowingStateLoss();
                 break;
 
@@ -525,7 +525,7 @@ public class PermissionNewDialogFragment extends RootDialogFragment
 
                 @Override
                 public void onError(Throwable e, RequestError error) {
-
+                    EventDispatcher.post(new PayResultEvent(3, 2, fromPage));
                 }
 
 
@@ -679,6 +679,8 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                         if (error.code == 10010) {
                             PeerContactV2Response response1 = JsonUtil.fromJson(error.target2, PeerContactV2Response.class);
                             VipDialogHelper.show(getChildFragmentManager(), response1.data, "11");
+                        } else {
+                            EventDispatcher.post(new PayResultEvent(3, 2, fromPage));
                         }
                     }
 
@@ -733,6 +735,8 @@ public class PermissionNewDialogFragment extends RootDialogFragment
                     if (error.code == 10010) {
                         PeerContactV2Response response1 = JsonUtil.fromJson(error.target2, PeerContactV2Response.class);
                         VipDialogHelper.show(getChildFragmentManager(), response1.data, "11");
+                    } else {
+                        EventDispatcher.post(new PayResultEvent(3, 2, fromPage));
                     }
                 }
 
