@@ -1,10 +1,7 @@
 // Stand-in for AdvancedWebView (im.delight.android.webview), which no registry serves: a WebView that
 // reports page events to a listener, adds HTTP headers to the pages it loads, hands file choosers to
-// the host screen, and goes back in its history on Back. The members named aixeD_2, azSOZC, ajM0,
-// baQefV and the fields aijsXB, beYG6, bsEO5A, b8fG6H, b9QXd, a9lLBp are named as the app's subclass
-// calls them (listener type, setListener with a request code, set the geolocation database, open the
-// file chooser; the host fragment, the host activity, the pending file callbacks, the chooser's
-// request code and mime type).
+// the host screen, and goes back in its history on Back. Its members carry the library's names, as the
+// app's subclass calls them.
 package im.delight.android.webview;
 
 import android.app.Activity;
@@ -32,7 +29,7 @@ import java.util.Map;
 public class AdvancedWebView extends WebView {
 
     /** Told of page events. */
-    public interface aixeD_2 {
+    public interface Listener {
         void onPageStarted(String url, Bitmap favicon);
 
         void onPageFinished(String url);
@@ -45,19 +42,15 @@ public class AdvancedWebView extends WebView {
         void onExternalPageRequest(String url);
     }
 
-    /** The listener type under its readable name. */
-    public interface Listener extends aixeD_2 {
-    }
-
     public static final int REQUEST_CODE_FILE_PICKER = 51426;
 
-    protected WeakReference<android.app.Fragment> aijsXB;
-    protected WeakReference<Activity> beYG6;
-    protected aixeD_2 mListener;
-    protected ValueCallback<Uri> bsEO5A;
-    protected ValueCallback<Uri[]> b8fG6H;
-    protected int b9QXd = REQUEST_CODE_FILE_PICKER;
-    protected String a9lLBp = "*/*";
+    protected WeakReference<android.app.Fragment> mFragment;
+    protected WeakReference<Activity> mActivity;
+    protected Listener mListener;
+    protected ValueCallback<Uri> mFileUploadCallbackFirst;
+    protected ValueCallback<Uri[]> mFileUploadCallbackSecond;
+    protected int mRequestCodeFilePicker = REQUEST_CODE_FILE_PICKER;
+    protected String mUploadableFileTypes = "*/*";
     protected final Map<String, String> mHttpHeaders = new HashMap<>();
     protected WebViewClient mCustomWebViewClient;
     protected WebChromeClient mCustomWebChromeClient;
@@ -79,7 +72,7 @@ public class AdvancedWebView extends WebView {
 
     private void init() {
         if (getContext() instanceof Activity) {
-            beYG6 = new WeakReference<>((Activity) getContext());
+            mActivity = new WeakReference<>((Activity) getContext());
         }
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
@@ -128,7 +121,7 @@ public class AdvancedWebView extends WebView {
                 }
                 boolean multiple = fileChooserParams != null
                         && fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
-                baQefV(null, filePathCallback, multiple);
+                openFileInput(null, filePathCallback, multiple);
                 return true;
             }
 
@@ -153,48 +146,48 @@ public class AdvancedWebView extends WebView {
     /** Reports page events of a screen hosted in the given fragment. */
     public void setListener(Fragment fragment, Listener listener) {
         if (fragment != null && fragment.getActivity() != null) {
-            beYG6 = new WeakReference<>(fragment.getActivity());
+            mActivity = new WeakReference<>(fragment.getActivity());
         }
-        azSOZC(listener, REQUEST_CODE_FILE_PICKER);
+        setListener(listener, REQUEST_CODE_FILE_PICKER);
     }
 
     public void setListener(Activity activity, Listener listener) {
-        beYG6 = activity == null ? null : new WeakReference<>(activity);
-        azSOZC(listener, REQUEST_CODE_FILE_PICKER);
+        mActivity = activity == null ? null : new WeakReference<>(activity);
+        setListener(listener, REQUEST_CODE_FILE_PICKER);
     }
 
     /** Sets the listener, and the request code the file chooser is started with. */
-    protected void azSOZC(aixeD_2 listener, int requestCodeFilePicker) {
+    protected void setListener(Listener listener, int requestCodeFilePicker) {
         mListener = listener;
-        b9QXd = requestCodeFilePicker;
-        ajM0();
+        mRequestCodeFilePicker = requestCodeFilePicker;
+        setGeolocationDatabasePath();
     }
 
     /** Points the geolocation database into the host activity's files folder. */
-    protected void ajM0() {
-        Activity activity = aijsXB != null && aijsXB.get() != null ? aijsXB.get().getActivity()
-                : beYG6 != null ? beYG6.get() : null;
+    protected void setGeolocationDatabasePath() {
+        Activity activity = mFragment != null && mFragment.get() != null ? mFragment.get().getActivity()
+                : mActivity != null ? mActivity.get() : null;
         if (activity != null) {
             getSettings().setGeolocationDatabasePath(activity.getFilesDir().getPath());
         }
     }
 
     /** Opens a file chooser in the host screen; the choice comes back through onActivityResult. */
-    protected void baQefV(ValueCallback<Uri> fileUploadCallbackFirst, ValueCallback<Uri[]> fileUploadCallbackSecond,
-                          boolean allowMultiple) {
-        if (bsEO5A != null) bsEO5A.onReceiveValue(null);
-        bsEO5A = fileUploadCallbackFirst;
-        if (b8fG6H != null) b8fG6H.onReceiveValue(null);
-        b8fG6H = fileUploadCallbackSecond;
+    protected void openFileInput(ValueCallback<Uri> fileUploadCallbackFirst, ValueCallback<Uri[]> fileUploadCallbackSecond,
+                                 boolean allowMultiple) {
+        if (mFileUploadCallbackFirst != null) mFileUploadCallbackFirst.onReceiveValue(null);
+        mFileUploadCallbackFirst = fileUploadCallbackFirst;
+        if (mFileUploadCallbackSecond != null) mFileUploadCallbackSecond.onReceiveValue(null);
+        mFileUploadCallbackSecond = fileUploadCallbackSecond;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         if (allowMultiple) i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        i.setType(a9lLBp);
+        i.setType(mUploadableFileTypes);
         Intent chooser = Intent.createChooser(i, getFileUploadPromptLabel());
-        if (aijsXB != null && aijsXB.get() != null) {
-            aijsXB.get().startActivityForResult(chooser, b9QXd);
-        } else if (beYG6 != null && beYG6.get() != null) {
-            beYG6.get().startActivityForResult(chooser, b9QXd);
+        if (mFragment != null && mFragment.get() != null) {
+            mFragment.get().startActivityForResult(chooser, mRequestCodeFilePicker);
+        } else if (mActivity != null && mActivity.get() != null) {
+            mActivity.get().startActivityForResult(chooser, mRequestCodeFilePicker);
         }
     }
 
@@ -204,7 +197,7 @@ public class AdvancedWebView extends WebView {
 
     /** Hands the file chooser's result to the page that asked for it. */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != b9QXd) return;
+        if (requestCode != mRequestCodeFilePicker) return;
         Uri[] uris = null;
         if (resultCode == Activity.RESULT_OK && intent != null) {
             ClipData clip = intent.getClipData();
@@ -215,13 +208,13 @@ public class AdvancedWebView extends WebView {
                 uris = new Uri[]{intent.getData()};
             }
         }
-        if (bsEO5A != null) {
-            bsEO5A.onReceiveValue(uris == null ? null : uris[0]);
-            bsEO5A = null;
+        if (mFileUploadCallbackFirst != null) {
+            mFileUploadCallbackFirst.onReceiveValue(uris == null ? null : uris[0]);
+            mFileUploadCallbackFirst = null;
         }
-        if (b8fG6H != null) {
-            b8fG6H.onReceiveValue(uris);
-            b8fG6H = null;
+        if (mFileUploadCallbackSecond != null) {
+            mFileUploadCallbackSecond.onReceiveValue(uris);
+            mFileUploadCallbackSecond = null;
         }
     }
 

@@ -58,32 +58,32 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
 
     /**
      * The fragment is held weakly so this view does not keep it alive. Passing null clears it, and
-     * the activity lookups below then fall back to aijsXB and beYG6.
+     * the activity lookups below then fall back to mFragment and mActivity.
      */
-    public void attachFragmentWithRequestCode(Fragment fragment, AdvancedWebView.aixeD_2 listener, int aRequestCode) {
+    public void attachFragmentWithRequestCode(Fragment fragment, AdvancedWebView.Listener listener, int aRequestCode) {
         if (fragment != null) {
             this.fragmentRef = new WeakReference<>(fragment);
         } else {
             this.fragmentRef = null;
         }
 
-        azSOZC(listener, aRequestCode);
+        setListener(listener, aRequestCode);
     }
 
     /**
-     * Looks for an activity through the attached fragment first, then aijsXB, then beYG6. If none
-     * is found, the geolocation database path is left unchanged.
+     * Looks for an activity through the attached fragment first, then mFragment, then mActivity. If
+     * none is found, the geolocation database path is left unchanged.
      */
     @Override
-    protected void ajM0() {
+    protected void setGeolocationDatabasePath() {
         Activity activity;
 
         if (fragmentRef != null && fragmentRef.get() != null) {
             activity = fragmentRef.get().requireActivity();
-        } else if (aijsXB != null && aijsXB.get() != null) {
-            activity = aijsXB.get().getActivity();
-        } else if (beYG6 != null) {
-            activity = beYG6.get();
+        } else if (mFragment != null && mFragment.get() != null) {
+            activity = mFragment.get().getActivity();
+        } else if (mActivity != null) {
+            activity = mActivity.get();
         } else {
             return;
         }
@@ -94,9 +94,9 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
         getSettings().setGeolocationDatabasePath(activity.getFilesDir().getPath());
     }
 
-    public void attachFragment(Fragment fragment, AdvancedWebView.aixeD_2 listener) {
+    public void attachFragment(Fragment fragment, AdvancedWebView.Listener listener) {
         // default request code for the file picker
-        attachFragmentWithRequestCode(fragment, listener, 51426);
+        attachFragmentWithRequestCode(fragment, listener, REQUEST_CODE_FILE_PICKER);
     }
 
     /**
@@ -104,16 +104,16 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
      * completed rather than left waiting.
      */
     @Override
-    protected void baQefV(ValueCallback<Uri> uploadMsg, ValueCallback<Uri[]> uploadMsgArray, boolean allowMultiple) {
-        if (this.bsEO5A != null) {
-            this.bsEO5A.onReceiveValue(null);
+    protected void openFileInput(ValueCallback<Uri> uploadMsg, ValueCallback<Uri[]> uploadMsgArray, boolean allowMultiple) {
+        if (this.mFileUploadCallbackFirst != null) {
+            this.mFileUploadCallbackFirst.onReceiveValue(null);
         }
-        this.bsEO5A = uploadMsg;
+        this.mFileUploadCallbackFirst = uploadMsg;
 
-        if (this.b8fG6H != null) {
-            this.b8fG6H.onReceiveValue(null);
+        if (this.mFileUploadCallbackSecond != null) {
+            this.mFileUploadCallbackSecond.onReceiveValue(null);
         }
-        this.b8fG6H = uploadMsgArray;
+        this.mFileUploadCallbackSecond = uploadMsgArray;
 
         // Only openable content is offered, and multiple selection is requested only when the page
         // allows it.
@@ -122,16 +122,16 @@ public class SimpleWebView extends AdvancedWebView implements NestedScrollingChi
         if (allowMultiple) {
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
-        i.setType(a9lLBp);
+        i.setType(mUploadableFileTypes);
 
-        // Uses the same order as ajM0. If no host is available nothing is launched, and the
-        // callbacks just stored stay pending until the next request.
+        // Uses the same order as setGeolocationDatabasePath. If no host is available nothing is
+        // launched, and the callbacks just stored stay pending until the next request.
         if (fragmentRef != null && fragmentRef.get() != null) {
-            fragmentRef.get().startActivityForResult(Intent.createChooser(i, getFileUploadPromptLabel()), b9QXd);
-        } else if (aijsXB != null && aijsXB.get() != null) {
-            aijsXB.get().startActivityForResult(Intent.createChooser(i, getFileUploadPromptLabel()), b9QXd);
-        } else if (beYG6 != null && beYG6.get() != null) {
-            beYG6.get().startActivityForResult(Intent.createChooser(i, getFileUploadPromptLabel()), b9QXd);
+            fragmentRef.get().startActivityForResult(Intent.createChooser(i, getFileUploadPromptLabel()), mRequestCodeFilePicker);
+        } else if (mFragment != null && mFragment.get() != null) {
+            mFragment.get().startActivityForResult(Intent.createChooser(i, getFileUploadPromptLabel()), mRequestCodeFilePicker);
+        } else if (mActivity != null && mActivity.get() != null) {
+            mActivity.get().startActivityForResult(Intent.createChooser(i, getFileUploadPromptLabel()), mRequestCodeFilePicker);
         }
     }
 
