@@ -262,7 +262,7 @@ public final class UploadVideoFragment extends BaseRequestFragment<UploadRespons
 
     @Override
     public void onDestroyView() {
-        com.shuyu.gsyvideoplayer.aixeD_2.aMkZa();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         super.onDestroyView();
     }
 

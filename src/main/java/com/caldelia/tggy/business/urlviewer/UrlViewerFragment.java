@@ -85,7 +85,7 @@ public final class UrlViewerFragment extends BaseFragment
 
     @Override
     public void onPageSelected(int position) {
-        com.shuyu.gsyvideoplayer.d_2.o();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
