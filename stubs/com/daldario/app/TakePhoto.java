@@ -16,10 +16,10 @@ import com.daldario.permission.PermissionManager;
 public interface TakePhoto {
 
     /** Picks from the gallery and crops the picture into outPutUri (a file Uri). */
-    void aixeD(Uri outPutUri, CropOptions options);
+    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
 
     /** Picks from the gallery. */
-    void aTpq9();
+    void onPickFromGallery();
 
     void onCreate(Bundle savedInstanceState);
 

@@ -76,14 +76,14 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void aixeD(Uri outPutUri, CropOptions options) {
+    public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         pick(RC_PICK_CROP);
     }
 
     @Override
-    public void aTpq9() {
+    public void onPickFromGallery() {
         pick(RC_PICK);
     }
 

@@ -45,25 +45,25 @@ public class CropOptions implements Serializable {
         }
 
         /** Sets the aspect ratio width. */
-        public Builder b4GPu(int aspectX) {
+        public Builder setAspectX(int aspectX) {
             options.aspectX = aspectX;
             return this;
         }
 
         /** Sets the aspect ratio height. */
-        public Builder bZlGE(int aspectY) {
+        public Builder setAspectY(int aspectY) {
             options.aspectY = aspectY;
             return this;
         }
 
         /** Sets the output width in pixels. */
-        public Builder aixeD(int outputX) {
+        public Builder setOutputX(int outputX) {
             options.outputX = outputX;
             return this;
         }
 
         /** Sets the output height in pixels. */
-        public Builder aY5Ps(int outputY) {
+        public Builder setOutputY(int outputY) {
             options.outputY = outputY;
             return this;
         }

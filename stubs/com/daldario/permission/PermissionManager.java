@@ -30,7 +30,7 @@ public final class PermissionManager {
     public static final int REQUEST_CODE = 2000;
 
     /** The TakePhoto calls that read pictures from the device. */
-    private static final List<String> PICK_METHODS = Arrays.asList("aixeD", "aTpq9");
+    private static final List<String> PICK_METHODS = Arrays.asList("onPickFromGalleryWithCrop", "onPickFromGallery");
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -192,25 +192,25 @@ public final class UploadImageFragment extends BaseRequestFragment<UploadImagesR
                 // 头像正方形
                 cropOptions = new CropOptions.Builder()
                         .setWithOwnCrop(true)
-                        .b4GPu(1)
-                        .bZlGE(1)
-                        .aixeD(640)
-                        .aY5Ps(640)
+                        .setAspectX(1)
+                        .setAspectY(1)
+                        .setOutputX(640)
+                        .setOutputY(640)
                         .create();
             } else {
                 // 3:4 裁剪
                 cropOptions = new CropOptions.Builder()
                         .setWithOwnCrop(true)
-                        .b4GPu(3)
-                        .bZlGE(4)
-                        .aixeD(480)
-                        .aY5Ps(640)
+                        .setAspectX(3)
+                        .setAspectY(4)
+                        .setOutputX(480)
+                        .setOutputY(640)
                         .create();
             }
-            getTakePhoto().aixeD(uri, cropOptions);
+            getTakePhoto().onPickFromGalleryWithCrop(uri, cropOptions);
         } else {
             if (imageCount == 0) {
-                getTakePhoto().aTpq9();
+                getTakePhoto().onPickFromGallery();
             } else {
                 burn_check_box.setVisibility(View.GONE);
                 ChatRequest chatRequest = new ChatRequest("/yueniao/MultiImageActivity");
