@@ -66,11 +66,6 @@ public class ToastUtil {
     }
 
     /** Same as {@link #show(CharSequence)}, under the name some callers use. */
-    public static void b4GPu(CharSequence text) {
-        show(text);
-    }
-
-    /** Same as {@link #show(CharSequence)}, under the name some callers use. */
     public static void target(CharSequence text) {
         show(text);
     }

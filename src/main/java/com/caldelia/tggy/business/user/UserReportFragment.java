@@ -153,7 +153,7 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
             if (allowReload) {
                 submitUpdateReport();
             } else {
-                ToastUtil.b4GPu("不能再次提交!");
+                ToastUtil.show("不能再次提交!");
             }
         }
     }
@@ -324,12 +324,12 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
      */
     private void submitAddReport() {
         if (addRequest.img_urls == null || addRequest.img_urls.isEmpty()) {
-            ToastUtil.b4GPu("请上传截图证据");
+            ToastUtil.show("请上传截图证据");
             return;
         }
 
         if (TextUtils.isEmpty(edit_text.getText().toString().trim())) {
-            ToastUtil.b4GPu("请填写举报原因");
+            ToastUtil.show("请填写举报原因");
             return;
         }
 
@@ -362,12 +362,12 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
      */
     private void submitUpdateReport() {
         if (updateRequest.img_urls == null || updateRequest.img_urls.isEmpty()) {
-            ToastUtil.b4GPu("请上传截图证据");
+            ToastUtil.show("请上传截图证据");
             return;
         }
 
         if (TextUtils.isEmpty(edit_text.getText().toString().trim())) {
-            ToastUtil.b4GPu("请填写举报原因");
+            ToastUtil.show("请填写举报原因");
             return;
         }
 
@@ -397,7 +397,7 @@ public final class UserReportFragment extends BaseRequestFragment<EmptyStringRes
     @Override
     protected void onResponse(@NonNull EmptyStringResponse response) {
         super.onResponse(response);
-        ToastUtil.b4GPu("提交成功");
+        ToastUtil.show("提交成功");
         hostActivity.onBackPressed();
     }
 
