@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 73: a tapped push notification opens the app: the receiver starts the launcher with the
+ * A tapped push notification opens the app: the receiver starts the launcher with the
  * push's extras, and the launcher passes the push's data on to the main screen.
  */
 public class MyReceiverTest extends AppTestCase {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 77: the debug screen (DebugFragment in app.BaseActivity with the debug theme; no screen
+ * The debug screen (DebugFragment in app.BaseActivity with the debug theme; no screen
  * opens it, so the test starts it from DebugFragment.createIntent()). Test-account sign-in,
  * sign-out when another account is signed in, check_update, get_show_privacy, greetings and the
  * switch of the server address.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 51: recharging coins from the balance when it covers the price, and the coin agreement that
+ * Recharging coins from the balance when it covers the price, and the coin agreement that
  * must stay ticked.
  */
 public class BuyCoinDialogFragmentTest extends AppTestCase {

@@ -29,7 +29,7 @@ import java.io.IOException;
 import server.Store;
 
 /**
- * Job 61: after a failed face check the route of UploadFaceFragment opens the manual review, which
+ * After a failed face check the route of UploadFaceFragment opens the manual review, which
  * wants two photos the server recognises as the user's own. The face comparison is an outside
  * service that is absent here, so the stand-in recognises none and the submission stays refused.
  * (The face SDK's licence is refused too, so a user never gets this far from the mine tab; the

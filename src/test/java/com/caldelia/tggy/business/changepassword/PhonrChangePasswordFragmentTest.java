@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 8: changing the password with the phone's code, from the settings screen of the fragment
+ * Changing the password with the phone's code, from the settings screen of the fragment
  * generation (hosted by app.BaseActivity); afterwards the user is signed out.
  */
 public class PhonrChangePasswordFragmentTest extends AppTestCase {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Job 21: picking a city in a form with the province and city wheels. */
+/** Picking a city in a form with the province and city wheels. */
 public class CityPickerDialogFragmentTest extends AppTestCase {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
-/** Job 20: the browsing city of the home list, picked from the city list; the list reloads for it. */
+/** The browsing city of the home list, picked from the city list; the list reloads for it. */
 public class CitySwitchTest extends AppTestCase {
 
     static RecyclerView newcomersPage(MainActivity main) {

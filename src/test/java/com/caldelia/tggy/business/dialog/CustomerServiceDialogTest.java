@@ -24,7 +24,7 @@ import io.rong.imlib.model.Conversation;
 import server.Store;
 
 /**
- * Job 42: leaving a customer-service (group) conversation asks for a rating, at most once an hour;
+ * Leaving a customer-service (group) conversation asks for a rating, at most once an hour;
  * the chosen face and comment go to the server.
  */
 public class CustomerServiceDialogTest extends ChatTestSupport {

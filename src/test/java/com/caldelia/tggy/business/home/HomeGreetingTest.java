@@ -30,7 +30,7 @@ import java.util.Map;
 import server.Store;
 
 /**
- * Job 23: one-tap greetings. On the first visit of the home screen (fragment generation, hosted by
+ * One-tap greetings. On the first visit of the home screen (fragment generation, hosted by
  * app.BaseActivity) a signed-in man gets the recommended women in HomeGreetingDialog; one tap sends
  * each of them the greeting through the IM relay, and the dialog does not come again.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Job 45: like a broadcast and sign up for it, in the feed and on its detail page. */
+/** Like a broadcast and sign up for it, in the feed and on its detail page. */
 public class InviteDetailFragment2Test extends AppTestCase {
 
     private static InviteDetailFragment2 openDetail(Store.Broadcast b) {

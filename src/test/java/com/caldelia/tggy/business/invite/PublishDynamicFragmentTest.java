@@ -27,7 +27,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Job 46: publish a broadcast. Publishing needs VIP or a bought publish: without either the
+ * Publish a broadcast. Publishing needs VIP or a bought publish: without either the
  * server answers 10010 and the pay/VIP sheet shows; a VIP account publishes.
  */
 public class PublishDynamicFragmentTest extends AppTestCase {

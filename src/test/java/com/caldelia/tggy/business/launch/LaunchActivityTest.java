@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 
 /**
- * Job 1: the privacy consent on first start. The launcher shows the consent; agreeing stores it
+ * The privacy consent on first start. The launcher shows the consent; agreeing stores it
  * and starts the app (initMainProccess, then the launch screen, which takes a new user on to the
  * SMS sign-in screen); refusing asks once more, and refusing again closes the app.
  */

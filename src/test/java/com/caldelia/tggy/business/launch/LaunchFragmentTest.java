@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Store;
 
 /**
- * Jobs 2 and 3: the start-up routing after the consent. A returning signed-in user goes to the
+ * The start-up routing after the consent. A returning signed-in user goes to the
  * main screen once check_update answers; a new one is offered one-tap sign-in, which is not
  * available here, so the SMS sign-in screen opens.
  */

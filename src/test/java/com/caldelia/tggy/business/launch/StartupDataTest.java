@@ -19,7 +19,7 @@ import java.util.Map;
 import server.Store;
 
 /**
- * Job 76: the background data of the start. The option tables come from get_register_data into
+ * The background data of the start. The option tables come from get_register_data into
  * ProfileOptions, the first start is reported once (app_active), and the stats agent's batch of
  * events reaches the collector its setting points at (the server stand-in here).
  */

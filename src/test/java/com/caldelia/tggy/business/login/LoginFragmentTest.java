@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Jobs 5–7 of the other generation, hosted by app.BaseActivity: password sign-in (LoginFragment),
+ * The sign-in screens of the other generation, hosted by app.BaseActivity: password sign-in (LoginFragment),
  * registering (RegisterFragment) and resetting a forgotten password (RetrievePasswordFragment),
  * both reached from the sign-in screen.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Jobs 4 and 5: sign-in with phone and SMS code, and with password, on the screen the launcher
+ * Sign-in with phone and SMS code, and with password, on the screen the launcher
  * opens for a new user.
  */
 public class MobileLoginActivityTest extends AppTestCase {

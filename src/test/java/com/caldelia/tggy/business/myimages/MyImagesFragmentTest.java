@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** Job 16: Mine → "my album" lists the own photos; edit, select all and delete them; upload a photo marked burn. */
+/** Mine → "my album" lists the own photos; edit, select all and delete them; upload a photo marked burn. */
 public class MyImagesFragmentTest extends MineTab {
 
     static void photo(Store.Account me, String url) {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import server.Store;
 
 /**
- * Job 52: paying for an action with coins (here a one-hour top place, 10 coins). Enough coins pay
+ * Paying for an action with coins (here a one-hour top place, 10 coins). Enough coins pay
  * for it; too few show "果豆不足，请充值" and lead to the coin recharge, and nothing is paid.
  */
 public class PayCoinDialogFragmentTest extends AppTestCase {

@@ -32,7 +32,7 @@ import io.rong.imlib.model.Conversation;
 import server.Store;
 
 /**
- * Job 43: a red packet in a private chat. A sends it from the chat's "+" board through the pay
+ * A red packet in a private chat. A sends it from the chat's "+" board through the pay
  * sheet (an order of type 10 that stays unpaid until the payment is made); once paid it arrives in
  * B's chat, B opens it (receive_red_bag) and sees its details.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 69: Settings → "check for updates", answered by check_update. */
+/** Settings → "check for updates", answered by check_update. */
 public class UpdateDialogFragmentTest extends MineTab {
 
     @After

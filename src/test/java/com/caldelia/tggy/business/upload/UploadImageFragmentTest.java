@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import server.Store;
 
 /**
- * Job 72: a picture picked from the device is cropped, stored on the server's file storage and
+ * A picture picked from the device is cropped, stored on the server's file storage and
  * registered; the avatar picker (Mine → edit → avatar) stores it as the account's icon.
  */
 public class UploadImageFragmentTest extends AppTestCase {

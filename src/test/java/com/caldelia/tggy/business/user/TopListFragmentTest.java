@@ -37,7 +37,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Job 24: the ranking. A woman taps "我要上榜" in the rank header of the home list (fragment
+ * The ranking. A woman taps "我要上榜" in the rank header of the home list (fragment
  * generation, hosted by app.BaseActivity), opens the top list and buys a top place with coins.
  * Too few coins, or no verification, lead to the code's prompts and nothing is bought.
  */

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** Jobs 27 (unlock an album), 31 (like a user), 37 (ask her to upload photos / get verified) and 34 (rate) on the user page. */
+/** Unlock an album, like a user, ask her to upload photos / get verified, and rate, on the user page. */
 public class UserFragmentTest extends AppTestCase {
 
     /** The user page as the lists open it: UserFragment.a(uid, permission) hosted by BaseActivity. */

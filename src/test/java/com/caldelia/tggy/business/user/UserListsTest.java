@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Job 32: my visitors, opened as Mine opens the list (app.BaseActivity). */
+/** My visitors, opened as Mine opens the list (app.BaseActivity). */
 public class UserListsTest extends AppTestCase {
 
     static Store.Account peer(String phone, int sex, String nickname) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import server.Store;
 
-/** Job 35: filling in and sending a report on a user (the screen the detail page's "report" opens). */
+/** Filling in and sending a report on a user (the screen the detail page's "report" opens). */
 public class UserReportTest extends AppTestCase {
 
     static void click(Activity activity, int id) {

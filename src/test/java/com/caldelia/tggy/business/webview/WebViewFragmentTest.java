@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 70: a web page (here one the server serves) is shown; (the tgkj:// links back into the app are
+ * A web page (here one the server serves) is shown; (the tgkj:// links back into the app are
  * not driven here). The app's own domain (agreements) needs the native
  * signing library for its user agent, which a JVM does not have.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 78: an uncaught exception on the main thread shows the crash screen with its log; the log
+ * An uncaught exception on the main thread shows the crash screen with its log; the log
  * can be copied and back does not leave the screen.
  */
 public class CrashActivityTest extends AppTestCase {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 10: deleting the account from the settings of the mine tab: the warnings, a reason, the
+ * Deleting the account from the settings of the mine tab: the warnings, a reason, the
  * phone's code, and the account enters its cooling-off on the server.
  */
 public class CancellationActivityTest extends MineTab {

@@ -28,7 +28,7 @@ import server.Store;
 import server.handlers.ImRelay;
 
 /**
- * Job 68: Mine → "contact customer service" shows the service's question list from the server;
+ * Mine → "contact customer service" shows the service's question list from the server;
  * its human service is a chat with the service account, whose staff answer through the IM relay.
  */
 public class CustomServiceActivityTest extends MineTab {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Jobs 25, 28, 29, 36: a user's detail page and what can be done on it. */
+/** A user's detail page and what can be done on it. */
 public class DetailActivityTest extends AppTestCase {
 
     static Store.Account peer(String phone, int sex, String nickname) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** Jobs 26 and 27: the peer's album on the detail page (photos, burn photos, videos), full screen and burn-after-reading. */
+/** The peer's album on the detail page (photos, burn photos, videos), full screen and burn-after-reading. */
 public class DetailAlbumTest extends AppTestCase {
 
     public static Store.Account withPhoto(String phone, int showAlbum, boolean burn) {

@@ -29,7 +29,7 @@ import io.rong.imlib.model.Conversation;
 import server.Store;
 
 /**
- * Job 40: starting a private chat. From a woman's detail page a man taps "chat": the server's
+ * Starting a private chat. From a woman's detail page a man taps "chat": the server's
  * permission (VIP, a chat card or a paid unlock) opens the conversation with the answer passed on;
  * without it the VIP/pay dialog shows and no chat starts. A chat between two men stays closed.
  */

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** Job 67: feedback from the settings of the mine tab, and the offer to talk to the service. */
+/** Feedback from the settings of the mine tab, and the offer to talk to the service. */
 public class FeedbackActivityTest extends MineTab {
 
     private FeedbackActivity openFeedback() {

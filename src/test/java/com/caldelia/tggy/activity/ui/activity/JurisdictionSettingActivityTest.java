@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 65: the review of the system permissions the app holds, from the settings of the mine tab. */
+/** The review of the system permissions the app holds, from the settings of the mine tab. */
 public class JurisdictionSettingActivityTest extends MineTab {
 
     private static String state(JurisdictionSettingActivity screen, int row) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Goods;
 import server.Store;
 
-/** Jobs 30 and 33: my follows, followers and likes, and the users I unlocked (and when), opened as Mine opens them. */
+/** My follows, followers and likes, and the users I unlocked (and when), opened as Mine opens them. */
 public class MyListsTest extends AppTestCase {
 
     static BaseActivity host(Class<? extends Fragment> type) {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** Job 64: the push switches, from the settings of the mine tab. */
+/** The push switches, from the settings of the mine tab. */
 public class NotifyOpenActivityTest extends MineTab {
 
     private static boolean selected(NotifyOpenActivity screen, int row) {

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import server.Store;
 
 /**
- * Job 49: buy VIP. The screen lists the server's VIP goods; paying through WeChat Pay leaves the
+ * Buy VIP. The screen lists the server's VIP goods; paying through WeChat Pay leaves the
  * order unpaid (the server says so) and nothing changes; once the order is paid (only test code
  * can do that) the screen's refresh asks the server again and the account becomes VIP.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 53 (chat cards, from Mine's card entry) and job 50 (the shared pay sheet it opens): the
+ * Chat cards (from Mine's card entry) and the shared pay sheet it opens: the
  * goods list, a WeChat order that stays unpaid, a balance payment that covers the price, and the
  * balance row that cannot be chosen when the balance falls short.
  */

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** Job 18: the voice introduction (Mine's voice entry): record while held, upload, delete. */
+/** The voice introduction (Mine's voice entry): record while held, upload, delete. */
 public class MyAudiosFragmentTest extends MineTab {
 
     /** The voice screen with its add entry, recording allowed. */

@@ -36,7 +36,7 @@ import java.io.IOException;
 
 import server.Store;
 
-/** Job 17: the own videos (Mine's video entry): upload one picked from the phone, delete it. */
+/** The own videos (Mine's video entry): upload one picked from the phone, delete it. */
 public class MyVideosFemaleFragmentTest extends MineTab {
 
     /** Mine's handler for an entry with this icon, and the screen it opens. */

@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Job 22: searching users by nickname from the home tab's search icon. */
+/** Searching users by nickname from the home tab's search icon. */
 public class HomeSearchTest extends AppTestCase {
 
     @Test

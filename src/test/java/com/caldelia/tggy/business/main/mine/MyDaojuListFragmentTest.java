@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 58 (props: list, exchange for points, use), with the dialog that too few points open, and
- * job 59 (the task center it leads to: tasks and their rewards).
+ * Props (list, exchange for points, use), with the dialog that too few points open, and
+ * the task center it leads to (tasks and their rewards).
  */
 public class MyDaojuListFragmentTest extends AppTestCase {
 
@@ -109,7 +109,7 @@ public class MyDaojuListFragmentTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertTrue(fm.findFragmentByTag(BuyCoinDialogFragment.class.getSimpleName()) instanceof BuyCoinDialogFragment);
 
-        // Job 59: the task center, where a done task gives its points and an open one does not.
+        // The task center, where a done task gives its points and an open one does not.
         TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class, next).setup().get();
         RecyclerView taskList = tasks.findViewById(R.id.recycler_view);
         waitFor("the tasks", () -> taskList.getAdapter() != null && taskList.getAdapter().getItemCount() == 4);

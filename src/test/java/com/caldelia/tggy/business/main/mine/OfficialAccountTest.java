@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 71: Mine → "follow the official account" copies the account and tries to open WeChat. */
+/** Mine → "follow the official account" copies the account and tries to open WeChat. */
 public class OfficialAccountTest extends MineTab {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Store;
 
 /**
- * Job 63: a woman's privacy settings, from the mine tab. Only a face-verified woman may change
+ * A woman's privacy settings, from the mine tab. Only a face-verified woman may change
  * them; any other is sent to the verification.
  */
 public class PrivateSettingFragmentTest extends MineTab {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Jobs 9 and 11, from the settings entry of the mine tab: signing out, and withdrawing the privacy
+ * From the settings entry of the mine tab: signing out, and withdrawing the privacy
  * consent (which quits the app).
  */
 public class SettingFragmentTest extends MineTab {

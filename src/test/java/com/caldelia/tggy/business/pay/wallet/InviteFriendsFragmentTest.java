@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
-/** Job 57: the invite page shows how many friends signed up through the account and what their VIP earned it, and both logs list them. */
+/** The invite page shows how many friends signed up through the account and what their VIP earned it, and both logs list them. */
 public class InviteFriendsFragmentTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Jobs 54–56: the wallet's balance, coins and transactions, the Alipay account with its empty-field
+ * The wallet's balance, coins and transactions, the Alipay account with its empty-field
  * messages, and the withdrawal, which needs a verified account and an Alipay account and stays
  * within the balance.
  */

@@ -31,7 +31,7 @@ import server.Store;
 import server.handlers.ImRelay;
 
 /**
- * Job 39: the conversation list of the messages tab, and job 75: the online switch of a
+ * The conversation list of the messages tab, and the online switch of a
  * customer-service account there and its chat with a user.
  */
 public class MessageFragmentTest extends ChatTestSupport {

@@ -26,7 +26,7 @@ import server.Store;
 import server.handlers.ImRelay;
 
 /**
- * Job 41: sending chat messages. A (a VIP) writes to B in the conversation screen: the text passes
+ * Sending chat messages. A (a VIP) writes to B in the conversation screen: the text passes
  * the server's word check, goes through the IM relay and shows in A's list; B, signed in here
  * afterwards, receives it in the messages tab with an unread count.
  */

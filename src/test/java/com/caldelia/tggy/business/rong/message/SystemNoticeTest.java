@@ -28,7 +28,7 @@ import server.Store;
 import server.handlers.ImRelay;
 
 /**
- * Job 74: notices the server sends through the IM (SgAppApplication.handleReceivedMessage).
+ * Notices the server sends through the IM (SgAppApplication.handleReceivedMessage).
  */
 public class SystemNoticeTest extends ChatTestSupport {
 

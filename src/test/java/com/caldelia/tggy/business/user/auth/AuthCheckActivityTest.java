@@ -24,7 +24,7 @@ import java.util.function.IntPredicate;
 import server.Store;
 
 /**
- * Job 62: the security check the server asks for (the code that opens it is missing: the screen
+ * The security check the server asks for (the code that opens it is missing: the screen
  * is started with the server's answer as its route would): slide the piece into its hole.
  */
 public class AuthCheckActivityTest extends AppTestCase {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import server.Store;
 
 /**
- * Job 60: Mine → the verification badge opens the face verification guide; the face SDK's licence
+ * Mine → the verification badge opens the face verification guide; the face SDK's licence
  * is refused, so the app takes its own "not ready" path: it says so, closes and ends the process.
  * The account stays unverified.
  */

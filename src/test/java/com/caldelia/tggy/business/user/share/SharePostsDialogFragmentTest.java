@@ -32,7 +32,7 @@ import java.io.File;
 
 import server.Store;
 
-/** Job 38: the invite poster sheet of the invite page: copy the link, save the poster; WeChat and QQ are not installed. */
+/** The invite poster sheet of the invite page: copy the link, save the poster; WeChat and QQ are not installed. */
 public class SharePostsDialogFragmentTest extends AppTestCase {
 
     @Test

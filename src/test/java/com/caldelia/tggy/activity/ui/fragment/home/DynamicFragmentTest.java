@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 
-/** Jobs 47 and 48: my broadcasts and deleting one, a user's broadcasts, the ones I signed up for. */
+/** My broadcasts and deleting one, a user's broadcasts, the ones I signed up for. */
 public class DynamicFragmentTest extends AppTestCase {
 
     private static <T> T host(Intent intent) {

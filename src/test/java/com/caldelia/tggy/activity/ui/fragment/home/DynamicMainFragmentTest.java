@@ -33,7 +33,7 @@ import java.util.Map;
 import server.Json;
 import server.Store;
 
-/** Job 44: the broadcast feed tab of the main screen, its gender filter and banner. */
+/** The broadcast feed tab of the main screen, its gender filter and banner. */
 public class DynamicMainFragmentTest extends AppTestCase {
 
     /** A broadcast of a new account of the given sex, as the server stores a published one. */

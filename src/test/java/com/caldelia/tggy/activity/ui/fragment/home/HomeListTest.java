@@ -31,7 +31,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Job 19: the home tab of the main screen lists the other sex's completed profiles, with tabs by
+ * The home tab of the main screen lists the other sex's completed profiles, with tabs by
  * the viewer's sex, paging, and a tap on a row opening the user's detail page.
  */
 public class HomeListTest extends AppTestCase {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 66: teen mode, from Settings "young_model" of the mine tab. The first time the phone is
+ * Teen mode, from Settings "young_model" of the mine tab. The first time the phone is
  * checked by SMS and a password set; switching restarts the main screen, whose home tab then
  * lacks the nearby and new-user tabs (as after a login that answers minor_mode_on 1).
  */

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 import server.Store;
 
 /**
- * Jobs 12, 13 and 14: a new account chooses its sex, then creates its profile (the male form, or
+ * A new account chooses its sex, then creates its profile (the male form, or
  * the female photo and info steps).
  */
 public class ProfileSexActivityTest extends AppTestCase {

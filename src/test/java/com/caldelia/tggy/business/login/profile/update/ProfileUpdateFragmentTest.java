@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
-/** Job 15: Mine → "edit_view" opens the profile editor; a new nickname is checked and saved. */
+/** Mine → "edit_view" opens the profile editor; a new nickname is checked and saved. */
 public class ProfileUpdateFragmentTest extends AppTestCase {
 
     static BaseActivity open() {
