@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's backend: how accounts, broadcasts and lists look on the wire
- * (reference/network.md Appendix A), shared by the handler modules.
+ * Part of the stand-in for the app's backend: how accounts, broadcasts and lists look on the wire,
+ * shared by the handler modules.
  */
 final class Views {
     private Views() {
