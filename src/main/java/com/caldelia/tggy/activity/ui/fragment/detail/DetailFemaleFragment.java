@@ -24,6 +24,8 @@ import com.caldelia.tggy.R;
 import com.caldelia.tggy.api.ApiClient;
 import com.caldelia.tggy.activity.event.ContactResultEvent;
 import com.caldelia.tggy.activity.event.ShowContactEvent;
+import com.caldelia.tggy.activity.ui.fragment.dialog.UserEvaluateDialogFragment;
+import com.caldelia.tggy.activity.ui.fragment.vip.VipDialogHelper;
 import com.caldelia.tggy.activity.ui.wiget.detail.CommonInfoView;
 import com.caldelia.tggy.activity.ui.wiget.detail.DetailFemaleCommonInfoView;
 import com.caldelia.tggy.activity.ui.wiget.detail.DetailFemaleInfoView;
@@ -42,6 +44,7 @@ import com.caldelia.tggy.storage.PreferenceHelper;
 import com.caldelia.tggy.util.RelationHelper;
 import com.caldelia.tggy.enumeration.Gender;
 import com.caldelia.tggy.net.response.EmptyStringResponse;
+import com.caldelia.tggy.net.response.homepage.GetCommentResponse;
 import com.caldelia.tggy.net.response.homepage.PeerContactV2Response;
 import com.caldelia.tggy.net.response.homepage.PeerInfoBasicResponse;
 import com.caldelia.tggy.net.response.user.UserIndexResponse;
@@ -193,7 +196,7 @@ public class DetailFemaleFragment extends BaseDetailFragment implements CommonIn
                 EventParams.builder().put("position", view == null ? "1" : "2"));
 
         PeerInfoBasicResponse.Data data = peerInfo.data;
-        ContactRepository.requestContact(data.peer_uid, data.nickname, 2, new DetailFemaleFragment$ContactCallback(this));
+        ContactRepository.requestContact(data.peer_uid, data.nickname, 2, new ContactCallback(this));
     }
 
     private void requestCommentList() {
@@ -204,7 +207,7 @@ public class DetailFemaleFragment extends BaseDetailFragment implements CommonIn
             ToastUtil.show(R.string.samesex_prohibition);
             return;
         }
-        registerSubscriber(ApiClient.getInstance().commentApi.getComments(peerInfo.data.peer_uid), new DetailFemaleFragment$CommentCallback(this));
+        registerSubscriber(ApiClient.getInstance().commentApi.getComments(peerInfo.data.peer_uid), new CommentCallback(this));
     }
 
 
@@ -316,5 +319,67 @@ public class DetailFemaleFragment extends BaseDetailFragment implements CommonIn
     @OnClick(R.id.more_report)
     public void report() {
         super.report();
+    }
+
+    /**
+     * Callback for the plain contact request started by clickWechat.
+     */
+    static class ContactCallback implements ContactRepository.ContactCallback {
+        final DetailFemaleFragment fragment;
+
+        ContactCallback(DetailFemaleFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(PeerContactV2Response response) {
+            // A null success response is ignored. Otherwise the VIP dialog opens on getFragmentManager
+            // rather than the child manager.
+            if (response == null) return;
+            VipDialogHelper.show(fragment.getFragmentManager(), response.data, PayManager.CONTACT);
+        }
+
+        @Override
+        public void onError(PeerContactV2Response response) {
+            // Code 10010 becomes a sticky ShowContactEvent(1). Any other error shows the contact
+            // dialog while attached, otherwise the page closes.
+            if (response.code != 10010) {
+                if (fragment.isAdded()) {
+                    PeerContactV2Response.Data data = response.data;
+                    UserContactDialogFragment.show13(fragment.getChildFragmentManager(), data.wechat, data.activity_content.confirm_content);
+                } else {
+                    fragment.back();
+                }
+            } else {
+                fragment.postStickyEvent(new ShowContactEvent(1));
+            }
+        }
+    }
+
+    /**
+     * Holds the fragment until the request finishes. The dialog is shown only if the fragment is still
+     * attached, and errors are dropped.
+     */
+    static class CommentCallback implements ResponseCallback<GetCommentResponse> {
+        final DetailFemaleFragment fragment;
+
+        CommentCallback(DetailFemaleFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Class<GetCommentResponse> getResponseClass() {
+            return GetCommentResponse.class;
+        }
+
+        @Override
+        public void onSuccess(GetCommentResponse response) {
+            if (!fragment.isAdded()) return;
+            UserEvaluateDialogFragment.showEvaluateDialog(fragment.getChildFragmentManager(), fragment.peerInfo.data, response);
+        }
+
+        @Override
+        public void onError(Throwable t, RequestError error) {
+        }
     }
 }
