@@ -443,7 +443,7 @@ public abstract class RootFragment extends Fragment implements EventBusHost {
                 Method method = methodSignature.getMethod();
                 if (method != null) {
                     // After a failure, the method named in afterMethod is invoked by reflection on
-                    // the object returned by aixeD(); an empty name skips this call.
+                    // the object returned by getTarget(); an empty name skips this call.
                     TryCatchHandler tryCatchHandler = method.getAnnotation(TryCatchHandler.class);
                     if (tryCatchHandler != null) {
                         String methodName = tryCatchHandler.afterMethod();
