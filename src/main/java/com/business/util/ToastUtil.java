@@ -64,9 +64,4 @@ public class ToastUtil {
     public static void showMessageRes(@StringRes int resId) {
         show(resId);
     }
-
-    /** Same as {@link #show(CharSequence)}, under the name some callers use. */
-    public static void target(CharSequence text) {
-        show(text);
-    }
 }

@@ -56,7 +56,7 @@ public final class MyVideosFemaleFragment extends
 
                     @Override
                     public void onSuccess(EmptyStringResponse response) {
-                        ToastUtil.target("");
+                        ToastUtil.show("");
                         onRefresh();
                     }
 

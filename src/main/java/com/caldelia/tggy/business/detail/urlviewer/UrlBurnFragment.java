@@ -221,7 +221,7 @@ public final class UrlBurnFragment extends BaseFragment {
                                    new ImageCallback.Callback<Bitmap>() {
                                        @Override
                                        public void onFailure() {
-                                           ToastUtil.target("");
+                                           ToastUtil.show("");
                                        }
 
                                        @Override
