@@ -29,11 +29,6 @@ public class Tencent {
                 listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, QQ_NOT_INSTALLED, null)));
     }
 
-    /** Same as {@link #shareToQQ}, under the name the app's share helper calls. */
-    public void aiwom(Activity activity, Bundle params, IUiListener listener) {
-        shareToQQ(activity, params, listener);
-    }
-
     /** Hands a QQ result to the listener; there is never one, since QQ never opened. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;

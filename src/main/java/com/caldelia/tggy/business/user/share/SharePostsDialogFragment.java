@@ -480,7 +480,7 @@ public class SharePostsDialogFragment extends BaseDialogFragment implements IUiL
         // The QQ image file is named by page index, so each page reuses its own file.
         params.putString("imageLocalUrl", ImageFileUtil.saveBitmapWithName(dialogFragment.shareBitmap, "shareacme" + dialogFragment.currentPage));
         params.putInt("cflag", 2);
-        ShareSdk.getTencent().aiwom(dialogFragment.activity, params, dialogFragment);
+        ShareSdk.getTencent().shareToQQ(dialogFragment.activity, params, dialogFragment);
         dialogFragment.showSharingTip();
         dialogFragment.reportShareEvent("4");
     }
