@@ -165,7 +165,7 @@ public class CustomCaptcha extends LinearLayout {
         if (attrs != null) {
             // Attribute indices: 0 is the mode, 1 the fail count, 2 the image, 3 the tolerance;
             // absent ones keep the defaults. The array must be recycled once read.
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.aGRr8j);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomCaptcha);
             imageResId = a.getResourceId(2, 0);
             maxFailCount = a.getInt(1, DEFAULT_MAX_FAIL);
             tolerance = a.getInt(3, SUCCESS_THRESHOLD);
