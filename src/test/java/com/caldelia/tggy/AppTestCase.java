@@ -19,7 +19,7 @@ import server.AppServer;
 import server.Store;
 
 /**
- * Base of the jobs' tests: the server stand-in on a loopback port (one per test JVM, since the app
+ * Base of the app's tests: the server stand-in on a loopback port (one per test JVM, since the app
  * keeps the base URL it first read), the app pointed at it, and ARouter's static state cleared
  * after each test.
  */

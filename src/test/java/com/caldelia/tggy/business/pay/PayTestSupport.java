@@ -13,7 +13,7 @@ import server.AppServer;
 import server.Goods;
 import server.Store;
 
-/** What the money jobs' tests share: the started app, paying and the account's last order, list rows. */
+/** What the tests of payments share: the started app, paying and the account's last order, list rows. */
 public final class PayTestSupport {
 
     private PayTestSupport() {

@@ -35,7 +35,7 @@ public class HomeSearchTest extends AppTestCase {
         waitFor("the city table", () -> com.caldelia.tggy.business.city.CityManager.getInstance().findCity(1) != null);
         MainActivity main = HomeListTest.startMain();
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // earlier screens (the permission request) are not part of this job
+            // earlier screens (the permission request) are not part of this search
         }
         HomeListTest.home(main).getView().findViewById(R.id.search).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The way into the jobs of the mine tab: the main screen on its mine tab, a tap on one of its menu
+ * The way into the screens of the mine tab: the main screen on its mine tab, a tap on one of its menu
  * entries (told apart by icon) and the screen that tap opens.
  */
 public abstract class MineTab extends AppTestCase {
