@@ -114,10 +114,6 @@ public class CustomCaptcha extends LinearLayout {
     private boolean verified = false;  // 防止重复验证
     // 偏移量
     private int currentOffsetPx;
-    /**
-     * Zero until images are set, and updateProgress then yields a zero offset.
-     */
-    private int maxMoveDistance;
     private int backgroundWidth;
 
 
@@ -573,8 +569,6 @@ public class CustomCaptcha extends LinearLayout {
                 puzzleBitmap = loadedPuzzle;
                 backgroundWidth = backgroundBitmap.getWidth();
                 pictureView.setServerImages(backgroundBitmap, puzzleBitmap, puzzleOffsetY);
-                // Read after setServerImages, since the distance depends on the images just set.
-                maxMoveDistance = pictureView.getMaxMoveDistance();
 
                 setState(STATE_READY);
             } else {
@@ -616,7 +610,6 @@ public class CustomCaptcha extends LinearLayout {
         protected Boolean doInBackground(Bitmap... params) {
             try {
                 pictureView.setLocalImage(params[0]);
-                maxMoveDistance = pictureView.getMaxMoveDistance();
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -656,7 +649,6 @@ public class CustomCaptcha extends LinearLayout {
             new LoadResourceTask().execute(imageResId);
         } else if (backgroundBitmap != null && puzzleBitmap != null) {
             pictureView.setServerImages(backgroundBitmap, puzzleBitmap, puzzleOffsetY);
-            maxMoveDistance = pictureView.getMaxMoveDistance();
             setState(STATE_READY);
         }
     }
@@ -766,7 +758,7 @@ public class CustomCaptcha extends LinearLayout {
      */
     private void updateProgress(int progress) {
         pictureView.setProgress(progress);
-        // Treats progress as a percentage: 50 with a maxMoveDistance of 240 gives 120 px.
+        // Treats progress as a percentage: 50 with a slide range of 240 gives 120 px.
         currentOffsetPx = (int) (progress / 100f * pictureView.getMaxMoveDistance());
     }
 
