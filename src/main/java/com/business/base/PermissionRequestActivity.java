@@ -45,7 +45,7 @@ public class PermissionRequestActivity extends Activity {
         long tag = System.nanoTime();
         intent.putExtra(CALLBACK_TAG_EXTRA, tag);
         // The callback stays in this static map until a result is dispatched, the array turns out
-        // empty, or onDestroy removes it. Each callback runs at most once.
+        // empty, or onDestroy removes it (not on a configuration change). Each callback runs at most once.
         pendingCallbacks.put(tag, callback);
         activity.startActivity(intent);
     }
@@ -99,6 +99,10 @@ public class PermissionRequestActivity extends Activity {
             }
             return;
         }
+        // A recreated activity gets the result of the request the first instance made.
+        if (savedInstanceStat != null) {
+            return;
+        }
         // Below API 23 permissions are granted at install time, so each one is reported as
         // qualified.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -118,11 +122,14 @@ public class PermissionRequestActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Drops the callback if the activity is destroyed before a result arrives. callbackTag is
-        // null when no permissions extra was given, which HashMap.remove accepts.
+        // Drops the callback if the activity is destroyed before a result arrives, but keeps it
+        // for the instance recreated after a configuration change. callbackTag is null when no
+        // permissions extra was given, which HashMap.remove accepts.
         super.onDestroy();
         //移除尚未回调的callback
-        pendingCallbacks.remove(callbackTag);
+        if (!isChangingConfigurations()) {
+            pendingCallbacks.remove(callbackTag);
+        }
     }
 
     @Override
