@@ -49,7 +49,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 
     private static final void onClickImpl(PhotoItemClickListener photoItemClickListener, View view, JoinPoint joinPoint1) {
 
-        if (!Gender.isSameSex(photoItemClickListener.adapter.sex) && !AccountManager.getInstance().checkPeer(photoItemClickListener.adapter.peerUid)) {
+        if (Gender.isSameSex(photoItemClickListener.adapter.sex) && AccountManager.getInstance().checkPeer(photoItemClickListener.adapter.peerUid)) {
             ToastUtil.show("同性不能查看");
             return;
         }
