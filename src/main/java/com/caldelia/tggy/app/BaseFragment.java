@@ -253,7 +253,7 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
      */
     protected <T> void requestWithLoading(int requestType, Object event, ResponseCallback<T> callback){
         showLoadingState(requestType);
-        registerSubscriber(event, new FragmentCallbackWrapper<>(callback, requestType));
+        registerSubscriber(event, new FragmentCallbackWrapper<>(callback, requestType, event));
     }
 
     protected <T> void sendRequest(int requestType, Object event, ResponseCallback<T> callback){
@@ -270,7 +270,8 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
                                      @Nullable Consumer<? super Disposable> onSubscribe) {
         showLoadingState(loadType);
         return RxRequests.subscribe(disposables, observable, onSuccess, onError, onComplete, onSubscribe,
-                success -> finishLoadingState(loadType, success, null));
+                success -> finishLoadingState(loadType, success,
+                        () -> request(observable, loadType, onSuccess, onError, onComplete, onSubscribe)));
     }
 
     protected <T> Disposable addDisposable(Observable<T> observable, int loadType, @Nullable Consumer<? super T> onSuccess,
@@ -313,7 +314,8 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     }
 
     /**
-     * Both wrappers pass null for reload, so the failure view's refresh click then does nothing.
+     * reload runs when the failure view's refresh is clicked: both wrappers send the same request
+     * again.
      */
     private void finishLoadingState(int requestType, boolean success, @Nullable Runnable reload){
         if (requestType == 1) {
@@ -556,10 +558,12 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
     private class FragmentCallbackWrapper<T> implements ResponseCallback<T> {
         private final ResponseCallback<T> callback;
         private final int requestCode;
+        private final Object event;
 
-        private FragmentCallbackWrapper(ResponseCallback<T> callback, int requestCode) {
+        private FragmentCallbackWrapper(ResponseCallback<T> callback, int requestCode, Object event) {
             this.callback = callback;
             this.requestCode = requestCode;
+            this.event = event;
         }
 
         @Override
@@ -579,7 +583,7 @@ public abstract class BaseFragment extends RootFragment implements LoadingDialog
 
         @Override
         public void onFailure(Throwable throwable, RequestError requestError) {
-            finishLoadingState(requestCode, false, null);
+            finishLoadingState(requestCode, false, () -> requestWithLoading(requestCode, event, callback));
 
             if (callback != null) {
                 callback.onFailure(throwable, requestError);
