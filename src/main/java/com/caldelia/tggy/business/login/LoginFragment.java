@@ -132,6 +132,9 @@ public final class LoginFragment extends BaseFragment2<LoginResponse> {
             password_edit_text.setText(password);
         }
 
+        // The box starts ticked unless DeviceInfo.brand equals the given value. On that brand the
+        // user must tick it by hand.
+        agreementView.setChecked(!TextUtils.equals(DeviceInfo.brand, "vivo"));
         if (autoLogin) {
             // Goes through the same checks as a real tap, including the empty-field and agreement
             // checks.
@@ -154,9 +157,6 @@ public final class LoginFragment extends BaseFragment2<LoginResponse> {
         int pa = agreement.length();
         agreement.append("《隐私政策》");
         agreement.setSpan(new UrlClickSpan("http://www.portal.example/privacy.html"), pa, agreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The box starts ticked unless DeviceInfo.brand equals the given value. On that brand the
-        // user must tick it by hand.
-        agreementView.setChecked(!TextUtils.equals(DeviceInfo.brand, "vivo"));
         agreementView.setText(agreement);
         // Without LinkMovementMethod the URL spans would not receive clicks.
         agreementView.setMovementMethod(LinkMovementMethod.getInstance());
