@@ -166,7 +166,7 @@ public final class ProfileContentMaleBasicFragment extends ProfileContentBaseFra
     void age_simple_item_view() {
         recordClick("3");
         int i = 12;
-        if (getSelfInfoRequest().age != 0) {
+        if (getSelfInfoRequest() != null && getSelfInfoRequest().age != 0) {
             i = infoProvider.get().age - 18;
         }
         SelecteInfoPickerDialog.showDialog(getChildFragmentManager(), ProfileOptions.getInstance().ageOptions, "", i, AGE_KEY, this);
