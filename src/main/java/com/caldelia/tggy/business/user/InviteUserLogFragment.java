@@ -116,6 +116,7 @@ public class InviteUserLogFragment extends BaseFragment implements UserLogAdapte
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -126,6 +127,7 @@ public class InviteUserLogFragment extends BaseFragment implements UserLogAdapte
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
