@@ -339,8 +339,8 @@ public final class MyAudiosFragment extends BaseRequestFragment<UserAudioRespons
         adapter.setOnItemClickListener(this);
 
         // editMode is false unless an earlier view of this fragment left it set, so the add entry
-        // normally shows before the first load.
-        if (!editMode){
+        // normally shows before the first load; refreshEditMode has added it to an empty list.
+        if (!editMode && adapter.getData().isEmpty()){
             adapter.addData(new DataEntity(1));
         }
 
