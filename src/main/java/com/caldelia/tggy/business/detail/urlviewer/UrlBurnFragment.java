@@ -51,6 +51,7 @@ public final class UrlBurnFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             if (!pressed) {
+                burnTimer.cancel();
                 burnTimer.onFinish();
             }
 
