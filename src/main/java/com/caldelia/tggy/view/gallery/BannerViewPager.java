@@ -273,7 +273,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         return adapter.inflateItemView(container,currentIndex,R.layout.banner_share_img_layout, 0,125);
     }
 
-    public BannerViewPager setupShareBanner(List<String> imageList, boolean animate, float mixAlpha, boolean haveMiddle) {
+    public BannerViewPager setupShareBanner(List<String> imageList, boolean animate, float mixAlpha, boolean haveMiddle, String qrContent) {
         validateList(imageList);
         if (imageUrls == null) {
             imageUrls = imageList;
@@ -293,6 +293,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         // % 3 = 2.
         currentIndex = startPosition % pageCount;
         adapter = new BannerPagerAdapter(imageUrls, activity);
+        adapter.setQrContent(qrContent);
 
         adapter.setOnItemClickListener(this::notifyPageClick);
         viewPager.setAdapter(adapter);
