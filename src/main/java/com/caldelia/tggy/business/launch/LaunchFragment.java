@@ -245,7 +245,8 @@ public final class LaunchFragment extends RootFragment implements PrivateDialogF
 
                                 @Override
                                 public void onFailure(Throwable e, RequestError requestError) {
-
+                                    handleLoginResponse(loginResponse);
+                                    VerifyManager.getInstance().dismissLoginAuth();
                                 }
                             });
 
