@@ -1,6 +1,7 @@
 package com.caldelia.tggy.activity.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -60,6 +62,21 @@ public class DetailAlbumTest extends AppTestCase {
     }
 
     @Test
+    public void aSameSexPeersPhotoIsNotOpened() {
+        signIn("13800131278", Store.FEMALE);
+        Store.Account she = withPhoto("13800131279", 1, false);
+        RecyclerView photos = DetailActivityTest.page(DetailActivityTest.open(she.uid, "3"))
+                .findViewById(R.id.photo_view).findViewById(R.id.recycler_view);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS); // a tap, not a double tap
+        photos.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("同性不能查看", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void aBurnPhotoOpensFullScreenWithTheHoldTime() {
         signIn("13800131274", Store.MALE);
         Store.Account she = withPhoto("13800131275", 1, true);
@@ -91,16 +108,16 @@ public class DetailAlbumTest extends AppTestCase {
         assertEquals(View.GONE, page.getView().findViewById(R.id.burn_vip).getVisibility());
     }
 
-    @Test
-    public void aBurnPhotoHeldWhenTheScreenPausesIsBurnt() throws Exception {
-        signIn("13800131276", Store.MALE);
-        Store.Account she = withPhoto("13800131277", 1, true);
+    /** Opens her burn photo full screen and holds a finger on it until it shows; returns the viewer. */
+    private static ActivityController<UrlViewerActivity> holdABurnPhoto(String myPhone, String herPhone) throws Exception {
+        signIn(myPhone, Store.MALE);
+        Store.Account she = withPhoto(herPhone, 1, true);
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(picture, "png", png);
         synchronized (store()) {
             Store.StoredFile file = new Store.StoredFile();
-            file.name = "burn13800131277.png";
+            file.name = "burn" + herPhone + ".png";
             file.contentType = "image/png";
             file.bytes = png.toByteArray();
             store().files.put(file.name, file);
@@ -117,20 +134,46 @@ public class DetailAlbumTest extends AppTestCase {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<UrlViewerActivity> full = Robolectric.buildActivity(UrlViewerActivity.class, viewer).setup();
         ShadowLooper.idleMainLooper();
-        Fragment page = null;
-        for (Fragment f : full.get().getSupportFragmentManager().getFragments()) if (f instanceof UrlBurnFragment) page = f;
-        View burnt = page.getView().findViewById(R.id.burnt_view);
-        View hold = page.getView().findViewById(R.id.long_click_view);
+        View page = burnPage(full);
+        View burnt = page.findViewById(R.id.burnt_view);
+        View hold = page.findViewById(R.id.long_click_view);
         waitFor("the photo", () -> burnt.getVisibility() == View.GONE);
         // the finger goes down and holds; the photo shows
         long now = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         hold.performLongClick();
         assertEquals(View.GONE, burnt.getVisibility());
+        return full;
+    }
 
+    private static View burnPage(ActivityController<UrlViewerActivity> full) {
+        Fragment page = null;
+        for (Fragment f : full.get().getSupportFragmentManager().getFragments()) if (f instanceof UrlBurnFragment) page = f;
+        return page.getView();
+    }
+
+    @Test
+    public void aBurnPhotoHeldWhenTheScreenPausesIsBurnt() throws Exception {
+        ActivityController<UrlViewerActivity> full = holdABurnPhoto("13800131276", "13800131277");
         // leaving the app while holding burns the photo, as lifting the finger does
         full.pause();
-        assertEquals(View.VISIBLE, burnt.getVisibility());
-        assertEquals(View.GONE, hold.getVisibility());
+        assertEquals(View.VISIBLE, burnPage(full).findViewById(R.id.burnt_view).getVisibility());
+        assertEquals(View.GONE, burnPage(full).findViewById(R.id.long_click_view).getVisibility());
+    }
+
+    @Test
+    public void liftingTheFingerBurnsThePhotoAndStopsTheCountdown() throws Exception {
+        ActivityController<UrlViewerActivity> full = holdABurnPhoto("13800131280", "13800131281");
+        View page = burnPage(full);
+        long now = SystemClock.uptimeMillis();
+        page.findViewById(R.id.long_click_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.burnt_view).getVisibility());
+        // the countdown has stopped: nothing of it is left to run on the main thread
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(java.time.Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+        // the server learns the photo was viewed
+        Store.Account me = store().byPhone("13800131280");
+        waitFor("the view record", () -> !me.burned.isEmpty());
     }
 }
