@@ -15,6 +15,7 @@ import com.caldelia.tggy.app.BaseActivity;
 import com.caldelia.tggy.app.FragmentNavigator;
 import com.caldelia.tggy.business.upload.UploadImageFragmentTest;
 import com.caldelia.tggy.business.user.account.AccountManager;
+import com.caldelia.tggy.view.widget.StateLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import server.Store;
@@ -53,6 +55,24 @@ public class ProfileUpdateFragmentTest extends AppTestCase {
             me.label.addAll(Arrays.asList(1, 2, 4));
         }
         renames(me);
+    }
+
+    /** The first load fails on the server; the failure view's refresh asks again and the editor opens. */
+    @Test
+    public void refreshingAfterAFailedLoadOpensTheEditor() {
+        Store.Account me = signIn("13800180003", 0);
+        synchronized (store()) {
+            me.privacy = null; // get_self_info then fails with a server error
+        }
+        BaseActivity activity = open();
+        StateLayout state = activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.state_layout);
+        waitFor("failure view", () -> state.failureView.getParent() == state);
+        synchronized (store()) {
+            me.privacy = new HashMap<>();
+        }
+        state.failureRefreshView.performClick();
+        waitFor("profile page", () -> activity.findViewById(R.id.et_name) != null);
+        assertEquals(me.nickname, ((EditText) activity.findViewById(R.id.et_name)).getText().toString());
     }
 
     /** The editor shows the account's nickname; a new one is checked by the server and saved. */
