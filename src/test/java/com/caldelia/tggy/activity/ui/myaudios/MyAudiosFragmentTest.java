@@ -125,6 +125,23 @@ public class MyAudiosFragmentTest extends MineTab {
     }
 
     @Test
+    public void aRefusedListLoadLeavesOneAddEntry() {
+        Store.Account me = signIn("15700060014", 1);
+        com.caldelia.tggy.activity.ui.activity.MainActivity main = openMineTab();
+        synchronized (store()) {
+            store().dropTokens(me); // the session has ended: the voice list is refused
+        }
+        BaseActivity audios = com.caldelia.tggy.business.detail.myvideos.MyVideosFemaleFragmentTest
+                .openEntry(main, R.drawable.pic_me_wdyy);
+        MyAudiosFragment page = MyImagesFragmentTest.find(audios.getSupportFragmentManager(), MyAudiosFragment.class);
+        waitFor("the refused list", () -> page.getChildFragmentManager()
+                .findFragmentByTag(com.caldelia.tggy.business.dialog.LoadingDialogFragment.class.getName()) == null);
+
+        assertEquals(1, adapter(audios).getData().size());
+        assertEquals(1, adapter(audios).getData().get(0).getItemType());
+    }
+
+    @Test
     public void theHomeAddMenuOffersASignedInUserTheVoiceEntry() {
         signIn("15700060013", 1);
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class, FragmentNavigator.createIntent(
