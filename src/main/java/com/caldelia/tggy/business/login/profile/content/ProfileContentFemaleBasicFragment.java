@@ -584,7 +584,7 @@ public final class ProfileContentFemaleBasicFragment extends ProfileContentBaseF
     @OnClick(R.id.age_simple_item_view)
     void age_simple_item_view() {
         // Age options start at 18
-        int index = getSelfInfoRequest().age != 0 ? infoProvider.get().age - 18 : 4;
+        int index = getSelfInfoRequest() != null && getSelfInfoRequest().age != 0 ? infoProvider.get().age - 18 : 4;
         SelecteInfoPickerDialog.showDialog(
                 getChildFragmentManager(),
                 ProfileOptions.getInstance().ageOptions, "", index, AGE_KEY,
