@@ -45,7 +45,8 @@ public class PermissionRequestActivity extends Activity {
         long tag = System.nanoTime();
         intent.putExtra(CALLBACK_TAG_EXTRA, tag);
         // The callback stays in this static map until a result is dispatched, the array turns out
-        // empty, or onDestroy removes it (not on a configuration change). Each callback runs at most once.
+        // empty, or onDestroy removes it (not on a configuration change). Each callback runs at
+        // most once.
         pendingCallbacks.put(tag, callback);
         activity.startActivity(intent);
     }
