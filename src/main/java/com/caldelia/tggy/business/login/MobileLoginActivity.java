@@ -223,7 +223,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
 
                     @Override
                     public void onError(Throwable t, RequestError error) {
-
+                        handleLoginSuccess(response);
                     }
 
                     @Override
@@ -476,7 +476,7 @@ public class MobileLoginActivity extends BaseActivity implements CheckProtocolDi
             object.mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             object.pwdStatus.setImageResource(R.drawable.ic_password_unlook);
         }else{
-            object.mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            object.mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             object.pwdStatus.setImageResource(R.drawable.ic_password_look);
         }
         object.passwordVisible = ! object.passwordVisible;

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -140,6 +141,10 @@ public class MobileLoginActivityTest extends AppTestCase {
         assertEquals(phone, ((EditText) password.findViewById(R.id.phone_number_edit_text)).getText().toString());
         assertTrue(password.findViewById(R.id.checkbox).isSelected());
         assertFalse(password.findViewById(R.id.send_verification_code_view).isShown());
+        // the eye shows the password, and the field stays a text field
+        tap(password, R.id.iv_password_status);
+        int inputType = ((EditText) password.findViewById(R.id.password_edit_text)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, inputType);
 
         type(password, R.id.password_edit_text, "wrong1");
         tap(password, R.id.next_button);
