@@ -114,6 +114,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
 
             @Override
             public void onError(String error) {
+                resultListener.onFailure();
             }
 
             @Override
@@ -160,6 +161,7 @@ public final class UploadFaceFragment extends BaseDialogFragment {
             uploadFile(file);
         } catch (Exception e) {
             e.printStackTrace();
+            resultListener.onFailure();
         }
     }
 
