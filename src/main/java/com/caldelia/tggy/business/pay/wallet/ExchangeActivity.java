@@ -199,6 +199,7 @@ public class ExchangeActivity extends BaseActivity {
                 }else if (money>maxCash) {
                     ToastUtil.show("需提现金额小于最大提现额度");
                 }else {
+                    showLoadingDialog(true,true);
                     postEventWithCallback(ApiClient.getInstance().userService.withdrawBalance(String.valueOf(money)), new ResponseCallback<EmptyStringResponse>() {
                         @Override
                         public Class<EmptyStringResponse> getResponseClass() {
@@ -207,12 +208,13 @@ public class ExchangeActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e, RequestError error) {
-
+                            dismissLoadingDialog();
                         }
 
                         @Override
                         public void onSuccess(EmptyStringResponse response) {
                             ToastUtil.show("");
+                            dismissLoadingDialog();
                             finish();
                         }
                     });

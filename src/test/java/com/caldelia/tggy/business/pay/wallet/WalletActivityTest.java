@@ -126,7 +126,12 @@ public class WalletActivityTest extends AppTestCase {
         click(screen, R.id.submit);
         assertEquals("需提现金额小于最大提现额度", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edit)).setText("10");
-        click(screen, R.id.submit);
+        synchronized (store()) {
+            // the server answers after this block: while the withdrawal is pending, a loading dialog covers the screen
+            click(screen, R.id.submit);
+            assertTrue(exchange.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof DialogFragment && ((DialogFragment) f).getDialog().isShowing()));
+        }
         waitFor("the withdrawal", exchange::isFinishing);
         assertEquals(234, me.balanceFen);
         assertEquals("提现到支付宝", me.ledger.get(0).get("action"));
