@@ -364,7 +364,9 @@ public class PermissionNewDialogFragment extends RootDialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        payManager.checkOrder(orderType);
+        if (payManager != null) {
+            payManager.checkOrder(orderType);
+        }
     }
 
     @OnClick({R.id.fl_one, R.id.ll_pay_two, R.id.ll_pay_text})

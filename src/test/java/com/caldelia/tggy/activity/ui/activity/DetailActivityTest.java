@@ -19,6 +19,7 @@ import com.caldelia.tggy.AppTestCase;
 import com.caldelia.tggy.R;
 import com.caldelia.tggy.SgAppApplication;
 import com.caldelia.tggy.activity.ui.fragment.PermissionNewDialogFragment;
+import com.caldelia.tggy.activity.ui.fragment.vip.VipDialogHelper;
 import com.caldelia.tggy.activity.ui.fragment.detail.DetailFemaleFragment;
 import com.caldelia.tggy.business.pay.PayTestSupport;
 import com.caldelia.tggy.business.user.UserContactDialogFragment;
@@ -147,6 +148,16 @@ public class DetailActivityTest extends AppTestCase {
         click(sheet.getDialog().findViewById(R.id.fl_one));
         waitFor("the contact's order", () -> PayTestSupport.lastOrder(server(), me) != null);
         assertEquals(Store.OT_CONTACT, PayTestSupport.lastOrder(server(), me).orderType);
+    }
+
+    @Test
+    public void aPaySheetWithoutDataClosesItself() {
+        signIn("13800130011", Store.MALE);
+        Store.Account she = peer("13800130012", Store.FEMALE, "小红");
+        DetailActivity activity = open(she.uid, "3");
+        VipDialogHelper.show(activity.getSupportFragmentManager(), null, "15");
+        ShadowLooper.idleMainLooper();
+        assertNull(shown(activity.getSupportFragmentManager(), PermissionNewDialogFragment.class));
     }
 
     @Test
