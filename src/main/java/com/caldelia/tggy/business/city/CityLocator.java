@@ -77,12 +77,16 @@ public class CityLocator {
         return locatedCity;
     }
 
-    /** Keeps the listener for every later fix and locates now. */
+    /** Keeps the listener for every later fix, until {@link #removeListener}, and locates now. */
     public void addListener(@NonNull Listener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
         locate(null, null);
+    }
+
+    public void removeListener(@NonNull Listener listener) {
+        listeners.remove(listener);
     }
 
     public void requestLocation(@NonNull Listener callback) {

@@ -61,6 +61,8 @@ public class MainFragment extends BaseFragment
 
   private static boolean locationFailed = false;
 
+  private final CityLocator.Listener locationListener = this::postStickyEvent;
+
   @BindView(R.id.tab_layout)
   SmartTabLayout tabLayout;
   @BindView(R.id.viewpager)
@@ -357,7 +359,7 @@ public class MainFragment extends BaseFragment
   public void onResult(@NonNull String requestCode, boolean success) {
     if (TextUtils.equals(requestCode, TAG_LOCATION_GPS)) {
       if (success) {
-        CityLocator.getInstance().addListener(this::postStickyEvent);
+        CityLocator.getInstance().addListener(locationListener);
       }
       refreshLocationViews();
     }
@@ -372,6 +374,12 @@ public class MainFragment extends BaseFragment
   public void onResume() {
     super.onResume();
     refreshLocationViews();
+  }
+
+  @Override
+  public void onDestroy() {
+    CityLocator.getInstance().removeListener(locationListener);
+    super.onDestroy();
   }
 
   @SingleClick
