@@ -2,6 +2,7 @@ package com.caldelia.tggy.business.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import com.caldelia.tggy.activity.ui.activity.MainActivity;
 import com.caldelia.tggy.activity.ui.fragment.home.HomeListTest;
 import com.caldelia.tggy.activity.ui.fragment.home.MainFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -168,6 +171,22 @@ public class CitySwitchTest extends AppTestCase {
         assertEquals("广州", cityLabel.getText().toString());
         RecyclerView list = newcomersPage(main);
         waitFor("the Guangzhou list", () -> HomeListTest.shows(list, guangzhou));
+    }
+
+    /** Location granted on the home page: once that page is closed, later answers no longer reach it. */
+    @Test
+    public void aClosedHomePageNoLongerHearsTheLocator() {
+        signIn("13900200103", Store.FEMALE);
+        ((com.caldelia.tggy.SgAppApplication) RuntimeEnvironment.getApplication()).initMainProccess();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeListTest.home(main.get()).onResult("location_gps", true);
+        ShadowLooper.idleMainLooper();
+        main.pause().stop().destroy();
+        EventBus.getDefault().removeAllStickyEvents();
+        boolean[] answered = {false};
+        CityLocator.getInstance().locate(event -> answered[0] = true);
+        waitFor("the locator's answer", () -> answered[0]);
+        assertNull(EventBus.getDefault().getStickyEvent(LocationEvent.class));
     }
 
     @Test
