@@ -325,6 +325,7 @@ public class CreateInfoFragment extends CreateBaseFragment implements CreateInfo
 
                             @Override
                             public void onError(Throwable throwable, RequestError requestError) {
+                                showSubmitSuccessDialog(response.data.public_wechat);
                             }
                         });
                     } else {

@@ -283,7 +283,8 @@ public class CreateMaleFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Throwable error, RequestError requestError) {
-
+              com.business.event.EventCenter.post(new ChatRequest("/yueniao/MainActivity"));
+              finishActivity();
             }
           });
         } else {
